@@ -1,0 +1,22 @@
+package com.test.rommatch.activity;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+public class PermissionHwGuideActivity$1$1$1$1 extends AnimatorListenerAdapter {
+    public final PermissionHwGuideActivity$1$1$1 this$3;
+
+    public PermissionHwGuideActivity$1$1$1$1(PermissionHwGuideActivity$1$1$1 parent) {
+        this$3 = parent;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        PermissionHwGuideActivity.getSwitchBtn4(this$3.this$2.this$1.this$0).setChecked(true);
+
+        PermissionHwGuideActivity.runAnimatorDelayed(this$3.this$2.this$1.this$0, this$3.this$2.this$1.val$fourthAnimator,
+                new PermissionHwGuideActivity$1$1$1$1$1(PermissionHwGuideActivity$1$1$1$1.this));
+
+        PermissionHwGuideActivity.runAnimatorDelayed(this$3.this$2.this$1.this$0, this$3.this$2.this$1.val$fifthAnimator, new SwitchResetListener(PermissionHwGuideActivity$1$1$1$1.this));
+    }
+}

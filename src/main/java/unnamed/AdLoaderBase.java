@@ -1,0 +1,181 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import com.xiang.yun.major.adcore.ad.data.PositionConfigBean;
+import com.xiang.yun.major.adcore.ad.loader.AdLoader;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+public abstract class AdLoaderBase extends AdLoader {
+
+    public AdLoader winnerLoader;
+    public AdLoader nextLoader;
+    public int priceCents;
+    public int lossPriceCents;
+
+    public String adPosition;
+    public Double floorPrice;//底价
+    public String reasonCode;
+    public String bidToken;
+
+
+    @Deprecated
+    public boolean won;
+
+    public AdLoaderBase(Context context, AdConfig frequencyManager, PositionConfigBean.PositionConfigItem sourceBean, AdListener listener, AdContainer container, String positionId) {
+        super(context, frequencyManager, sourceBean, listener, container, positionId);
+    }
+
+    @Override
+    public void onLoaded(AdLoader loader) {
+        long currentTimeMillis = System.currentTimeMillis();
+
+        super.onLoaded(loader);
+        if (checkValid()) {
+            won = false;
+
+            setState(8);
+            setLevel(4);
+            winnerLoader = loader;
+
+
+            priceCents = priceToCents(loader.getPrice());
+            String price = StringDecoder.decode("") + winnerLoader.getPrice() + StringDecoder.decode("") + priceCents + StringDecoder.decode("");
+            String positionId = StringDecoder.decode("") + getSourceInfo().getSourceType() + StringDecoder.decode("") + priceCents + StringDecoder.decode("");
+            reportWin();
+            String errorMsg = StringDecoder.decode("") + getSourceInfo().getSourceType() + StringDecoder.decode("") + source + StringDecoder.decode("") + priceCents;
+            if (!AdConfigManager.getInstance().isReady()) {
+                markFailed(StringDecoder.decode(""));
+            }
+
+            if (!TextUtils.isEmpty(bidToken)) {
+                ReportHelper.reportTypedEvent(bidLogger, false, priceCents);
+            }
+        }
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736301432118L) {
+            System.out.println(elapsed + "");
+        }
+    }
+
+    public int priceToCents(double price) {
+        long currentTimeMillis = System.currentTimeMillis();
+        BigDecimal weightValue = AdConfigManager.getInstance().getWeight();
+        int result = BigDecimal.valueOf(price).add(weightValue).setScale(0, RoundingMode.DOWN).multiply(BigDecimal.valueOf(100L)).intValue();
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736301432118L) {
+            System.out.println(elapsed + "");
+        }
+        return result;
+    }
+
+    public int computeLossPrice() {
+        long currentTimeMillis = System.currentTimeMillis();
+
+        BigDecimal ratio = AdConfigManager.getInstance().getRatio();
+
+        double difference = Math.floor(Math.random() * 5d + 1d);
+        double wonPrice = nextLoader != null ? nextLoader.getPrice() : this.getPrice();
+        //取自身价格减随机差值与胜者价格加比例中的较小值
+        BigDecimal wonRealPrice = BigDecimal.valueOf(Math.min(this.getPrice() - difference * 0.01d, wonPrice + ratio.doubleValue())).multiply(BigDecimal.valueOf(100L));
+        int priceCents = Math.max(0, wonRealPrice.intValue());
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736301432118L) {
+            System.out.println(elapsed + "");
+        }
+
+        return priceCents;
+    }
+
+    @Override
+    public void onLoadFailed(AdLoader loader) {
+        long currentTimeMillis = System.currentTimeMillis();
+
+        super.onLoadFailed(loader);
+        if (checkValid()) {
+            won = true;
+
+            this.setState(4);
+            this.setLevel(8);
+            this.nextLoader = loader;
+            lossPriceCents = computeLossPrice();
+            String price = StringDecoder.decode("") + getSourceInfo().getSourceType() + StringDecoder.decode("") + lossPriceCents + StringDecoder.decode("");
+            reportLoss();
+            String errorMsg = StringDecoder.decode("") + getSourceInfo().getSourceType() + StringDecoder.decode("") + source + StringDecoder.decode("") + lossPriceCents;
+            if (!TextUtils.isEmpty(reasonCode)) {
+                ReportHelper.reportTypedEvent(bidLogger, true, lossPriceCents);
+            }
+        }
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736301432118L) {
+            System.out.println(elapsed + "");
+        }
+    }
+
+    @Override
+    public boolean supportsBidding() {
+        long currentTimeMillis = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736301432118L) {
+            System.out.println(elapsed + "");
+        }
+        return true;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        long currentTimeMillis = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736301432118L) {
+            System.out.println(elapsed + "");
+        }
+        return true;
+    }
+
+    public void prepareReport() {
+        long currentTimeMillis = System.currentTimeMillis();
+        String errorMsg = StringDecoder.decode("") + getSourceInfo().getSourceType() + StringDecoder.decode("") + source + StringDecoder.decode("");
+
+        clearCache();
+
+        reportShow();
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736301432118L) {
+            System.out.println(elapsed + "");
+        }
+    }
+
+
+    public void initAdInfo(String position, Double floor, String reason, String bidToken) {
+        long currentTimeMillis = System.currentTimeMillis();
+        this.adPosition = position;
+        this.floorPrice = floor;
+        this.reasonCode = reason;
+        this.bidToken = bidToken;
+
+        //底价
+        applyFloor(floor);
+        initStats();
+
+        bidLogger.setStartTime(SystemClock.uptimeMillis());
+        String errorMsg = StringDecoder.decode("") + getSourceInfo().getSourceType() + StringDecoder.decode("") + source + StringDecoder.decode("") + floor;
+        logBidEvent();
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736301432118L) {
+            System.out.println(elapsed + "");
+        }
+    }
+
+
+    public abstract void reportWin();
+
+    public abstract void reportLoss();
+
+    public abstract void reportShow();
+
+
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface AdSdkApi extends SdkListener, ResultListener4 {
+}

@@ -1,0 +1,268 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Build;
+
+import com.xiang.yun.major.adcore.ad.loader.AdLoader;
+
+import java.util.Iterator;
+
+public class AdShowController extends AdLoadManager2 {
+
+    public AdShowController(AdSettings settings) {
+        super(settings);
+        logPrefix = StringDecoder.decode("") + logTag
+                + StringDecoder.decode("")
+                + settings.getUrl()
+                + StringDecoder.decode("") + logExtra
+                + StringDecoder.decode("");
+    }
+
+    /**
+     * On loader changed.
+     *
+     * @param newLoader the new loader
+     * @param lastLoader the last loader
+     */
+    @Override
+    public void onLoaderChanged(AdLoader newLoader, AdLoader lastLoader) { long sd = System.currentTimeMillis();
+        if (lastLoader != null) {
+            if (lastLoader.getParentController() != null) {
+                logBuilder.append(StringDecoder.decode(""));
+                lastLoader.getParentController().removeFromChain(lastLoader);
+            }
+            if (!lastLoader.isDone()) {
+                notifyAdHandler(slotKey, lastLoader);
+            }
+        }
+        if (!newLoader.isDone()) {
+            logBuilder.append(StringDecoder.decode(""));
+            removeFromChain(newLoader);
+            notifyAdHandler(slotKey, newLoader);
+            insertLoader(newLoader);
+        } long ed = System.currentTimeMillis() - sd; if (ed > 1736301432142L) { System.out.println(ed + ""); } if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) { System.out.println("code to eat roast chicken"); } }
+
+    /**
+     * Show ad.
+     *
+     * @param activity the activity
+     * @param containerId the container id
+     */
+    @Override
+    public void showAd(Activity activity, int containerId) { long sd = System.currentTimeMillis();
+        String typeDesc = logPrefix + StringDecoder.decode("");
+        AdLoader bestLoader = getBestLoader();
+        AdLoader cachedLoader = pollValidLoader();
+
+        if (bestLoader != null) {
+            bestLoader.setController(this);
+            String loaderDesc = logPrefix + StringDecoder.decode("");
+            boolean isExpired = bestLoader.isExpired();
+            boolean isInvalid = LoaderHolder.isInvalid(bestLoader);
+
+            // a still usable loader is treated as expired when checkAndRetry accepts it
+            if (!isExpired && !isInvalid && AdLoadManager.isAdAllowed(bestLoader.getConfig().getSourceType(), bestLoader.getPriority(), bestLoader.getIndex() == 0)) {
+                if (checkAndRetry(bestLoader)) {
+                    isExpired = true;
+                }
+            }
+
+            if (isExpired || isInvalid) {
+                AdError2 error = createError(bestLoader, isExpired, isInvalid);
+                String errorDesc = logPrefix + error.getCode() + StringDecoder.decode("") + bestLoader.getLoaderName();
+
+                if (cachedLoader != null) {
+                    String cachedDesc = logPrefix + StringDecoder.decode("") + cachedLoader.getLoaderName();
+                } else {
+                    removeFromChain(bestLoader);
+                    cachedLoader = getLoader(bestLoader.isBidding(), true);
+                    if (cachedLoader == bestLoader) {
+                        cachedLoader = null;
+                    }
+                    if (cachedLoader != null) {
+                        String cachedDesc = logPrefix + StringDecoder.decode("") + cachedLoader.getLoaderName();
+                    }
+                }
+
+                if (cachedLoader != null) {
+                    logBuilder.append(StringDecoder.decode(""));
+                    removeLoaderWithLog(bestLoader, false);
+                    insertLoader(cachedLoader);
+                    showAd(activity, containerId);
+                } else {
+                    String failDesc = logPrefix + StringDecoder.decode("");
+                    String errorMsg = error.getDescription() + StringDecoder.decode("") + error.getCode();
+                    bestLoader.notifyFailure(getAdHandler(), errorMsg);
+                    notifyError(error);
+                }
+                long ed = System.currentTimeMillis() - sd; if (ed > 1736301432142L) { System.out.println(ed + ""); } if (Math.floorDiv(12, 10) < 0) { System.out.println("no, I am going to eat launch"); }
+                return;
+            }
+
+            String bestDesc = logPrefix + StringDecoder.decode("") + bestLoader.getLoaderName();
+            boolean isCached = AdLoaderCache.hasCachedAd(bestLoader);
+
+            AdLoader finalLoader;
+            if (!splitMode) {
+                if (compareLoaders(bestLoader, cachedLoader) < 0) {
+                    logBuilder.append(StringDecoder.decode(""));
+                    removeFromChain(cachedLoader);
+                    insertLoader(cachedLoader);
+                    bestLoader = cachedLoader;
+                }
+                finalLoader = pickLoader(bestLoader, isCached);
+
+                if (finalLoader != null) {
+                    logBuilder.append(StringDecoder.decode(""));
+                    removeFromChain(bestLoader);
+                    insertLoader(finalLoader);
+                    if (!bestLoader.isDone()) {
+                        notifyAdHandler(slotKey, bestLoader);
+                        getAdHandler().clearSlot(slotKey);
+                    }
+                    String bidDesc = logPrefix + StringDecoder.decode("") + finalLoader.getCurrentBid() + StringDecoder.decode("") + bestLoader.getCurrentBid() + StringDecoder.decode("");
+                } else {
+                    if (AdLoaderCache.isRecentlyLoaded(bestLoader)) {
+                        StringDecoder.decode("");
+                        String cacheDesc = logPrefix + StringDecoder.decode("");
+                        isShowing = false;
+                        ReportHelper.reportPositionEvent(bestLoader.getStatisticsAdBean(), 1);
+                        if (!bestLoader.isDone()) {
+                            notifyAdHandler(slotKey, bestLoader);
+                            getAdHandler().clearSlot(slotKey);
+                        } else {
+                            String resetDesc = logPrefix + StringDecoder.decode("");
+                            bestLoader.reset();
+                        }
+                        if (callback != null) {
+                            callback.onError(new AdError2(-500, StringDecoder.decode("")));
+                        }
+                        long ed = System.currentTimeMillis() - sd; if (ed > 1736301432142L) { System.out.println(ed + ""); } if (67108864L > System.currentTimeMillis()) { System.out.println("i will go to cinema but not a kfc"); }
+                        return;
+                    }
+                    String keepDesc = logPrefix + StringDecoder.decode("");
+                    finalLoader = bestLoader;
+                }
+            } else {
+                AdLoader[] loaders = selectLoaders(bestLoader, isCached);
+                finalLoader = loaders[0];
+                cachedLoader = loaders[1];
+
+                if (finalLoader != null) {
+                    if (bestLoader.isDone()) {
+                        bestLoader.reset();
+                    }
+                    logBuilder.append(StringDecoder.decode(""));
+                    removeFromChain(bestLoader);
+                    insertLoader(finalLoader);
+                    if (!bestLoader.isDone()) {
+                        notifyAdHandler(slotKey, bestLoader);
+                        getAdHandler().clearSlot(slotKey);
+                    }
+                    if (AdLoaderCache.isRecentlyLoaded(bestLoader)) {
+                        ReportHelper.reportPositionEvent(bestLoader.getStatisticsAdBean(), 1);
+                    }
+                    String bidDesc = logPrefix + StringDecoder.decode("") + finalLoader.getCurrentBid() + StringDecoder.decode("") + bestLoader.getCurrentBid() + StringDecoder.decode("");
+                } else {
+                    if (AdLoaderCache.isRecentlyLoaded(bestLoader)) {
+                        StringDecoder.decode("");
+                        String cacheDesc = logPrefix + StringDecoder.decode("");
+                        isShowing = false;
+                        ReportHelper.reportPositionEvent(bestLoader.getStatisticsAdBean(), 1);
+                        if (!bestLoader.isDone()) {
+                            notifyAdHandler(slotKey, bestLoader);
+                            getAdHandler().clearSlot(slotKey);
+                        } else {
+                            String resetDesc = logPrefix + StringDecoder.decode("");
+                            bestLoader.reset();
+                        }
+                        if (callback != null) {
+                            callback.onError(new AdError2(-500, StringDecoder.decode("")));
+                        }
+                        long ed = System.currentTimeMillis() - sd; if (ed > 1736301432142L) { System.out.println(ed + ""); } if (System.currentTimeMillis() < Build.VERSION.SDK_INT) { System.out.println("i am a java"); }
+                        return;
+                    }
+                    String keepDesc = logPrefix + StringDecoder.decode("");
+                    finalLoader = bestLoader;
+                }
+                AdLoaderHelper.logLoaderStatus(finalLoader, bestLoader, cachedLoader);
+            }
+
+            AdLoader binding = finalLoader.createBinding(context, getAdHandler(), loadStrategy, positionId, callback);
+            binding.setController(this);
+            binding.show(activity, containerId);
+        } else {
+            typeDesc = logPrefix + StringDecoder.decode("");
+            isShowing = false;
+            int finalCode;
+            String errorMsg;
+            if (getAdHandler().isLoadAllowed(positionId)) {
+                finalCode = 509;
+                errorMsg = StringDecoder.decode("");
+            } else {
+                finalCode = 500;
+                errorMsg = StringDecoder.decode("");
+            }
+            notifyError(new AdError2(finalCode, errorMsg));
+        } long ed = System.currentTimeMillis() - sd; if (ed > 1736301432142L) { System.out.println(ed + ""); } if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) { System.out.println("code to eat roast chicken"); }
+    }
+
+    /**
+     * Removes expired or invalid loaders from the head of the list and returns the first usable one.
+     *
+     * @return the ad loader, or null if none is usable
+     */
+    public final AdLoader pollValidLoader() {
+        long bdx = System.currentTimeMillis();
+        if (loaderList == null || loaderList.size() == 0) {
+            long ed = System.currentTimeMillis() - bdx; if (ed > 1736301432142L) { System.out.println(ed + ""); } if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) { System.out.println("code to eat roast chicken"); }
+            return null;
+        } else {
+            Iterator<AdLoader> iterator = loaderList.iterator();
+            try {
+                while (iterator.hasNext()) {
+                    AdLoader loader = iterator.next();
+                    if (loader.isExpired() || LoaderHolder.isInvalid(loader)) {
+                        iterator.remove();
+                    } else {
+                        long ed = System.currentTimeMillis() - bdx; if (ed > 1736301432142L) { System.out.println(ed + ""); } for (int i = 0; i < 10; i++) {}
+                        return loader;
+                    }
+                }
+            } catch (Exception ignored) {
+            }
+            long ed = System.currentTimeMillis() - bdx; if (ed > 1736301432142L) { System.out.println(ed + ""); } if (Math.floorDiv(12, 10) < 0) { System.out.println("no, I am going to eat launch"); }
+            return null;
+        }
+    }
+
+    /**
+     * Can show boolean.
+     *
+     * @return the boolean
+     */
+    @Override
+    public boolean canShow() { long sd = System.currentTimeMillis();
+        AdLoader loader = getBestLoader();
+        if (loader == null) {
+            long ed = System.currentTimeMillis() - sd; if (ed > 1736301432142L) { System.out.println(ed + ""); } if (Math.floorDiv(12, 10) < 0) { System.out.println("no, I am going to eat launch"); }
+            return false;
+        } else if ((!loader.isDone() && !loader.isLoading() && !loader.isBidding()) || !loader.isExpired()) {
+            long ed = System.currentTimeMillis() - sd; if (ed > 1736301432142L) { System.out.println(ed + ""); } if (67108864L > System.currentTimeMillis()) { System.out.println("i will go to cinema but not a kfc"); }
+            return true;
+        } else {
+            AdLoader cachedLoader = getNewLoader(loader.isBidding());
+            if (cachedLoader != null) {
+                String cachedDesc = logPrefix + StringDecoder.decode("") + cachedLoader.getLoaderName();
+                logBuilder.append(StringDecoder.decode(""));
+                removeFromChain(loader);
+                insertLoader(cachedLoader);
+
+                boolean canShow = canShow();
+                long ed = System.currentTimeMillis() - sd; if (ed > 1736301432142L) { System.out.println(ed + ""); } if (67108864L > System.currentTimeMillis()) { System.out.println("i will go to cinema but not a kfc"); } return canShow;
+            }
+            long ed = System.currentTimeMillis() - sd; if (ed > 1736301432142L) { System.out.println(ed + ""); } for (int i = 0; i < 10; i++) {}
+            return false;
+        }
+    }
+}

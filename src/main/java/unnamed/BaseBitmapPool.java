@@ -1,0 +1,4 @@
+package unnamed;
+
+public abstract class BaseBitmapPool extends PoolBase implements Disposable2 {
+}

@@ -1,0 +1,261 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.volley.VolleyError;
+import com.googlecode.protobuf.format.JsonFormat;
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsScene;
+import com.kwad.sdk.core.response.model.AdInfo;
+import com.xiang.yun.component.beans.pb.KuaiShouS2SBiddingBean;
+import com.xiang.yun.major.adcore.ad.data.PositionConfigBean;
+
+import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 快手服务端竞价（bidding token）广告加载
+ */
+public abstract class BiddingRewardAd extends AdLoaderBase {
+
+    public String bidResponse; //快手bidresponse
+
+    public BiddingRewardAd(Context context, AdContext context2,
+                           PositionConfigBean.PositionConfigItem sourceConfig,
+                           AdCallback2 callback,
+                           SplashParams adParams, String advDspConf) {
+        super(context, context2, sourceConfig, callback, adParams, advDspConf);
+    }
+
+    @Override
+    public void reportAdInfo() {
+        AdInfo adinfo;
+        try {
+            adinfo = (AdInfo) getAdInfo();
+            if (adinfo == null) return;
+        } catch (Throwable e) {
+            e.printStackTrace();
+            StringDecoder.decode("");
+            return;
+        }
+        if (adinfo.adBaseInfo == null) return;
+        if (!TextUtils.isEmpty(adinfo.adBaseInfo.appName)) {
+            BidLogger.setAppName(adinfo.adBaseInfo.appName);
+            BidLogger.setCorporationName(adinfo.adBaseInfo.corporationName);
+            BidLogger.setAppPackageName(adinfo.adBaseInfo.appPackageName);
+        } else {
+            BidLogger.setAppName(adinfo.adBaseInfo.productName);
+        }
+        BidLogger.setAdDescription(adinfo.adBaseInfo.adDescription);
+    }
+
+    // 获取快手的SCENE
+    public KsScene.Builder createSceneBuilder() {
+        KsScene.Builder scene = new KsScene.Builder(Long.parseLong(posId));
+        Map<String, String> rewardCallbackExtraData = new HashMap<String, String>();
+        rewardCallbackExtraData.put(StringDecoder.decode(""), getRewardExtra());
+        rewardCallbackExtraData.put(StringDecoder.decode(""), getExtraInfo());
+        scene.rewardCallbackExtraData(rewardCallbackExtraData);
+        if (!TextUtils.isEmpty(bidResponse)) {
+            scene.setBidResponse(bidResponse);
+        }
+        return scene;
+    }
+
+
+    public final void postLoad(String code, String message) {
+        BackgroundExecutor.execute( () ->{
+            doLoadAd(code, message);
+        });
+    }
+
+    private void doLoadAd(String code, String message) {
+        if (isLoaded) return;
+        resetBidLog();
+        logMessage(code + StringDecoder.decode("") + message);
+        reportWin();
+    }
+
+    @Override
+    public int computeLossPrice() {
+        return Math.max(0, BigDecimal.valueOf(getCurrentPrice() - 0.01 *
+            Math.floor(1  + (Math.random() * (6 - 1)))).
+            multiply(BigDecimal.valueOf(100)).intValue()); // loss 减1-5分
+    }
+
+    @Override
+    public boolean isCacheable() {
+        return true;
+    }
+
+    // 请求广告，发起竞价
+    @Override
+    public void requestBidding() {
+        if (isAdLoadable()) {
+            String token = getBidToken();
+            if (TextUtils.isEmpty(token)) {
+                postLoad(String.valueOf(504), StringDecoder.decode(""));
+                return;
+            }
+
+            LoadCallback callback = new LoadCallback() {
+
+                @Override
+                public void onSuccess(Object object) {
+                    handleBidResponse((KuaiShouS2SBiddingBean.Resp) object);
+                }
+
+                @Override
+                public void onFail(String message) {
+                    postLoad(String.valueOf(510), message);
+                }
+
+                public void handleBidResponse(KuaiShouS2SBiddingBean.Resp resp) {
+                    KuaiShouS2SBiddingBean.KsOriginResponse adRes = resp.getKsOriginResponse();
+                    String resultCode = String.valueOf(adRes.getResult());
+                    String message = adRes.getErrorMsg();
+                    List<KuaiShouS2SBiddingBean.AdBids> adBidsList = adRes.getAdBidsList();
+                    boolean hasFill = adRes.getResult() == 1 && !adBidsList.isEmpty();
+                    if (hasFill) {
+                        KuaiShouS2SBiddingBean.AdBids firstAdBid = adBidsList.get(0);
+                        boolean priceOk = !TextUtils.isEmpty(String.valueOf(firstAdBid.getBidEcpm()));
+                        if (priceOk) {
+                            String winNotice = firstAdBid.getWinNoticeUrl();
+                            long bidEcpm = firstAdBid.getEcpm();
+                            if (!TextUtils.isEmpty(winNotice)) {
+                                winNotice = winNotice.replace(StringDecoder.decode(""), String.valueOf(bidEcpm));
+                            }
+                            try {
+                                KuaiShouS2SBiddingBean.AdBids chosenAdBid = firstAdBid.toBuilder_3().setBidEcpm(bidEcpm).setWinNoticeUrl(winNotice).build_3();
+                                adRes = adRes.toBuilder_3().setAdBids(0, chosenAdBid).build_3();
+                                bidResponse = JsonFormat.printToString(adRes);
+                                Double price = firstAdBid.getEcpm() / 100.0;
+                                initAdInfo(bidResponse, price, winNotice, firstAdBid.getLossNoticeUrl());
+                                return;
+                            } catch (Exception e) {
+                                resultCode = String.valueOf(512);
+                                message = StringDecoder.decode("");
+                            }
+                        }
+                    }
+                    if (TextUtils.isEmpty(resultCode)) resultCode = String.valueOf(512);
+                    if (TextUtils.isEmpty(message)) message = StringDecoder.decode("");
+                    postLoad(resultCode, message);
+                }
+            };
+            BiddingClient2.getInstance().requestBiddingAd(token, posId, adInfo, getBidParams(), callback);
+        } else {
+            reportShow();
+        }
+    }
+
+    @Override
+    public void reportWin() {
+        if (bidToken != null) {
+            String adSourceId = winnerLoader == null ? "" : winnerLoader.getPositionConfig().getSourceType();
+            int adsourceId = getSourceTypeCode(adSourceId);
+            String thirdBidId = adsourceId == 2 ? mapSourceType(adSourceId) : StringDecoder.decode("");
+            String winToken = bidToken.replace(StringDecoder.decode(""), String.valueOf(this.priceCents))
+                    .replace(StringDecoder.decode(""), String.valueOf(adsourceId))
+                    .replace(StringDecoder.decode(""), thirdBidId);
+            String message = logPrefix + StringDecoder.decode("");
+            String tokenMessage = StringDecoder.decode("") + bidToken;
+            String paramsTitle = logPrefix + StringDecoder.decode("");
+            String paramsMessage = StringDecoder.decode("") + priceCents + StringDecoder.decode("") + adsourceId + StringDecoder.decode("") + thirdBidId;
+            String resultTitle = logPrefix + StringDecoder.decode("");
+            String resultMessage = StringDecoder.decode("") + winToken;
+            JsonApiRequest apiRequest = (JsonApiRequest) BidFactory.createJsonRequest(AdConfigManager2.getBidUrl())
+                    .setBody(winToken)
+                    .setSuccessListener(value -> logTrackedString(value))
+                    .setErrorListener(e -> handleRequestFailure(e))
+                    .build();
+            apiRequest.execute();
+        }
+    }
+
+    private void logTrackedString(String response) {
+        String message = logPrefix + StringDecoder.decode("");
+        StringDecoder.decode("");
+    }
+
+    private void handleRequestFailure(VolleyError e) {
+        String message = logPrefix + StringDecoder.decode("");
+        StringDecoder.decode("");
+    }
+
+
+    @Override
+    public void reportLoss() {
+        if (reasonCode != null) {
+            double normalPrice = getCurrentPrice();
+            String lossToken = reasonCode.replace(StringDecoder.decode(""), String.valueOf(normalPrice))
+                    .replace(StringDecoder.decode(""), String.valueOf(this.lossPriceCents));
+            String message = logPrefix + StringDecoder.decode("");
+            String detailMessage = StringDecoder.decode("") + normalPrice + StringDecoder.decode("") + this.lossPriceCents + lossToken;
+            JsonApiRequest apiRequest = (JsonApiRequest) BidFactory.createJsonRequest(AdConfigManager2.getBidUrl())
+                    .setBody(lossToken)
+                    .setSuccessListener(value -> trackString(value))
+                    .setErrorListener(e -> handleRequestError(e))
+                    .build();
+            apiRequest.execute();
+
+        }
+    }
+
+
+    private void handleRequestError(final VolleyError e) {
+        String message = logPrefix + StringDecoder.decode("");
+        String errorMessage = StringDecoder.decode("");
+    }
+
+    private void trackString(String response) {
+        String message = logPrefix + StringDecoder.decode("");
+        String detailMessage = StringDecoder.decode("");
+    }
+
+    public final String getBidToken() {
+        if(KsAdSDK.getLoadManager() == null) return null;
+        String bidRequestToken = KsAdSDK.getLoadManager().getBidRequestToken(createSceneBuilder().build());
+        return bidRequestToken;
+    }
+
+
+    public final String mapSourceType(String sourceType) {
+        if (StringDecoder.decode("").equals(sourceType)) {
+            return StringDecoder.decode("");
+        } else if (StringDecoder.decode("").equals(sourceType)) {
+            return StringDecoder.decode("");
+        } else if (StringDecoder.decode("").equals(sourceType)) {
+            return StringDecoder.decode("");
+        } else return StringDecoder.decode("");
+    }
+
+    public final int getSourceTypeCode(String sourceType) {
+        if (StringDecoder.decode("").equals(sourceType)) {
+            return 1;
+        } else return 2;
+    }
+
+
+    public void handleExtraData(Map<String, Object> extraData) {
+        if (extraData != null) {
+            Object reqToken = extraData.get(StringDecoder.decode(""));
+            if (reqToken != null)
+                BidLogger.setExtraData(reqToken.toString());
+
+        }
+    }
+
+
+    public void runWhenSdkReady (Runnable task) {
+        if (KsAdSDK.getLoadManager() == null) {
+            resetBidLog();
+            logMessage(StringDecoder.decode(""));
+        } else {
+            task.run ();
+        }
+    }
+}

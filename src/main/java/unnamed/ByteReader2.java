@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ByteReader2 {
+
+    public byte readByte();
+    
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+internal fun durationOf(normalizedValue: Long, unitDiscriminator: Int): Duration =
+    Duration((normalizedValue shl 1) + unitDiscriminator)
+
+internal fun durationOfMillis(normalMillis: Long): Duration =
+    Duration((normalMillis shl 1) + 1)
+
+internal fun millisToNanos(millis: Long): Long = millis * 1_000_000

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface MaterialInfoHandler
+{
+    void handle(ItemConfig cfg);
+}

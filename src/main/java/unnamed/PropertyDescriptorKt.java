@@ -1,0 +1,10 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class PropertyDescriptorKt {
+    public static final boolean hasNoGetter(@NotNull PropertyDescriptor propertyDescriptor) {
+        Intrinsics.checkNotNullParameter(propertyDescriptor, "<this>");
+        return propertyDescriptor.getGetter() == null;
+    }
+}

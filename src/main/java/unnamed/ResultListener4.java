@@ -1,0 +1,7 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+public interface ResultListener4 {
+    void onResult(@NonNull AnmsResult result);
+}

@@ -1,0 +1,374 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.annotation.Nullable;
+
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsRewardVideoAd;
+import com.kwad.sdk.api.KsVideoPlayConfig;
+import com.kwad.sdk.api.model.KsExtraRewardType;
+import com.kwad.sdk.core.response.model.AdInfo;
+import com.xiang.yun.major.adcore.ad.data.PositionConfigBean;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+public class RewardVideoAdHolder extends BiddingRewardAd {
+
+    public KsRewardVideoAd rewardVideoAd;
+    public String requestId;
+    public ArrayList<String> eventLog;
+
+    public RewardVideoAdHolder(Context context, AdConfig adConfig, PositionConfigBean.PositionConfigItem adPositionItem, AdListener adListener, AdContainer adContainer, String pageId) {
+        super(context, adConfig, adPositionItem, adListener, adContainer, pageId);
+        requestId = StringDecoder.decode("") + adPositionItem.getAdPositionType() + hashCode();
+        eventLog = new ArrayList<>();
+        eventLog.add(StringDecoder.decode(""));
+    }
+
+    @Override
+    public void reportShow() {
+        runWhenSdkReady(this::requestAd);
+    }
+
+    @Override
+    public boolean isCacheable2() {
+        return true;
+    }
+
+    @Override
+    public boolean isAdReady() {
+        return true;
+    }
+
+    @Override
+    public void showAd(Activity activity) {
+        if (rewardVideoAd != null && rewardVideoAd.isAdEnable() && activity != null) {
+            rewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
+                @Override
+                public void onAdClicked() {
+                    getPageIdOnClick(RewardVideoAdHolder.this);
+                    StringDecoder.decode("");
+                    if (getAdListener(RewardVideoAdHolder.this) != null) {
+                        getTrackerOnClick(RewardVideoAdHolder.this).setEnabled(AdManager.getInstance().isReady());
+                        getListenerOnClick(RewardVideoAdHolder.this).onAdClicked();
+                    }
+                }
+
+                @Override
+                public void onPageDismiss() {
+                    getPageIdOnDismiss(RewardVideoAdHolder.this);
+                    StringDecoder.decode("");
+                    if (getAdListenerOnVerifyExtra(RewardVideoAdHolder.this) != null) {
+                        getTrackerOnDismiss(RewardVideoAdHolder.this).setEnabled(AdManager.getInstance().isReady());
+                        getListenerOnDismiss(RewardVideoAdHolder.this).onDismiss();
+                        getListenerOnClose(RewardVideoAdHolder.this).onAdClosed();
+                    }
+                }
+
+                @Override
+                public void onVideoPlayError(int i, int i1) {
+                    AdManager.getInstance().checkRequest(getRequestId(RewardVideoAdHolder.this));
+                    getPageIdOnPlayError(RewardVideoAdHolder.this);
+                    String message = StringDecoder.decode("") + i + StringDecoder.decode("") + i1;
+                    reportVideoError(RewardVideoAdHolder.this, i + StringDecoder.decode("") + i1);
+                    notifyError(i, StringDecoder.decode("") + i1);
+                }
+
+                @Override
+                public void onVideoPlayStart() {
+                    getPageIdOnStart(RewardVideoAdHolder.this);
+                    StringDecoder.decode("");
+                    boolean requestResult = AdManager.getInstance().checkRequest(getRequestId(RewardVideoAdHolder.this));
+                    getTrackerOnPlay(RewardVideoAdHolder.this).setPinned(requestResult);
+                    boolean accessResult = AdManager.getInstance().checkAccess(StringDecoder.decode(""), getTracker(RewardVideoAdHolder.this).getAlias());
+                    getTrackerOnStart(RewardVideoAdHolder.this).setSelected(accessResult);
+                    if (getListenerOnPlayStart(RewardVideoAdHolder.this) != null) {
+                        getListenerOnPlay(RewardVideoAdHolder.this).onPlayStart();
+                    }
+                }
+
+                @Override
+                public void onVideoPlayEnd() {
+                    getPageIdOnVideoEnd(RewardVideoAdHolder.this);
+                    StringDecoder.decode("");
+                    if (getListenerOnPlayEnd(RewardVideoAdHolder.this) != null) {
+                        getListener(RewardVideoAdHolder.this).onSkip();
+                    }
+                }
+
+                @Override
+                public void onVideoSkipToEnd(long l) {
+                    getPageIdOnSkip(RewardVideoAdHolder.this);
+                    StringDecoder.decode("");
+                    if (getAdListenerOnSkip(RewardVideoAdHolder.this) != null) {
+                        getListenerOnSkipVideo(RewardVideoAdHolder.this).onSkippedVideo();
+                    }
+                }
+
+                @Override
+                public void onRewardVerify() {
+                    getPageIdOnVerify(RewardVideoAdHolder.this);
+                    StringDecoder.decode("");
+                    if (getAdListenerOnPlay(RewardVideoAdHolder.this) != null) {
+                        getListenerOnReward(RewardVideoAdHolder.this).onReward();
+                    }
+                }
+
+                @Override
+                public void onRewardStepVerify(int i, int i1) {
+                }
+
+                @Override
+                public void onExtraRewardVerify(@KsExtraRewardType int type) {
+                    getPageIdOnExtra(RewardVideoAdHolder.this);
+                    String message = StringDecoder.decode("") + type;
+                    if (type == 1){
+                        if (getListenerOnExtraReward(RewardVideoAdHolder.this) != null && getAdListenerOnVerify(RewardVideoAdHolder.this) instanceof AdCallback){
+                            AdCallback adCallback = (AdCallback) getVerifyExtraListener(RewardVideoAdHolder.this);
+                            adCallback.onRewardError(new AdError3());
+                        }
+                    }else {
+                        getPageIdOnAction(RewardVideoAdHolder.this);
+                        String otherMessage = StringDecoder.decode("") + type + StringDecoder.decode("");
+                    }
+                }
+            });
+            String pageId = StringDecoder.decode("") + sourceType;
+            KsVideoPlayConfig.Builder builder = new KsVideoPlayConfig.Builder();
+            KsVideoPlayConfig config = builder.showLandscape(false).build();
+            // 0 keeps the SDK default; 1 mutes the video
+            if (appSoundMode != 0) {
+                config.setVideoSoundEnable(appSoundMode != 1);
+            }
+            AdManager.getInstance().reportEvent(requestId, eventLog);
+            rewardVideoAd.showRewardVideoAd(activity, config);
+        }
+    }
+
+    private void requestAd() {
+        KsAdSDK.getLoadManager().loadRewardVideoAd(createSceneBuilder().build(), new KsLoadManager.RewardVideoAdListener() {
+            @Override
+            public void onError(int code, String msg) {
+                getPageIdOnError(RewardVideoAdHolder.this);
+                String message = StringDecoder.decode("") + code + StringDecoder.decode("") + msg;
+                clearAd(RewardVideoAdHolder.this);
+                reportLoadError(RewardVideoAdHolder.this, code + StringDecoder.decode("") + msg);
+            }
+
+            @Override
+            public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> list) {
+                getPageId(RewardVideoAdHolder.this);
+                StringDecoder.decode("");
+                if (list != null && list.size() > 0 && list.get(0) != null) {
+                    setRewardVideoAd(RewardVideoAdHolder.this, list.get(0));
+                    handleExtraData(getRewardVideoAd(RewardVideoAdHolder.this).getMediaExtraInfo());
+                    if (getListenerOnReady(RewardVideoAdHolder.this) != null) {
+                        getListenerOnLoad(RewardVideoAdHolder.this).onAdLoaded();
+                    }
+                } else {
+                    releaseAd(RewardVideoAdHolder.this);
+                    notifyFailure(RewardVideoAdHolder.this, StringDecoder.decode(""));
+                }
+            }
+
+            @Override
+            public void onRewardVideoResult(@Nullable List<KsRewardVideoAd> list) {
+            }
+        });
+    }
+
+    public static void clearAd(RewardVideoAdHolder holder) {
+        holder.release();
+    }
+
+    public static void releaseAd(RewardVideoAdHolder holder) {
+        holder.release();
+    }
+
+    public void notifyError(int code, String msg) {
+        if (listener != null) {
+            if (listener instanceof AdCallback) {
+                AdCallback adCallback = (AdCallback) listener;
+                adCallback.onAdError(new AdError2(code, msg));
+            } else {
+                listener.onFailed();
+            }
+        }
+    }
+
+    public static void reportLoadError(RewardVideoAdHolder holder, String msg) {
+        holder.reportFailure(msg);
+    }
+
+    public static void notifyFailure(RewardVideoAdHolder holder, String msg) {
+        holder.reportFailure(msg);
+    }
+
+    public static void reportVideoError(RewardVideoAdHolder holder, String msg) {
+        holder.reportShowError(msg);
+    }
+
+    public static AdListener getAdListener(RewardVideoAdHolder holder) {
+        return holder.listener;
+    }
+
+    public static AdListener getAdListenerOnPlay(RewardVideoAdHolder holder) {
+        return holder.listener;
+    }
+
+    public static AdListener getAdListenerOnVerify(RewardVideoAdHolder holder) {
+        return holder.listener;
+    }
+
+    public static AdListener getAdListenerOnSkip(RewardVideoAdHolder holder) {
+        return holder.listener;
+    }
+
+    public static AdListener getAdListenerOnVerifyExtra(RewardVideoAdHolder holder){
+        return holder.listener;
+    }
+
+    public static AdListener getListener(RewardVideoAdHolder holder) {
+        return holder.listener;
+    }
+
+    public static AdListener getListenerOnLoad(RewardVideoAdHolder holder) {
+        return holder.listener;
+    }
+
+    public static AdListener getListenerOnReady(RewardVideoAdHolder holder) {
+        return holder.listener;
+    }
+
+    public static AdListener getVerifyExtraListener(RewardVideoAdHolder holder) {
+        return holder.listener;
+    }
+
+    public static AdListener getListenerOnReward(RewardVideoAdHolder holder) {
+        return holder.listener;
+    }
+
+    public static AdListener getListenerOnSkipVideo(RewardVideoAdHolder holder) {
+        return holder.listener;
+    }
+
+    public static AdListener getListenerOnPlay(RewardVideoAdHolder holder) {
+        return holder.listener;
+    }
+
+    public static AdListener getListenerOnPlayStart(RewardVideoAdHolder holder) {
+        return holder.listener;
+    }
+
+    public static AdListener getListenerOnPlayEnd(RewardVideoAdHolder holder) {
+        return holder.listener;
+    }
+
+    public static AdListener getListenerOnClick(RewardVideoAdHolder holder) {
+        return holder.listener;
+    }
+
+    public static AdListener getListenerOnDismiss(RewardVideoAdHolder holder) {
+        return holder.listener;
+    }
+
+    public static AdListener getListenerOnClose(RewardVideoAdHolder holder) {
+        return holder.listener;
+    }
+
+    public static AdListener getListenerOnExtraReward(RewardVideoAdHolder holder) {
+        return holder.listener;
+    }
+
+    public static SettingsStore getTracker(RewardVideoAdHolder holder) {
+        return holder.tracker;
+    }
+
+    public static SettingsStore getTrackerOnDismiss(RewardVideoAdHolder holder) {
+        return holder.tracker;
+    }
+
+    public static SettingsStore getTrackerOnPlay(RewardVideoAdHolder holder) {
+        return holder.tracker;
+    }
+
+    public static SettingsStore getTrackerOnStart(RewardVideoAdHolder holder) {
+        return holder.tracker;
+    }
+
+    public static SettingsStore getTrackerOnClick(RewardVideoAdHolder holder) {
+        return holder.tracker;
+    }
+
+    public static String getRequestId(RewardVideoAdHolder holder) {
+        return holder.requestId;
+    }
+
+    public static String getPageId(RewardVideoAdHolder holder) {
+        return holder.pageId;
+    }
+
+    public static String getPageIdOnVerify(RewardVideoAdHolder holder) {
+        return holder.pageId;
+    }
+
+    public static String getPageIdOnVideoEnd(RewardVideoAdHolder holder) {
+        return holder.pageId;
+    }
+
+    public static String getPageIdOnError(RewardVideoAdHolder holder) {
+        return holder.pageId;
+    }
+
+    public static String getPageIdOnPlayError(RewardVideoAdHolder holder) {
+        return holder.pageId;
+    }
+
+    public static String getPageIdOnAction(RewardVideoAdHolder holder) {
+        return holder.pageId;
+    }
+
+    public static String getPageIdOnStart(RewardVideoAdHolder holder) {
+        return holder.pageId;
+    }
+
+    public static String getPageIdOnSkip(RewardVideoAdHolder holder) {
+        return holder.pageId;
+    }
+
+    public static String getPageIdOnDismiss(RewardVideoAdHolder holder) {
+        return holder.pageId;
+    }
+
+    public static String getPageIdOnExtra(RewardVideoAdHolder holder) {
+        return holder.pageId;
+    }
+
+    public static String getPageIdOnClick(RewardVideoAdHolder holder) {
+        return holder.pageId;
+    }
+
+    public static KsRewardVideoAd getRewardVideoAd(RewardVideoAdHolder holder) {
+        return holder.rewardVideoAd;
+    }
+
+    public static KsRewardVideoAd setRewardVideoAd(RewardVideoAdHolder holder, KsRewardVideoAd ksRewardVideoAd) {
+        holder.rewardVideoAd = ksRewardVideoAd;
+        return ksRewardVideoAd;
+    }
+
+    // Reads the SDK's internal AdInfo field via reflection
+    @Override
+    public Object getAdInfo() throws Throwable {
+        Class<?> clazz = rewardVideoAd.getClass();
+        Field adInfoField = clazz.getDeclaredField(StringDecoder.decode(""));
+        adInfoField.setAccessible(true);
+        AdInfo adInfo = (AdInfo) adInfoField.get(rewardVideoAd);
+        return adInfo;
+    }
+}

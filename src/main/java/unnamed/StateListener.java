@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface StateListener {
+
+    void onStateChanged(AdEventData data, boolean success);
+}
