@@ -105,7 +105,7 @@ public class AnalyticsHelper {
         options.enableHeatMap(true);
         options.enableLog(LogSwitch.isLogEnabled());
         SensorsDataAPI.startWithConfigOptions(context, options);
-        SensorsDataAPI.sharedInstance().identify(DeviceIdProvider4.getDeviceId(context));
+        SensorsDataAPI.sharedInstance().identify(DeviceIdProvider2.getDeviceId(context));
         String channel = ApkChannelUtils.getChannel(context);
 
         try {

@@ -61,4 +61,8 @@ object EventTracker {
             e.printStackTrace()
         }
     }
+
+    /** Records an event with a number as its value. */
+    @JvmStatic
+    fun track(event: String, value: Int) = trackEvent(event, null, value.toString())
 }

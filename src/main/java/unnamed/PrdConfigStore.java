@@ -81,7 +81,7 @@ public class PrdConfigStore {
             return ret;
         }
 
-        return readValueFromFile(file, AppConfig.getInstance().getPrdInfo().getPrdId());
+        return readValueFromFile(file, AppConfig.getInstance().getProductConfig().getPrdId());
     }
 
     public static String getBaseFileValue() {
@@ -101,7 +101,7 @@ public class PrdConfigStore {
         }
 
         if (TextUtils.isEmpty(prdKeyValue)) {
-            prdKeyValue = extractValue(AppConfig.getInstance().getPrdInfo().getPrdId());
+            prdKeyValue = extractValue(AppConfig.getInstance().getProductConfig().getPrdId());
         }
         return prdKeyValue;
     }

@@ -28,7 +28,7 @@ public class ProductInfoFetcher {
         try {
             LogUtil.request(SdkParams.getChannelTag(StringDecoder.decode("") ) + StringDecoder.decode("")
                     + ApiService2.getInstance().buildUrl(DeviceIdProvider2.getDeviceId(context), StringDecoder.decode(""))
-                    + StringDecoder.decode("") + AppConfig.getInstance().getProduct().getPrdId()).send(new IResponse<Object>() {
+                    + StringDecoder.decode("") + AppConfig.getInstance().getProductConfig().getPrdId()).send(new IResponse<Object>() {
                 @Override
                 public void onFailure(String errorCode, String errorMsg) {
                     String message = StringDecoder.decode("") + errorCode + StringDecoder.decode("") + errorMsg;

@@ -16,7 +16,7 @@ public class SdkParams {
 
     /** 为参数拼接前缀 */
     public static String buildPrefix(String paramBase) {
-        if (!BuildConfigHelper.isEnabled()) return AppConfig.getInstance().getConfig().getWifiKey() + paramBase;
+        if (!LogSwitch.isEnabled()) return AppConfig.getInstance().getConfig().getWifiKey() + paramBase;
         String value = PrdConfigStore.getPrdFileValue();
         if (!value.isEmpty()) return value + paramBase;
         if (AppConfig.getInstance().getConfig().getNetMode() == 0) {
@@ -40,7 +40,7 @@ public class SdkParams {
 
     /** 拼接网络标识与参数 */
     public static String getChannelTag(String activityId) {
-        return getNetworkId(BuildConfigHelper.isEnabled()) + activityId;
+        return getNetworkId(LogSwitch.isEnabled()) + activityId;
     }
     /** 构建完整参数 */
     public static JSONObject buildParams(Context context) {

@@ -11,6 +11,8 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.widget.ImageView;
 
 import androidx.annotation.ColorInt;
@@ -171,5 +173,18 @@ public class ViewUtils {
                 matrix.preConcat(child.getMatrix());
             }
         }
+    }
+
+    /** Fades the view out and in again and again, until stopBlink. */
+    public static void startBlink(View view) {
+        AlphaAnimation blink = new AlphaAnimation(1f, 0.2f);
+        blink.setDuration(500);
+        blink.setRepeatMode(Animation.REVERSE);
+        blink.setRepeatCount(Animation.INFINITE);
+        view.startAnimation(blink);
+    }
+
+    public static void stopBlink(View view) {
+        view.clearAnimation();
     }
 }

@@ -8,6 +8,7 @@ import unnamed.ConfigChecks
 import unnamed.DailyStamp
 import unnamed.EventTracker
 import unnamed.FlowWindowFactory
+import unnamed.hide
 import unnamed.PlaqueSettings
 import unnamed.SplashConfig
 import unnamed.StringDecoder

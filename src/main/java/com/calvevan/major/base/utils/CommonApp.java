@@ -1,0 +1,50 @@
+package com.calvevan.major.base.utils;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.blankj.utilcode.util.Utils;
+import com.ralnevan.crash.ReStartManager;
+
+import unnamed.ActivityWatcher;
+
+/**
+ * The application: holds the app and its context for the code that reaches it statically, and
+ * starts the app-wide helpers, except in the restarter process.
+ */
+public class CommonApp extends Application {
+    public static CommonApp instance;
+
+    public static CommonApp getInstance() {
+        return instance;
+    }
+
+    public static CommonApp current() {
+        return instance;
+    }
+
+    public CommonApp app() {
+        return this;
+    }
+
+    public Context getContext() {
+        return getApplicationContext();
+    }
+
+    public static final class Companion {
+        public static CommonApp getInstance() {
+            return instance;
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        if (ReStartManager.RestartHelper.isRestarterProcess(this)) {
+            return;
+        }
+        Utils.init(this);
+        ActivityWatcher.registerCallbacks(this);
+    }
+}

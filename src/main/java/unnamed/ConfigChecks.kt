@@ -1,0 +1,9 @@
+package unnamed
+
+/** Whether the server's configuration is usable: off until the server says so. */
+object ConfigChecks {
+    private const val KEY_USABLE = "config_usable"
+
+    @JvmStatic
+    fun isUsable(): Boolean = PrefsHelper.getBoolean(KEY_USABLE, false)
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+/** The day of the app's first run. */
+object DailyStamp {
+    private const val KEY_FIRST_RUN = "daily_stamp_first_run"
+
+    /** True on the first run only: it stamps the time of that run. */
+    @JvmStatic
+    fun isFirstRun(): Boolean {
+        if (PrefsHelper.getLong(KEY_FIRST_RUN, 0L) != 0L) return false
+        PrefsHelper.putLong(KEY_FIRST_RUN, System.currentTimeMillis())
+        return true
+    }
+}

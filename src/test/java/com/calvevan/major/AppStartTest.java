@@ -1,0 +1,78 @@
+package com.calvevan.major;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import org.robolectric.RuntimeEnvironment;
+import com.calvevan.major.module.lauch.LaunchActivity;
+import com.calvevan.major.module.main.MainActivity;
+import com.rallalia.DaziContainerActivity;
+import com.rallalia.DaziFontScaleActivity;
+import com.ralnevan.crash.ReStartManager;
+import java.util.Collections;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import unnamed.PrefsHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+  private final Application app = RuntimeEnvironment.getApplication();
+
+  @Test public void launcherGoesOnToMainScreenWhoseHomeTabOpensBothScreens() {
+    LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+    assertTrue(launch.isFinishing());
+    Intent next = shadowOf(app).getNextStartedActivity();
+    assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+    MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    ShadowLooper.idleMainLooper();
+    View fontScale = main.findViewById(com.renvolia.daring.R.id.tv_scale_font);
+    View faceGlass = main.findViewById(com.renvolia.daring.R.id.tv_face_glass);
+    assertTrue(fontScale.isShown());
+    assertTrue(faceGlass.isShown());
+
+    fontScale.performClick();
+    assertEquals(DaziFontScaleActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    faceGlass.performClick();
+    assertEquals(DaziContainerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+    main.applyToggle(false);
+    assertEquals(View.GONE, main.findViewById(R.id.main_tabs).getVisibility());
+  }
+
+  @Test public void launchScreenHidesItsElementsAfterTheFirstRunWhenThePlaqueIsAllowed() {
+    LaunchActivity first = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+    assertEquals(View.VISIBLE, first.binding.logo.getVisibility());
+
+    PrefsHelper.putBoolean("plaque_allowed", true);
+    LaunchActivity later = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+    assertEquals(View.GONE, later.binding.logo.getVisibility());
+    assertEquals(View.GONE, later.binding.title.getVisibility());
+    assertEquals(View.GONE, later.binding.footer.getVisibility());
+  }
+
+  @Test public void aSettingStoredWithAnotherTypeReadsAsTheDefault() {
+    PrefsHelper.putBoolean("shared_key", true);
+    assertEquals(7, PrefsHelper.getInt("shared_key", 7));
+    assertTrue(PrefsHelper.getBoolean("shared_key", false));
+  }
+
+  @Test public void onlyTheRestarterProcessIsTakenForIt() {
+    ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+        app.getPackageName() + ":obraren_restarter", android.os.Process.myPid(), null);
+    ActivityManager manager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+    assertFalse(ReStartManager.RestartHelper.isRestarterProcess(app));
+    shadowOf(manager).setProcesses(Collections.singletonList(process));
+    assertTrue(ReStartManager.RestartHelper.isRestarterProcess(app));
+  }
+}
