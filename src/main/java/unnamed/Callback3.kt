@@ -1,6 +1,6 @@
 package unnamed
 
 /** A callback that takes nothing and returns its result. */
-interface Callback3<R> {
+fun interface Callback3<R> {
     fun invoke(): R
 }
