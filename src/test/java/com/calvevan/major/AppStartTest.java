@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
@@ -16,12 +17,16 @@ import com.calvevan.major.module.main.MainActivity;
 import com.rallalia.DaziContainerActivity;
 import com.rallalia.DaziFontScaleActivity;
 import com.ralnevan.crash.ReStartManager;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import unnamed.ActivityWatcher;
 import unnamed.PrefsHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +79,22 @@ public class AppStartTest {
     assertFalse(ReStartManager.RestartHelper.isRestarterProcess(app));
     shadowOf(manager).setProcesses(Collections.singletonList(process));
     assertTrue(ReStartManager.RestartHelper.isRestarterProcess(app));
+  }
+
+  @Test public void watcherTellsItsListenersOfCreatedActivitiesAndOfTheAppGoingToTheBackground() {
+    List<String> events = new ArrayList<>();
+    ActivityWatcher.ActivityListener listener = new ActivityWatcher.ActivityListener() {
+      @Override public void onCreated(Activity activity) { events.add("created"); }
+      @Override public void onForeground(Activity activity) { events.add("foreground"); }
+      @Override public void onBackground(Activity activity) { events.add("background"); }
+      @Override public void onActivityDestroyed(Activity activity) { events.add("destroyed"); }
+    };
+    ActivityWatcher.addListener(listener);
+    try {
+      Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+      assertEquals(Arrays.asList("created", "background", "destroyed"), events);
+    } finally {
+      ActivityWatcher.listeners.remove(listener);
+    }
   }
 }
