@@ -54,8 +54,10 @@ res=(-S "$BASE/src/main/res")          # first -S wins on conflicts: the app's o
 pkgs=()
 for a in "$T"/aars/*.aar; do
   d="${a%.aar}"
-  [ -d "$d/res" ] && res+=(-S "$d/res")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" 2>/dev/null | head -1)
+  # the old support library (ARouter's runtime) is used for its classes: its resources clash with AndroidX's
+  case "$p" in android.support.*|android.arch.*) continue ;; esac
+  [ -d "$d/res" ] && res+=(-S "$d/res")
   [ -n "$p" ] && pkgs+=("$p")
 done
 [ -n "${EXTRA_R_PACKAGES:-}" ] && pkgs+=(${EXTRA_R_PACKAGES//:/ })
