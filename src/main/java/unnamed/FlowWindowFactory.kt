@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.graphics.PixelFormat
+import android.os.Build
 import android.provider.Settings
 import android.view.Gravity
 import android.view.WindowManager
@@ -14,7 +15,8 @@ object FlowWindowFactory {
     private var flowWindow: FloatWindow? = null
 
     @JvmStatic
-    fun isFlowWindowReady(): Boolean = Settings.canDrawOverlays(Utils.getApp())
+    fun isFlowWindowReady(): Boolean =
+        Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(Utils.getApp())
 
     @JvmStatic
     fun isFlowWindowShown(): Boolean = flowWindow != null
@@ -27,12 +29,13 @@ object FlowWindowFactory {
         flowWindow = CallFlowWindow().also { it.showFlowBall(app, windowManager) }
     }
 
-    /** Parameters of a small window at the start edge, a third of the way down, over other apps. */
+    /** Parameters of a small window over other apps, a third of the way down the screen. */
     @JvmStatic
     fun createLayoutParams(): WindowManager.LayoutParams = WindowManager.LayoutParams(
         WindowManager.LayoutParams.WRAP_CONTENT,
         WindowManager.LayoutParams.WRAP_CONTENT,
-        WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+        else @Suppress("DEPRECATION") WindowManager.LayoutParams.TYPE_PHONE,
         WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
         PixelFormat.TRANSLUCENT
     ).apply {
