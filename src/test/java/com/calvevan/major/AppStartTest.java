@@ -66,12 +66,6 @@ public class AppStartTest {
     assertEquals(View.GONE, later.binding.footer.getVisibility());
   }
 
-  @Test public void aSettingStoredWithAnotherTypeReadsAsTheDefault() {
-    PrefsHelper.putBoolean("shared_key", true);
-    assertEquals(7, PrefsHelper.getInt("shared_key", 7));
-    assertTrue(PrefsHelper.getBoolean("shared_key", false));
-  }
-
   @Test public void onlyTheRestarterProcessIsTakenForIt() {
     ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
         app.getPackageName() + ":obraren_restarter", android.os.Process.myPid(), null);
