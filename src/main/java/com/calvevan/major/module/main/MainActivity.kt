@@ -12,7 +12,7 @@ import com.calvevan.major.R
 import com.rallalia.DaziHomeFragment
 
 /**
- * The main screen: a pager of the tab fragments under a row of tab titles.
+ * The main screen: a pager of the tab fragments above a row of tab titles.
  */
 class MainActivity : AppCompatActivity() {
     private val tabs: List<Pair<Int, () -> Fragment>> = listOf(
