@@ -4,14 +4,18 @@ import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotation;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class AnnotationUtilsKt {
     @Nullable
-    public static final AnnotationWrapper findAnnotation(@NotNull Annotation[] annotations, @NotNull FqName fqName) {
+    public static final ReflectJavaAnnotation findAnnotation(@NotNull Annotation[] annotations, @NotNull FqName fqName) {
 
         Annotation found;
         Intrinsics.checkNotNullParameter(annotations, "<this>");
@@ -24,7 +28,7 @@ public final class AnnotationUtilsKt {
             if (index < length) {
                 found = annotations[index];
                 next = index + 1;
-                if (!Intrinsics.areEqual(ReflectClassUtilKt.旋釄櫚簦(JavaClassUtil.getClassId(JavaClassUtil.getAnnotationClass(found))).眫饔戾梱祪脋爐璩忻屮騯粬(), fqName)) {
+                if (!Intrinsics.areEqual(ReflectClassUtilKt.getClassId(JvmClassMappingKt.getJavaClass(JvmClassMappingKt.getAnnotationClass(found))).asSingleFqName(), fqName)) {
                     index = next;
                     continue;
                 }
@@ -35,20 +39,20 @@ public final class AnnotationUtilsKt {
             break;
         }
 
-        return found != null ? new AnnotationWrapper(found) : null;
+        return found != null ? new ReflectJavaAnnotation(found) : null;
     }
 
     @NotNull
-    public static final List<AnnotationWrapper> toAnnotationList(@NotNull Annotation[] annotations) {
+    public static final List<ReflectJavaAnnotation> toAnnotationList(@NotNull Annotation[] annotations) {
         Intrinsics.checkNotNullParameter(annotations, "<this>");
-        ArrayList<AnnotationWrapper> list = new ArrayList<>(annotations.length);
+        ArrayList<ReflectJavaAnnotation> list = new ArrayList<>(annotations.length);
 
         int index = 0;
         int length = annotations.length;
         while (index < length) {
             Annotation annotation = annotations[index];
             index++;
-            list.add(new AnnotationWrapper(annotation));
+            list.add(new ReflectJavaAnnotation(annotation));
         }
         return list;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 import org.jetbrains.annotations.NotNull;
 
 public interface ClassDescriptorVisitor {
@@ -11,7 +13,7 @@ public interface ClassDescriptorVisitor {
 
         @Override
         public void visit(@NotNull ClassDescriptor classDescriptor) {
-            ParameterChecks.checkNotNullParameter(classDescriptor, "classDescriptor");
+            Intrinsics.checkNotNullParameter(classDescriptor, "classDescriptor");
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind;
 import kotlin.reflect.jvm.internal.impl.descriptors.Modality;
 
@@ -8,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 public final class ClassModalityKt {
 
     public static final boolean isFinalClass(@NotNull ClassDescriptor $this$isFinalClass) {
-        ParamChecks.checkNotNullParameter($this$isFinalClass, "<this>");
+        Intrinsics.checkNotNullParameter($this$isFinalClass, "<this>");
         return $this$isFinalClass.getModality() == Modality.FINAL &&
                 $this$isFinalClass.getKind() != ClassKind.ENUM_CLASS;
     }

@@ -1,24 +1,28 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
+import kotlinx.coroutines.CompletionStateKt;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 import kotlinx.coroutines.internal.ThreadContextKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class CoroutineResumer<T> extends ScopedCoroutine<T> {
+public final class CoroutineResumer<T> extends ScopeCoroutine<T> {
     public CoroutineResumer(@NotNull CoroutineContext context, @NotNull Continuation<? super T> continuation) {
         super(context, continuation);
     }
 
     @Override
-    public void resumeDelegate(@Nullable Object result) {
-        Object state = CoroutineIntrinsics.processResult(result, this.delegate);
-        CoroutineContext context = this.delegate.getContext();
+    public void afterResume(@Nullable Object result) {
+        Object state = CompletionStateKt.recoverResult(result, this.uCont);
+        CoroutineContext context = this.uCont.getContext();
         Object oldValue = ThreadContextKt.updateThreadContext(context, null);
         try {
-            this.delegate.resumeWith(state);
+            this.uCont.resumeWith(state);
             Unit unit = Unit.INSTANCE;
         } finally {
             ThreadContextKt.restoreThreadContext(context, oldValue);

@@ -1,16 +1,17 @@
 package unnamed
 
 import kotlin.SinceKotlin
+import kotlin.reflect.KProperty
 
 /**
  * A property that has a delegate and a getter.
  */
-public interface DelegatedProperty<V> : KProperty<V>, Function1<V> {
+public interface DelegatedProperty<V> : KProperty<V>, Function0<V> {
 
     /**
      * The getter of a delegated property.
      */
-    public interface Getter<V> : KProperty.Getter<V>, Function1<V>
+    public interface Getter<V> : KProperty.Getter<V>, Function0<V>
 
     /**
      * The object which is doing the actual property delegation.
@@ -21,5 +22,5 @@ public interface DelegatedProperty<V> : KProperty<V>, Function1<V> {
     /**
      * The getter that can be used to get the property value.
      */
-    public val getter: Getter<V>
+    public override val getter: Getter<V>
 }

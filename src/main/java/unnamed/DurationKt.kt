@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+
 package unnamed
+
+import kotlin.time.Duration
 
 internal fun durationOf(normalizedValue: Long, unitDiscriminator: Int): Duration =
     Duration((normalizedValue shl 1) + unitDiscriminator)

@@ -3,10 +3,10 @@ package unnamed
 import java.util.NoSuchElementException
 
 class FilteringSequence<T>(
-    private val sequence: ElementSource<T>,
+    private val sequence: Sequence<T>,
     private val expected: Boolean,
     private val predicate: (T) -> Boolean
-) : ElementSource<T> {
+) : Sequence<T> {
 
     override fun iterator(): Iterator<T> = object : Iterator<T> {
 

@@ -3,7 +3,7 @@ package unnamed
 /**
  * A function that takes 7 arguments.
  */
-fun interface Function7<P1, P2, P3, P4, P5, P6, P7, R> : Function2<R> {
+fun interface Function7<P1, P2, P3, P4, P5, P6, P7, R> : Function<R> {
     /**
      * Invokes the function with the given 7 arguments.
      */

@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameter;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface JavaTypeParameterResolver {
     @Nullable
-    ResolvedType resolve(@NotNull JavaTypeParameter javaTypeParameter);
+    TypeParameterDescriptor resolve(@NotNull JavaTypeParameter javaTypeParameter);
 
     final class NullResolver implements JavaTypeParameterResolver {
 
@@ -14,7 +17,7 @@ public interface JavaTypeParameterResolver {
 
         @Override
         @Nullable
-        public ResolvedType resolve(@NotNull JavaTypeParameter javaTypeParameter) {
+        public TypeParameterDescriptor resolve(@NotNull JavaTypeParameter javaTypeParameter) {
             Intrinsics.checkNotNullParameter(javaTypeParameter, "javaTypeParameter");
             return null;
         }

@@ -1,6 +1,10 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
 import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -50,14 +54,14 @@ public interface KotlinClassFinder {
 
     public interface IndexedAnnotationVisitor extends KotlinClassFinder.MemberVisitor {
         @Nullable
-        KotlinClassFinder.ValueVisitor visitIndexedAnnotation(int index, @NotNull ClassId classId, @NotNull SourceBase source);
+        KotlinClassFinder.ValueVisitor visitIndexedAnnotation(int index, @NotNull ClassId classId, @NotNull SourceElement source);
     }
 
     public interface MemberVisitor {
         void visitEnd();
 
         @Nullable
-        KotlinClassFinder.ValueVisitor visitAnnotation(@NotNull ClassId classId, @NotNull SourceBase source);
+        KotlinClassFinder.ValueVisitor visitAnnotation(@NotNull ClassId classId, @NotNull SourceElement source);
     }
 
     public interface ClassAnnotationVisitor {

@@ -1,16 +1,18 @@
 package unnamed;
 
+import kotlinx.coroutines.EventLoop;
+import kotlinx.coroutines.EventLoopKt;
 import org.jetbrains.annotations.NotNull;
 
 public final class LocalHolder {
     public static final LocalHolder INSTANCE = new LocalHolder();
-    public static final ThreadLocal<ThreadState> local = new ThreadLocal<>();
+    public static final ThreadLocal<EventLoop> local = new ThreadLocal<>();
 
     @NotNull
-    public final ThreadState getLocal() {
-        ThreadState state = local.get();
+    public final EventLoop getLocal() {
+        EventLoop state = local.get();
         if (state == null) {
-            state = StateFactory.create();
+            state = EventLoopKt.createEventLoop();
             local.set(state);
         }
         return state;
@@ -20,7 +22,7 @@ public final class LocalHolder {
         local.set(null);
     }
 
-    public final void setLocal(@NotNull ThreadState state) {
+    public final void setLocal(@NotNull EventLoop state) {
         local.set(state);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor;
 import org.jetbrains.annotations.NotNull;
 
 public final class PropertyDescriptorKt {

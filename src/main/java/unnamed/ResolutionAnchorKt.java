@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleCapability;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class ResolutionAnchorKt {
     @NotNull
-    public static final ExtensionKey<Transformer> resolutionAnchorProvider = new ExtensionKey<>("ResolutionAnchorProvider");
+    public static final ModuleCapability<Transformer> resolutionAnchorProvider = new ModuleCapability<>("ResolutionAnchorProvider");
 
     @Nullable
     public static final ModuleDescriptor getResolutionAnchor(@NotNull ModuleDescriptor moduleDescriptor) {

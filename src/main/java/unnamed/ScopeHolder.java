@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 import org.jetbrains.annotations.NotNull;
 
-public interface ScopeHolder extends CoroutineScopeBase {
+public interface ScopeHolder extends CoroutineScope {
     @NotNull
     ScopeHolder getScope();
 
     @NotNull
-    CoroutineContext2 getContext();
+    CoroutineContext getContext();
 
     @NotNull
-    Descriptor getDispatcher();
+    CoroutineDispatcher getDispatcher();
 
 }

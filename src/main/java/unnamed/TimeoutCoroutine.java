@@ -1,12 +1,15 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.JvmField;
 
+import kotlinx.coroutines.DelayKt;
 import kotlinx.coroutines.TimeoutKt;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class TimeoutCoroutine<U, T extends U> extends CoroutineBase<T> implements Runnable {
+public final class TimeoutCoroutine<U, T extends U> extends ScopeCoroutine<T> implements Runnable {
     @JvmField
     public final long timeMillis;
 
@@ -17,12 +20,12 @@ public final class TimeoutCoroutine<U, T extends U> extends CoroutineBase<T> imp
 
     @Override
     public void run() {
-        this.cancelCoroutine(TimeoutKt.TimeoutCancellationException(this.timeMillis, this));
+        this.cancelCoroutine(TimeoutKt.TimeoutCancellationException(this.timeMillis, DelayKt.getDelay(getContext()), this));
     }
 
     @Override
     @NotNull
-    public String displayName() {
-        return super.displayName() + "(timeMillis=" + this.timeMillis + ')';
+    public String nameString$kotlinx_coroutines_core() {
+        return super.nameString$kotlinx_coroutines_core() + "(timeMillis=" + this.timeMillis + ')';
     }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The expected type of a property constant that AnnotationLoader reads. */
+public interface DescriptorContainer {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A node that others can hang under. */
+public interface ParentNode {
+}
