@@ -5,6 +5,10 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
 import java.io.ByteArrayOutputStream;
 
 public class BitmapCompressor implements ResourceTranscoder<Bitmap, byte[]> {
@@ -22,7 +26,7 @@ public class BitmapCompressor implements ResourceTranscoder<Bitmap, byte[]> {
 
     @Nullable
     @Override
-    public Resource<byte[]> encode(@NonNull Resource<Bitmap> source, @NonNull DecodeOptions options) {
+    public Resource<byte[]> transcode(@NonNull Resource<Bitmap> source, @NonNull Options options) {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         source.get().compress(this.format, this.quality, os);
         source.recycle();

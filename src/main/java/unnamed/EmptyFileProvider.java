@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+
 import java.io.File;
 
 public class EmptyFileProvider implements FileResolver{

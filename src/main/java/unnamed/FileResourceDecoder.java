@@ -2,17 +2,22 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.file.FileResource;
+
 import java.io.File;
 
 public class FileResourceDecoder implements ResourceDecoder<File, File> {
   @Override
-  public boolean handles(@NonNull File source, @NonNull DecodeOptions options) {
+  public boolean handles(@NonNull File source, @NonNull Options options) {
     return true;
   }
 
   @Override
   public Resource<File> decode(
-      @NonNull File source, int width, int height, @NonNull DecodeOptions options) {
-    return new FileBackedResource(source);
+      @NonNull File source, int width, int height, @NonNull Options options) {
+    return new FileResource(source);
   }
 }

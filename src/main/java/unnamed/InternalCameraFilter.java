@@ -21,6 +21,6 @@ public final class InternalCameraFilter implements CameraFilter {
 
     @Override // androidx.camera.core.CameraFilter
     public Identifier getIdentifier() {
-        return IdentifierKt.identifierOf(this);
+        return Identifier.create(this);
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.google.common.annotations.GwtCompatible;
+import com.google.common.base.Function;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.FluentIterable;
 import com.google.common.collect.Iterators;
 import com.google.common.collect.Lists;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
@@ -44,7 +47,7 @@ public final class Iterables {
    public static <F, T> Iterable<T> transform(final Iterable<F> fromIterable, final Function<? super F, ? extends T> function) {
       Preconditions.checkNotNull(fromIterable);
       Preconditions.checkNotNull(function);
-      return new AbstractIterable<T>() {
+      return new FluentIterable<T>() {
          public Iterator<T> iterator() {
             return Iterators.transform(fromIterable.iterator(), function);
          }
@@ -60,13 +63,13 @@ public final class Iterables {
             return getLastInList(list);
          }
       } else {
-         return Iterators.濉讐藌燭(iterable.iterator());
+         return Iterators.getLast(iterable.iterator());
       }
    }
 
    @NullableDecl
    public static <T> T getNext(Iterable<? extends T> iterable, @NullableDecl T defaultValue) {
-      return Iterators.峺勊俞巯鯯(iterable.iterator(), defaultValue);
+      return Iterators.getNext(iterable.iterator(), defaultValue);
    }
 
    public static <E> Collection<E> toCollection(Iterable<E> iterable) {
@@ -76,32 +79,32 @@ public final class Iterables {
    public static <T> Iterable<T> filter(final Iterable<T> unfiltered, final Predicate<? super T> predicate) {
       Preconditions.checkNotNull(unfiltered);
       Preconditions.checkNotNull(predicate);
-      return new AbstractIterable<T>() {
+      return new FluentIterable<T>() {
          public Iterator<T> iterator() {
-            return Iterators.filter(unfiltered.iterator(), predicate);
+            return Iterators.filter(unfiltered.iterator(), predicate::test);
          }
       };
    }
 
    public static <T> T getOnlyElement(Iterable<T> iterable) {
-      return Iterators.灄崞陕鲟(iterable.iterator());
+      return Iterators.getOnlyElement(iterable.iterator());
    }
 
    public static <T> Iterable<T> concat(Iterable<? extends T> first, Iterable<? extends T> second) {
-      return AbstractIterable.concat(first, second);
+      return FluentIterable.concat(first, second);
    }
 
    public static <T> Iterable<T> skip(final Iterable<T> iterable, final int numberToSkip) {
       Preconditions.checkNotNull(iterable);
       Preconditions.checkArgument(numberToSkip >= 0, "number to skip cannot be negative");
-      return new AbstractIterable<T>() {
+      return new FluentIterable<T>() {
          public Iterator<T> iterator() {
             if (iterable instanceof List) {
                List list = (List)iterable;
                return list.subList(Math.min(list.size(), numberToSkip), list.size()).iterator();
             } else {
                final Iterator iterator = iterable.iterator();
-               Iterators.眫饔戾梱祪脋爐璩忻屮騯粬(iterator, numberToSkip);
+               Iterators.advance(iterator, numberToSkip);
                return new Iterator<T>() {
                   // true until next() has returned an element
                   public boolean atStart = true;

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 public class LifecycleDispatcher implements ResultListener3 {
 
     @Override
-    public void onStop(@NonNull LifecycleListener listener) {
+    public void onSuccess(@NonNull LifecycleListener listener) {
     }
 
     @Override

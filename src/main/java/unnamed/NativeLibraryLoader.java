@@ -1,10 +1,13 @@
 package unnamed;
 
 import android.os.Build;
+import android.text.TextUtils;
+
+import com.getkeepsafe.relinker.ReLinker;
 
 /** A simple class to load native libraries on Android platform. */
 public final class NativeLibraryLoader
-        implements NativeLinker.PermissionCallback2 {
+        implements ReLinker.LibraryLoader {
 
     /** {@inheritDoc} */
     @Override
@@ -29,17 +32,17 @@ public final class NativeLibraryLoader
 
     /** {@inheritDoc} */
     @Override
-    public void load(final String absolutePath) {
+    public void loadPath(final String absolutePath) {
         System.load(absolutePath);
     }
 
     /** {@inheritDoc} */
     @Override
-    public String[] getSupportedAbis() {
+    public String[] supportedAbis() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                 && Build.SUPPORTED_ABIS.length > 0) {
             return Build.SUPPORTED_ABIS;
-        } else if (!TextUtil.isEmpty(Build.CPU_ABI2)) {
+        } else if (!TextUtils.isEmpty(Build.CPU_ABI2)) {
             return new String[] {Build.CPU_ABI, Build.CPU_ABI2};
         } else {
             return new String[] {Build.CPU_ABI};

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.content.ContentModel;
+import com.airbnb.lottie.model.content.ShapeGroup;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
@@ -12,7 +15,7 @@ public class ShapeGroupParser {
       JsonReader.Options.of("nm", "hd", "it");
 
   public static ShapeGroup parse(
-      JsonReader reader, ParseContext context)
+      JsonReader reader, LottieComposition context)
       throws IOException {
     String name = null;
     boolean hidden = false;

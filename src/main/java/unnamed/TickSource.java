@@ -16,7 +16,7 @@ public abstract class TickSource {
     public static final TickSource system = new TickSource() {
         @Override
         public long readNanos() {
-            return SystemTimeSource.currentMillis();
+            return System.nanoTime();
         }
     };
 }

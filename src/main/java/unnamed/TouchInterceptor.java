@@ -3,21 +3,24 @@ package unnamed;
 import android.graphics.PointF;
 import android.view.View;
 
-public class TouchInterceptor implements ViewFilter {
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
+
+public class TouchInterceptor implements ScrollBoundaryDecider {
 
     public PointF startPoint;
-    public ViewFilter delegate;
+    public ScrollBoundaryDecider delegate;
     public boolean enabled = true;
 
     @Override
-    public boolean shouldIntercept(View targetView) {
-        return delegate != null ? delegate.shouldIntercept(targetView)
-                : TouchUtils.checkIntercept(targetView, startPoint);
+    public boolean canRefresh(View targetView) {
+        return delegate != null ? delegate.canRefresh(targetView)
+                : SmartUtil.canRefresh(targetView, startPoint);
     }
 
     @Override
-    public boolean shouldIgnore(View targetView) {
-        return delegate != null ? delegate.shouldIgnore(targetView)
-                : TouchUtils.checkIgnore(targetView, startPoint, enabled);
+    public boolean canLoadMore(View targetView) {
+        return delegate != null ? delegate.canLoadMore(targetView)
+                : SmartUtil.canLoadMore(targetView, startPoint, enabled);
     }
 }

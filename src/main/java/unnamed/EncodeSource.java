@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Something that writes data of type T. */
+public interface EncodeSource<T> {
+}

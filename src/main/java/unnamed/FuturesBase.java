@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The base of the future helpers. */
+public abstract class FuturesBase {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The base of object pools. */
+public abstract class PoolBase {
+}
