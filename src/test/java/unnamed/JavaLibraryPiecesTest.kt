@@ -15,8 +15,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 
-/** The library pieces in unnamed that compute something on their own (Guava, protobuf). */
-class GuavaProtobufPiecesTest {
+/** The library pieces in unnamed that compute something on their own (Guava, protobuf, easing). */
+class JavaLibraryPiecesTest {
 
     private fun assertThrows(type: Class<out Throwable>, block: () -> Unit) {
         try {
@@ -119,5 +119,17 @@ class GuavaProtobufPiecesTest {
         assertNull(broken.getValue(StringValue.getDefaultInstance()))
         val unset = LazyField()
         assertSame(StringValue.getDefaultInstance(), unset.getValue(StringValue.getDefaultInstance()))
+    }
+
+    @Test
+    fun cubicEasingRunsFromBeginToBeginPlusChange() {
+        val easing = CubicEasing()
+        assertEquals(10.0, easing.easeOut(0.0, 10.0, 20.0, 4.0), 1e-9)
+        assertEquals(30.0, easing.easeOut(4.0, 10.0, 20.0, 4.0), 1e-9)
+        assertEquals(27.5, easing.easeOut(2.0, 10.0, 20.0, 4.0), 1e-9)      // fast start, slow end
+        assertEquals(10.0, easing.easeInOut(0.0, 10.0, 20.0, 4.0), 1e-9)
+        assertEquals(11.25, easing.easeInOut(1.0, 10.0, 20.0, 4.0), 1e-9)    // first half: slow start
+        assertEquals(20.0, easing.easeInOut(2.0, 10.0, 20.0, 4.0), 1e-9)
+        assertEquals(30.0, easing.easeInOut(4.0, 10.0, 20.0, 4.0), 1e-9)
     }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A cache of source data. */
+public interface DataCache {
+}
