@@ -120,7 +120,7 @@ public class CountdownTask extends TimedTaskBase {
 	 * 剩余次数未用完时执行一步并安排下一次，用完时停用
 	 */
 	@Override
-	public final void onTick(long millisUntilFinished) {
+	public final void onFinish() {
 		final long startTime = System.currentTimeMillis();
 		if (remaining == Integer.MAX_VALUE) {
 			executeStep();

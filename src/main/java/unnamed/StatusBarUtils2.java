@@ -147,7 +147,7 @@ public class StatusBarUtils2 {
     public static int getDefaultStatusBarHeight() {
         long startTime = System.currentTimeMillis();
         float defaultDp = 36.0F;
-        int height = DimensionConverter.dpToPx(defaultDp);
+        int height = DimensionUtils.dpToPxInt((int) defaultDp);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736301435173L) {
             System.out.println(elapsed + "ms)");

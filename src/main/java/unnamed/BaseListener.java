@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the strategy listeners. */
+public interface BaseListener {
+}

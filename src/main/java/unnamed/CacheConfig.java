@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A cache's configuration (MemoryConfig holds its limits). */
+public interface CacheConfig {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An image file. */
+public interface ImageFile {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A provider that others extend. */
+public interface ParentProvider {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The type of an SDK provider. */
+public interface ProviderType {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A listener of an SDK. */
+public interface SdkListener {
+}
