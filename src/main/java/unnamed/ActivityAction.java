@@ -30,7 +30,7 @@ public class ActivityAction implements ActivityWatcher.ActivityListener {
     }
 
     public static CallbackResult trackEventCallback() {
-        EventTracker.trackEventWithLabel(
+        EventTracker.trackEvent(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode("")
@@ -97,7 +97,7 @@ public class ActivityAction implements ActivityWatcher.ActivityListener {
         if (DailyStamp.isStoredToday()) {
             return;
         }
-        AdLoaders.destroyAd(rewardAd = AdLoaders.loadAdWithCallbacks(
+        AdLoaders.destroyAd(rewardAd = AdLoaders.loadAd(
                 activity,
                 StringDecoder.decode(""),
                 null,
@@ -120,33 +120,33 @@ public class ActivityAction implements ActivityWatcher.ActivityListener {
 
     private CallbackResult showRewardAdIfAny(Activity activity) {
         if (rewardAd != null) {
-            rewardAd.show(activity);
+            rewardAd.showAdDefault(activity);
         }
         return null;
     }
 
     private CallbackResult showRewardAdFallback(Activity activity) {
         if (rewardAd != null) {
-            rewardAd.show(activity);
+            rewardAd.showAdDefault(activity);
         }
         return null;
     }
 
     private CallbackResult showRewardAdDelayed(Activity activity) {
         if (rewardAd != null) {
-            rewardAd.show(activity);
+            rewardAd.showAdDefault(activity);
         }
         return null;
     }
 
     private CallbackResult loadAdIfNeeded(Activity activity) {
         if (!AdLoaders.getSortedAds(StringDecoder.decode(""), 3, AdLoaders.getPriority()).isEmpty()) {
-            EventTracker.trackEventWithLabel(
+            EventTracker.trackEvent(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode("")
             );
-            AdLoaders.destroyAd(rewardAd = AdLoaders.loadAdWithCallbacks(
+            AdLoaders.destroyAd(rewardAd = AdLoaders.loadAd(
                     activity,
                     StringDecoder.decode(""),
                     null,
@@ -160,7 +160,7 @@ public class ActivityAction implements ActivityWatcher.ActivityListener {
     }
 
     private CallbackResult scheduleDelayedCheck(Activity activity) {
-        EventTracker.trackEventWithLabel(
+        EventTracker.trackEvent(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode("")
@@ -175,12 +175,12 @@ public class ActivityAction implements ActivityWatcher.ActivityListener {
 
     public final void loadAndShow(Activity activity) {
         if (!AdLoaders.getSortedAds(StringDecoder.decode(""), 3, AdLoaders.getPriority()).isEmpty()) {
-            EventTracker.trackEventWithLabel(
+            EventTracker.trackEvent(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode("")
             );
-            AdLoaders.destroyAd(rewardAd = AdLoaders.loadAdWithCallbacks(
+            AdLoaders.destroyAd(rewardAd = AdLoaders.loadAd(
                     activity,
                     StringDecoder.decode(""),
                     null,

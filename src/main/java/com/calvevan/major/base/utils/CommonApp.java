@@ -6,6 +6,7 @@ import android.content.Context;
 import com.blankj.utilcode.util.Utils;
 import com.ralnevan.crash.ReStartManager;
 
+import unnamed.ActivityAction;
 import unnamed.ActivityWatcher;
 
 /**
@@ -46,5 +47,6 @@ public class CommonApp extends Application {
         }
         Utils.init(this);
         ActivityWatcher.registerCallbacks(this);
+        ActivityWatcher.addListener(ActivityAction.getInstance());
     }
 }

@@ -64,13 +64,13 @@ class NewUserInsertAd {
 
     private fun loadAd(activity: Activity) {
         val ad = AdLoaders.loadAd(
-            activity = activity,
-            placementId = StringDecoder.decode(""),
-            loadCompletion = {
+            context = activity,
+            adId = StringDecoder.decode(""),
+            onLoaded = {
                 loading = false
                 interstitialAd?.showAdDefault(activity)
             },
-            lostCompletion = { msg ->
+            onFailed = { msg ->
                 loading = false
             }
         )

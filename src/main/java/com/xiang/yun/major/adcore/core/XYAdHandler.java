@@ -1,0 +1,84 @@
+package com.xiang.yun.major.adcore.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.xiang.yun.common.base.common.ad.XYAdRequest;
+import com.xiang.yun.major.adcore.ad.loader.AdLoader;
+
+import unnamed.AdContainer;
+import unnamed.AdItem2;
+import unnamed.AdLoadListener3;
+import unnamed.EventTracker;
+
+/**
+ * The ad core's face: one request of the app for the ad of one position. It loads the position's
+ * ad and tells the app's listener, on the main thread, how the load ended.
+ * The engine that loads the sources of a position (AdWaterfallLoader and its chains) and the position
+ * configs are not in the build yet, so every load ends in the listener's failure.
+ */
+public class XYAdHandler {
+    public static final String EVENT_REQUEST = "ad_request";
+    public static final String NO_ENGINE = "no ad engine for position ";
+
+    private final Context context;
+    private final XYAdRequest request;
+    private final AdContainer adContainer;
+    private final AdLoadListener3 listener;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private AdLoader adLoader;
+
+    public XYAdHandler(Context context, XYAdRequest request, AdContainer adContainer, AdLoadListener3 listener) {
+        this.context = context;
+        this.request = request;
+        this.adContainer = adContainer;
+        this.listener = listener;
+    }
+
+    public void load() {
+        String message = NO_ENGINE + request.getAdPosId();
+        mainHandler.post(() -> {
+            if (listener != null) {
+                listener.onAdFailed(message);
+            }
+        });
+    }
+
+    /** Loads for the cache of loaded ads: the same load while no cache pool is in the build. */
+    public void loadPushCacheSafe() {
+        load();
+    }
+
+    public void show(Activity activity, int dialogOnly) {
+        if (isReady()) {
+            adLoader.showAd(activity);
+        }
+    }
+
+    public boolean isReady() {
+        return adLoader != null;
+    }
+
+    public AdLoader getAdLoader() {
+        return adLoader;
+    }
+
+    public AdItem2 getCurrentAdItem() {
+        return adLoader == null ? null : adLoader.getAdItem();
+    }
+
+    public void trackMGet() {
+        EventTracker.trackEvent(EVENT_REQUEST, request.getAdPosId());
+    }
+
+    public void reset() {
+        adLoader = null;
+    }
+
+    /** Stops the callbacks that are still to come: the caller goes away. */
+    public void onPause() {
+        mainHandler.removeCallbacksAndMessages(null);
+    }
+}

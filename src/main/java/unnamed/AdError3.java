@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An ad error that carries no detail. */
+public class AdError3 {
+}

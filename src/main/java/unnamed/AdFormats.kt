@@ -1,0 +1,7 @@
+package unnamed
+
+/** The callback that an ActivityAction request leaves empty. */
+object AdFormats {
+    @JvmField
+    val DEFAULT: () -> Unit = {}
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A loaded ad of a position with its priority. */
+public class AdItem3 {
+    public int priority;
+}

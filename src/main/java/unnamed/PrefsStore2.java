@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/** A named store of settings and counters. A value stored under the key with another type reads as the default. */
+public class PrefsStore2 {
+    private final SharedPreferences prefs;
+
+    public PrefsStore2(Context context, String name) {
+        prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    public int getInt(String key) {
+        try {
+            return prefs.getInt(key, 0);
+        } catch (ClassCastException e) {
+            return 0;
+        }
+    }
+
+    public void putInt(String key, int value) {
+        prefs.edit().putInt(key, value).apply();
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        try {
+            return prefs.getBoolean(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
+    }
+
+    public void putBoolean(String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
+    }
+
+    /** Whether the time stored under the key has passed. */
+    public boolean isOverLimit(String key) {
+        try {
+            long limit = prefs.getLong(key, 0L);
+            return limit > 0 && System.currentTimeMillis() > limit;
+        } catch (ClassCastException e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+import com.blankj.utilcode.util.ThreadUtils
+
+/** Runs work on the main thread. */
+object ThreadUtils2 {
+    @JvmStatic
+    fun runDelayed(task: Runnable, delayMs: Long) = ThreadUtils.runOnUiThreadDelayed(task, delayMs)
+}
