@@ -1,0 +1,35 @@
+package com.bytedance.sdk.openadsdk;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.Map;
+
+/** Stand-in for the Pangle (CSJ) ad SDK, which no registry serves: a loaded splash ad. A load gives none, so none is made. */
+public interface CSJSplashAd {
+    void setSplashAdListener(SplashAdListener listener);
+
+    void setSplashClickEyeListener(SplashClickEyeListener listener);
+
+    View getSplashView();
+
+    void showSplashClickEyeView(ViewGroup container);
+
+    int getInteractionType();
+
+    Map<String, Object> getMediaExtraInfo();
+
+    interface SplashAdListener {
+        void onSplashAdShow(CSJSplashAd ad);
+
+        void onSplashAdClick(CSJSplashAd ad);
+
+        void onSplashAdClose(CSJSplashAd ad, int closeType);
+    }
+
+    interface SplashClickEyeListener {
+        void onSplashClickEyeReadyToShow(CSJSplashAd ad);
+
+        void onSplashClickEyeClose();
+    }
+}
