@@ -22,4 +22,14 @@ public class AppBootstrap2 {
     public List<AdItem3> getAds(String adPosId, int count) {
         return new ArrayList<>();
     }
+
+    /** Reports a count of the given kind as an analytics event. */
+    public static void reportCount(int type, String count) {
+        EventTracker.trackEvent(String.valueOf(type), null, count);
+    }
+
+    /** Tracks an analytics event with its label. */
+    public static void trackEvent(String event, String label) {
+        EventTracker.trackEvent(event, label);
+    }
 }

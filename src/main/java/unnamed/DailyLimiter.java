@@ -12,17 +12,17 @@ public class DailyLimiter {
 
     public static void increment() {
         if (count == 0) {
-            count = CounterStore.getInt(KEY_TIME, 0);
+            count = PrefsHelper.getInt(KEY_TIME, 0);
         }
 
         ++count;
-        CounterStore.putInt(KEY_TIME, count);
+        PrefsHelper.putInt(KEY_TIME, count);
         String str = StringDecoder.decode("") + count;
     }
 
     public static void recordTime() {
-        if (CounterStore.getLong(KEY_LAST) == 0L) {
-            CounterStore.putLong(KEY_LAST, System.currentTimeMillis());
+        if (PrefsHelper.getLong(KEY_LAST, 0L) == 0L) {
+            PrefsHelper.putLong(KEY_LAST, System.currentTimeMillis());
         }
 
     }
@@ -43,7 +43,7 @@ public class DailyLimiter {
         if (!withinDay) {
             return false;
         } else {
-            long last = CounterStore.getLong(KEY_LAST);
+            long last = PrefsHelper.getLong(KEY_LAST, 0L);
             if (last == 0L) {
                 withinDay = true;
                 return true;

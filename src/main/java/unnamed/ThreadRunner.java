@@ -3,15 +3,16 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Runs work on the main thread: at once when called there, else (or when delayed) posted to its looper. */
-public final class ThreadRunner {
-    public static final Handler handler = new Handler(Looper.getMainLooper());
+/** Runs work on the main thread. */
+public class ThreadRunner {
+    private static final Handler handler = new Handler(Looper.getMainLooper());
 
-    public static void post(Runnable runnable, boolean delayed) {
+    /** Runs the task at once when called on the main thread, unless delayed; else posts it there. */
+    public static void post(Runnable task, boolean delayed) {
         if (!delayed && Looper.myLooper() == Looper.getMainLooper()) {
-            runnable.run();
+            task.run();
         } else {
-            handler.post(runnable);
+            handler.post(task);
         }
     }
 }

@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.hardware.SensorEvent
 import android.view.View
 import android.view.ViewGroup
 import java.io.File
@@ -23,6 +24,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /** The utilities and UI helpers of unnamed, as their callers use them. */
 @RunWith(RobolectricTestRunner::class)
@@ -147,5 +150,47 @@ class UtilitiesTest {
         assertTrue(EligibilityChecker.isEligible(pair(1, 2)))
         assertFalse(EligibilityChecker.isEligible(pair(1, 1)))
         assertFalse(EligibilityChecker.isEligible(of(d(1))))
+    }
+
+    @Test
+    fun dailyLimiterCountsWithinADayOfItsFirstRecordAndNeverAfter() {
+        DailyLimiter.count = 0
+        DailyLimiter.withinDay = true
+        PrefsHelper.putLong(DailyLimiter.KEY_LAST, 0L)
+        DailyLimiter.refresh()
+        assertTrue(DailyLimiter.isWithinDay())
+        DailyLimiter.tryIncrement()
+        assertEquals(1, DailyLimiter.count)
+        assertEquals(1, PrefsHelper.getInt(DailyLimiter.KEY_TIME, 0))
+        PrefsHelper.putLong(DailyLimiter.KEY_LAST, System.currentTimeMillis() - 25 * 3600_000L)
+        DailyLimiter.tryIncrement()
+        assertEquals(1, DailyLimiter.count)                   // the day is over: no more counting
+        PrefsHelper.putLong(DailyLimiter.KEY_LAST, System.currentTimeMillis())
+        assertFalse(DailyLimiter.isWithinDay())               // and it stays over
+    }
+
+    @Test
+    fun shakeIsASharpEnoughMoveAndCountsOnceIn1500Ms() {
+        val detector = ShakeDetector2(app)
+        fun move(z: Float) {
+            ShakeDetector2.setLastEventTime(detector, System.currentTimeMillis() - 1000)
+            val event = ReflectionHelpers.callConstructor(SensorEvent::class.java, ClassParameter.from(Int::class.javaPrimitiveType, 3))
+            event.values[2] = z
+            detector.listener.onSensorChanged(event)
+        }
+        ShakeDetector2.setLastShakeTime(0)
+        move(100f)                                            // a change of 100 in a second: below the 1500 threshold
+        assertEquals(0, ShakeDetector2.getLastShakeTime())
+        move(300f)
+        val shake = ShakeDetector2.getLastShakeTime()
+        assertTrue(shake > 0)
+        move(600f)                                            // sharp, but within 1.5 s of the last shake
+        assertEquals(shake, ShakeDetector2.getLastShakeTime())
+        ShakeDetector2.setThreshold(0)
+        assertEquals(1500, ShakeDetector2.getThreshold())
+        ShakeDetector2.acquire(true)
+        ShakeDetector2.acquire(false)
+        ShakeDetector2.acquire(false)
+        assertEquals(0, ShakeDetector2.users)
     }
 }
