@@ -26,7 +26,7 @@ class DaziFontScaleFragment : AbstractFontScaleFragment<DaziFragmentFontScaleBin
     override fun onResume() {
         super.onResume()
         val context = requireContext()
-        val system = getSystemFloat(context, getBrightness())
+        val system = getSystemFloat(context, brightness)
         // The values are compared exactly. Any scale not in the table, 1.0 included, shows as
         // position 0.
         when (system) {
@@ -48,7 +48,7 @@ class DaziFontScaleFragment : AbstractFontScaleFragment<DaziFragmentFontScaleBin
         }
     }
 
-    override fun showSettingSuccess() {
+    override fun onSettingsResumed() {
         DaziTipDialog.show(parentFragmentManager) {
 
         }
@@ -68,23 +68,23 @@ class DaziFontScaleFragment : AbstractFontScaleFragment<DaziFragmentFontScaleBin
         val steadyProgress = progress
         when (steadyProgress) {
             0 -> {
-                setBrightness(1.0f)
+                brightness = 1.0f
                 applyBrightnessOrRequest()
             }
             1 -> {
-                setBrightness(1.2f)
+                brightness = 1.2f
                 applyBrightnessOrRequest()
             }
             2 -> {
-                setBrightness(1.3f)
+                brightness = 1.3f
                 applyBrightnessOrRequest()
             }
             3 -> {
-                setBrightness(1.5f)
+                brightness = 1.5f
                 applyBrightnessOrRequest()
             }
             4 -> {
-                setBrightness(1.8f)
+                brightness = 1.8f
                 applyBrightnessOrRequest()
             }
         }
@@ -94,7 +94,7 @@ class DaziFontScaleFragment : AbstractFontScaleFragment<DaziFragmentFontScaleBin
         return DaziFragmentFontScaleBinding.inflate(inflater)
     }
 
-    override fun showPermissionDialog() {
+    override fun onPermissionMissing() {
         DaziPermissionDialog.show(parentFragmentManager) {
            // onPermissionGranted runs only from this dialog's callback.
            onPermissionGranted()

@@ -124,7 +124,7 @@ abstract class AbstractFontScaleFragment<VB : ViewBinding> : AbstractFragment<VB
         startActivityForResult(intent, 1003)
     }
 
-    fun requestWriteSettingsIfNeeded() {
+    fun onPermissionGranted() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(
                     requireContext()
