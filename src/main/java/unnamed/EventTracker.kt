@@ -65,4 +65,12 @@ object EventTracker {
     /** Records an event with a number as its value. */
     @JvmStatic
     fun track(event: String, value: Int) = trackEvent(event, null, value.toString())
+
+    /** Records an event with the user's behaviour as its label. */
+    @JvmStatic
+    @JvmOverloads
+    fun track(event: String, behavior: String? = null) = trackEvent(event, behavior)
+
+    @JvmStatic
+    fun onEvent(event: String) = trackEvent(event)
 }

@@ -17,10 +17,10 @@ class DaziSeekbar @JvmOverloads constructor(context: Context, attrs: AttributeSe
      * missing id.
      */
     override fun getProgressView(): View {
-        return findViewById<View>(R.id.progress)!!
+        return findViewById(R.id.progress)
     }
 
     override fun getThumbView(): View {
-        return findViewById<View>(R.id.thumb)!!
+        return findViewById(R.id.thumb)
     }
 }

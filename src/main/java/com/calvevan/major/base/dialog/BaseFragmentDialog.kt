@@ -31,6 +31,19 @@ abstract class BaseFragmentDialog<VB : ViewBinding> : DialogFragment() {
     /** The window's height; it wraps the dialog's content unless a subclass says otherwise. */
     open fun getDialogHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
+    /** The window's width; it fills the screen's width unless a subclass says otherwise. */
+    open fun getDialogWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+
+    /** How far the window stands below the centre. */
+    open fun getDialogTopOffset(): Int = 0
+
+    open fun onDialogStart() {
+    }
+
+    /** Forgets the views that the subclass looked up, once its view is destroyed. */
+    open fun clearViewCache() {
+    }
+
     open fun onDialogDismissed() {
     }
 
@@ -46,7 +59,14 @@ abstract class BaseFragmentDialog<VB : ViewBinding> : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, getDialogHeight())
+        dialog?.window?.setLayout(getDialogWidth(), getDialogHeight())
+        dialog?.window?.attributes = dialog?.window?.attributes?.also { it.y = getDialogTopOffset() }
+        onDialogStart()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearViewCache()
     }
 
     override fun onDismiss(dialog: DialogInterface) {

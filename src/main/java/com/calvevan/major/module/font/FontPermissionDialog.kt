@@ -15,7 +15,7 @@ class FontPermissionDialog : BaseFragmentDialog<DialogFontPermissionBinding>() {
 
     //按钮点击监听
     @JvmField
-    var listener: FontPermissionDialog.Listener? = null
+    var buttonListener: FontPermissionDialog.Listener? = null
 
     interface Listener {
         //确定监听
@@ -29,10 +29,10 @@ class FontPermissionDialog : BaseFragmentDialog<DialogFontPermissionBinding>() {
      * 设置按钮点击监听
      */
     fun setListener(listener: FontPermissionDialog.Listener) {
-        this.listener = listener
+        this.buttonListener = listener
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogFontPermissionBinding
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DialogFontPermissionBinding
         = DialogFontPermissionBinding.inflate(inflater)
 
     private var viewCache: MutableMap<Int, View> = mutableMapOf()
@@ -43,11 +43,11 @@ class FontPermissionDialog : BaseFragmentDialog<DialogFontPermissionBinding>() {
         viewCache.clear()
     }
 
-    override fun onDialogDismiss() {
+    override fun onDialogDismissed() {
 
     }
 
-    override fun bindViews(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         EventTracker.track(StringDecoder.decode(""))
         binding.btnCancel
             .setOnClickListener {
@@ -62,14 +62,14 @@ class FontPermissionDialog : BaseFragmentDialog<DialogFontPermissionBinding>() {
     //确定
     private fun onConfirmClick(view: View) {
         EventTracker.track(StringDecoder.decode(""))
-        listener?.onConfirm()
+        buttonListener?.onConfirm()
         dismissAllowingStateLoss()
     }
 
     //取消
     private fun onCancelClick(view: View) {
         EventTracker.track(StringDecoder.decode(""))
-        listener?.onCancel()
+        buttonListener?.onCancel()
         dismissAllowingStateLoss()
     }
 

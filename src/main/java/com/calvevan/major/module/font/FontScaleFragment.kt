@@ -48,7 +48,7 @@ class FontScaleFragment : AbstractFragment<FragmentMagifyBinding>() {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
 
-        adapter.setItemClickListener {
+        adapter.setOnItemClickListener {
             customScale = false
             fontScale = it.fontScale
             EventTracker3.trackFontScale(StringDecoder.decode(""), fontScale)
@@ -186,7 +186,7 @@ class FontScaleFragment : AbstractFragment<FragmentMagifyBinding>() {
     private fun showPermissionDialog() {
         // 引导开启放大
         progressVisible = false
-        FontPermissionDialog.launcher.show(childFragmentManager,object :FontPermissionDialog.Listener{
+        FontPermissionDialog.show(childFragmentManager,object :FontPermissionDialog.Listener{
             override fun onCancel() {
             }
             override fun onConfirm() {

@@ -33,11 +33,11 @@ class FontSettingSuccessDialog : BaseFragmentDialog<DialogFontSettingSuccessBind
         return DialogFontSettingSuccessBinding.inflate(inflater)
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
-        EventTracker.trackEvent(StringDecoder.decode(""), elementName = StringDecoder.decode(""))
+    override fun initViews(savedInstanceState: Bundle?) {
+        EventTracker.trackEvent(StringDecoder.decode(""), label = StringDecoder.decode(""))
         binding.btnConfirm.setOnClickListener {
             instance = null
-            EventTracker.trackEvent(StringDecoder.decode(""), elementName = StringDecoder.decode(""))
+            EventTracker.trackEvent(StringDecoder.decode(""), label = StringDecoder.decode(""))
             dismissAllowingStateLoss()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }

@@ -22,6 +22,9 @@ abstract class AbstractFragment<VB : ViewBinding> : Fragment() {
     open fun release() {
     }
 
+    open fun observeViewModel() {
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = inflateBinding(inflater, container)
         return binding.root
@@ -30,6 +33,7 @@ abstract class AbstractFragment<VB : ViewBinding> : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupViews()
+        observeViewModel()
     }
 
     override fun onDestroyView() {
