@@ -18,10 +18,10 @@ public class AnalyticsHelper2 {
         try {
             properties.put(StringDecoder.decode(""), isPersistent);
             properties.put(StringDecoder.decode(""), isMandatory);
-            properties.put(StringDecoder.decode(""), CounterPrefs.getCount());
+            properties.put(StringDecoder.decode(""), CounterPrefs.getCounter());
             properties.put(StringDecoder.decode(""), UserProfile.getUserId());
             properties.put(StringDecoder.decode(""), UserProfile.getUserType());
-            String messageType = PermissionHelper2.getInstance().getMessageType();
+            String messageType = PermissionHelper2.getInstance().getCustomMessage();
             if (messageType != null) {
                 properties.put(StringDecoder.decode(""), true);
                 properties.put(StringDecoder.decode(""), messageType);
@@ -66,8 +66,8 @@ public class AnalyticsHelper2 {
     public static void setUserProfile() {
         JSONObject properties = new JSONObject();
         try {
-            properties.put(StringDecoder.decode(""), PermissionHelper2.getInstance().getGrantState());
-            properties.put(StringDecoder.decode(""), PermissionHelper2.getInstance().getRequestState());
+            properties.put(StringDecoder.decode(""), PermissionHelper2.getInstance().isAllGranted());
+            properties.put(StringDecoder.decode(""), PermissionHelper2.getInstance().isCallbackReady());
             properties.put(StringDecoder.decode(""), UserProfile.getUserId());
             properties.put(StringDecoder.decode(""), UserProfile.getUserType());
 
@@ -90,7 +90,7 @@ public class AnalyticsHelper2 {
             properties.put(StringDecoder.decode(""), type);
             properties.put(StringDecoder.decode(""), isPersistent);
 
-            String messageType = PermissionHelper2.getInstance().getMessageType();
+            String messageType = PermissionHelper2.getInstance().getCustomMessage();
             if (messageType != null) {
                 properties.put(StringDecoder.decode(""), true);
                 properties.put(StringDecoder.decode(""), messageType);

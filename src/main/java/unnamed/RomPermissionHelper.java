@@ -110,9 +110,9 @@ public class RomPermissionHelper {
                 StringBuilder builder = new StringBuilder();
 
                 Map<Integer, AutoPermission> permissionMap =
-                        AutoPermissionManager.getInstance().getPermissionMap();
+                        PermissionHelper2.getInstance().getPermissionMap();
 
-                if (AutoPermissionManager.getInstance().isCallbackPaused()) {
+                if (PermissionHelper2.getInstance().isCallbackPaused()) {
                     List<Integer> requiredFeatures = featureMap.get(StringDecoder.decode(""));
 
                     for (Integer featureId : requiredFeatures) {
@@ -140,7 +140,7 @@ public class RomPermissionHelper {
 
                         allPermissions.add(featureInfo);
 
-                        if (!AutoPermissionManager.getInstance().isCallbackPaused()) {
+                        if (!PermissionHelper2.getInstance().isCallbackPaused()) {
                             selectedPermissions.add(featureInfo);
                         }
 
@@ -152,7 +152,7 @@ public class RomPermissionHelper {
                 String allFeaturesLog = StringDecoder.decode("")
                         + allFeaturesBuilder.toString();
             } else {
-                if (AutoPermissionManager.getInstance().isCallbackPaused()) {
+                if (PermissionHelper2.getInstance().isCallbackPaused()) {
                     selectedPermissions = getDefaultPermissions();
                 } else {
                     selectedPermissions = buildPermissionList();
@@ -161,7 +161,7 @@ public class RomPermissionHelper {
                 allPermissions = buildPermissionList();
             }
 
-            AutoPermissionManager.getInstance()
+            PermissionHelper2.getInstance()
                     .initialize(context, allPermissions);
 
             initialized = true;
@@ -169,7 +169,7 @@ public class RomPermissionHelper {
     }
 
     public static boolean allPermissionsGranted() {
-        Map<Integer, Boolean> permissionStates = checkPermissionStates(AutoPermissionManager.getInstance().getContext());
+        Map<Integer, Boolean> permissionStates = checkPermissionStates(PermissionHelper2.getInstance().getContext());
 
         for (Map.Entry<Integer, Boolean> entry : permissionStates.entrySet()) {
             if (!entry.getValue()) {
@@ -183,7 +183,7 @@ public class RomPermissionHelper {
     public static ArrayList<AutoPermission> getDefaultPermissions() {
         final ArrayList<AutoPermission> defaultPermissions = new ArrayList<>();
 
-        Map<Integer, AutoPermission> map = AutoPermissionManager.getInstance().getPermissionMap();
+        Map<Integer, AutoPermission> map = PermissionHelper2.getInstance().getPermissionMap();
 
         if (map.containsKey(1)) {
             defaultPermissions.add(map.get(1));

@@ -25,7 +25,7 @@ import io.reactivex.Observable;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AutoStartChecker;
-import unnamed.ClickBinder;
+import unnamed.OptionalView;
 import unnamed.PermissionHelper2;
 import unnamed.ScheduleHelper;
 import unnamed.StringDecoder;
@@ -55,18 +55,18 @@ public class HosAutoStartGuideActivity extends AppCompatActivity {
     }
 
     public final void bindViews() {
-        ClickBinder.bind(findViewById(R.id.lv_tip))
-                .onClick(v -> {
+        OptionalView.of(findViewById(R.id.lv_tip))
+                .ifPresent(v -> {
                     setupAnimation((LottieAnimationView) v);
                 });
 
         //关闭向导
-        ClickBinder.bind((ViewGroup) findViewById(R.id.cl_root))
-                .onClick(HosAutoStartGuideActivity.this::bindRootClick);
+        OptionalView.of((ViewGroup) findViewById(R.id.cl_root))
+                .ifPresent(HosAutoStartGuideActivity.this::bindRootClick);
 
         //去开启点击
-        ClickBinder.bind(findViewById(R.id.tv_open))
-                .onClick(HosAutoStartGuideActivity.this::bindDismissClick);
+        OptionalView.of(findViewById(R.id.tv_open))
+                .ifPresent(HosAutoStartGuideActivity.this::bindDismissClick);
 
         PermissionHelper2.disposables.add(Observable.interval(0, 1, TimeUnit.SECONDS)
                 .subscribe(this::checkAutoStart));
@@ -112,46 +112,46 @@ public class HosAutoStartGuideActivity extends AppCompatActivity {
             case 1:
                 v.setImageAssetsFolder(StringDecoder.decode(""));
                 v.setAnimation(StringDecoder.decode(""));
-                ClickBinder.bind((TextView) findViewById(R.id.tv_tip))
-                        .onClick(this::setTip1Text);
+                OptionalView.of((TextView) findViewById(R.id.tv_tip))
+                        .ifPresent(this::setTip1Text);
                 break;
             case 2:
                 v.setImageAssetsFolder(StringDecoder.decode(""));
                 v.setAnimation(StringDecoder.decode(""));
-                ClickBinder.bind((TextView) findViewById(R.id.tv_tip1))
-                        .onClick(textView -> setTip2Text(appName, textView));
-                ClickBinder.bind((TextView) findViewById(R.id.tv_tip2))
-                        .onClick(textView -> setTip3Text(textView));
+                OptionalView.of((TextView) findViewById(R.id.tv_tip1))
+                        .ifPresent(textView -> setTip2Text(appName, textView));
+                OptionalView.of((TextView) findViewById(R.id.tv_tip2))
+                        .ifPresent(textView -> setTip3Text(textView));
 
                 Drawable drawable = SystemInfo.getAppIcon(getApplicationContext(), getPackageName());
-                ClickBinder.bind((TextView) findViewById(R.id.tv_name))
-                        .onClick(textView -> {
+                OptionalView.of((TextView) findViewById(R.id.tv_name))
+                        .ifPresent(textView -> {
 
                             textView.setText(appName);
                             textView.setVisibility(View.VISIBLE);
                         });
-                ClickBinder.bind((ImageView) findViewById(R.id.iv_icon))
-                        .onClick(imageView -> {
+                OptionalView.of((ImageView) findViewById(R.id.iv_icon))
+                        .ifPresent(imageView -> {
                             imageView.setImageDrawable(drawable);
                             imageView.setVisibility(View.VISIBLE);
                         });
 
                 //动画监听
-                v.点詏跺(new AnimatorListenerAdapter() {
+                v.addAnimatorListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                     }
                 });
-                ClickBinder.bind(findViewById(R.id.lv_tip2))
-                        .onClick(view -> {
+                OptionalView.of(findViewById(R.id.lv_tip2))
+                        .ifPresent(view -> {
                             playStartAnimation((LottieAnimationView) view);
                         });
                 break;
             default:
                 break;
         }
-        v.閱糃缳谷鱭牽篑踱辘徤糝();
+        v.playAnimation();
     }
 
 
@@ -179,12 +179,12 @@ public class HosAutoStartGuideActivity extends AppCompatActivity {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                animationView.惪尛賐();
+                animationView.cancelAnimation();
                 animationView.setVisibility(View.GONE);
             }
         };
-        animationView.点詏跺(animatorListenerAdapter);
-        animationView.閱糃缳谷鱭牽篑踱辘徤糝();
+        animationView.addAnimatorListener(animatorListenerAdapter);
+        animationView.playAnimation();
     }
 
 

@@ -25,7 +25,7 @@ import io.reactivex.Observable;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AutoStartChecker;
-import unnamed.ClickBinder;
+import unnamed.OptionalView;
 import unnamed.PermissionHelper2;
 import unnamed.ScheduleHelper;
 import unnamed.StringDecoder;
@@ -63,14 +63,14 @@ public class HosGuideActivity extends AppCompatActivity {
     @SuppressLint("")
     public final void bindViews() {
 
-        ClickBinder.bind(findViewById(R.id.lv_tip))
-                .onClick(v -> {
+        OptionalView.of(findViewById(R.id.lv_tip))
+                .ifPresent(v -> {
                     setupAnimation((LottieAnimationView) v);
                 });
-        ClickBinder.bind((ViewGroup) findViewById(R.id.cl_root))
-                .onClick(HosGuideActivity.this::bindRootClick);
-        ClickBinder.bind(findViewById(R.id.tv_open))
-                .onClick(HosGuideActivity.this::bindOpenClick);
+        OptionalView.of((ViewGroup) findViewById(R.id.cl_root))
+                .ifPresent(HosGuideActivity.this::bindRootClick);
+        OptionalView.of(findViewById(R.id.tv_open))
+                .ifPresent(HosGuideActivity.this::bindOpenClick);
 
         //检测函数
         PermissionHelper2.disposables.add(Observable.interval(0, 99, TimeUnit.MILLISECONDS)
@@ -107,18 +107,18 @@ public class HosGuideActivity extends AppCompatActivity {
             case 2:
                 v.setAnimation(StringDecoder.decode(""));
                 Drawable drawable = SystemInfo.getAppIcon(getApplicationContext(), getPackageName());
-                ClickBinder.bind((TextView) findViewById(R.id.tv_name))
-                        .onClick(textView -> {
+                OptionalView.of((TextView) findViewById(R.id.tv_name))
+                        .ifPresent(textView -> {
                             textView.setText(StringDecoder.decode("") + appName + StringDecoder.decode(""));
                             textView.setVisibility(View.VISIBLE);
                         });
-                ClickBinder.bind((TextView) findViewById(R.id.tv_name1))
-                        .onClick(textView -> {
+                OptionalView.of((TextView) findViewById(R.id.tv_name1))
+                        .ifPresent(textView -> {
                             textView.setText(StringDecoder.decode("") + appName + StringDecoder.decode(""));
                             textView.setVisibility(View.VISIBLE);
                         });
-                ClickBinder.bind((ImageView) findViewById(R.id.iv_icon))
-                        .onClick(imageView -> {
+                OptionalView.of((ImageView) findViewById(R.id.iv_icon))
+                        .ifPresent(imageView -> {
                             imageView.setImageDrawable(drawable);
                             imageView.setVisibility(View.VISIBLE);
                         });
@@ -140,7 +140,7 @@ public class HosGuideActivity extends AppCompatActivity {
                 LottieAnimationView tip2LottieView = findViewById(R.id.lv_tip2);
                 tip2LottieView.setImageAssetsFolder(StringDecoder.decode(""));
                 tip2LottieView.setAnimation(StringDecoder.decode(""));
-                tip2LottieView.冉置苎溥拣桙渫(new ValueAnimator.AnimatorUpdateListener() {
+                tip2LottieView.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
                         String s = animation.getAnimatedValue().toString();
@@ -156,12 +156,12 @@ public class HosGuideActivity extends AppCompatActivity {
                         }
                     }
                 });
-                tip2LottieView.閱糃缳谷鱭牽篑踱辘徤糝();
+                tip2LottieView.playAnimation();
                 break;
             default:
                 v.setAnimation(StringDecoder.decode(""));
         }
-        v.閱糃缳谷鱭牽篑踱辘徤糝();
+        v.playAnimation();
     }
 
     private void checkStep(Long aLong) throws Exception {

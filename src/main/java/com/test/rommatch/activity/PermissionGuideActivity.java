@@ -29,8 +29,7 @@ import androidx.core.widget.NestedScrollView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.test.rommatch.R$id;
-import com.test.rommatch.R$mipmap;
+import com.test.rommatch.R;
 import com.test.rommatch.view.Switch;
 
 import java.util.ArrayList;
@@ -120,7 +119,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
                 launchGuide(context, str);
                 return;
             } else if (RomInfo.getRomName().contains(StringDecoder.decode(""))) {
-                HosAutoStartGuideActivity.start(context, 1);
+                HosAutoStartGuideActivity.launch(context, 1);
                 return;
             } else {
                 PermissionHwGuideActivity.launch(context);
@@ -211,21 +210,21 @@ public class PermissionGuideActivity extends AppCompatActivity {
         }
         String appLabel = SystemInfo.getAppLabel(getApplicationContext(), getPackageName());
         Drawable appIcon = SystemInfo.getAppIcon(getApplicationContext(), getPackageName());
-        this.radioButtonView = (TextView) findViewById(R$id.radio_btn);
-        this.group = (Group) findViewById(R$id.group);
-        this.tipsTextView = (TextView) findViewById(R$id.tips_tv1);
-        TextView textView = (TextView) findViewById(R$id.app_name_tv);
-        ImageView imageView = (ImageView) findViewById(R$id.app_icon_iv);
-        this.name1View = (TextView) findViewById(R$id.name1);
-        this.name2View = (TextView) findViewById(R$id.name2);
-        this.name3View = (TextView) findViewById(R$id.name3);
-        this.name4View = (TextView) findViewById(R$id.name4);
+        this.radioButtonView = (TextView) findViewById(R.id.radio_btn);
+        this.group = (Group) findViewById(R.id.group);
+        this.tipsTextView = (TextView) findViewById(R.id.tips_tv1);
+        TextView textView = (TextView) findViewById(R.id.app_name_tv);
+        ImageView imageView = (ImageView) findViewById(R.id.app_icon_iv);
+        this.name1View = (TextView) findViewById(R.id.name1);
+        this.name2View = (TextView) findViewById(R.id.name2);
+        this.name3View = (TextView) findViewById(R.id.name3);
+        this.name4View = (TextView) findViewById(R.id.name4);
         this.tipsTextView.setText(StringDecoder.decode("") + appLabel + StringDecoder.decode(""));
         textView.setText(appLabel);
         imageView.setImageDrawable(appIcon);
-        this.scrollView = (NestedScrollView) findViewById(R$id.scroll_view);
-        this.fingerImage = (ImageView) findViewById(R$id.guide_finger);
-        Switch switchView = (Switch) findViewById(R$id.switch_btn);
+        this.scrollView = (NestedScrollView) findViewById(R.id.scroll_view);
+        this.fingerImage = (ImageView) findViewById(R.id.guide_finger);
+        Switch switchView = (Switch) findViewById(R.id.switch_btn);
         this.switchButton = switchView;
         switchView.setImages(ResUtil.getSwitchDrawable(PermissionHelper2.getInstance().getCallbackCode(), false), ResUtil.getSwitchDrawable(PermissionHelper2.getInstance().getCallbackCode(), true), Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")));
         handleIntentMessage(getIntent());
@@ -272,13 +271,13 @@ public class PermissionGuideActivity extends AppCompatActivity {
             this.tipsTextView.setText(stringExtra);
             return;
         }
-        OptionalView.of((ViewGroup) findViewById(R$id.cl_toast_container)).ifPresent(viewGroup -> viewGroup.setVisibility(8));
-        OptionalView.of((LottieAnimationView) findViewById(R$id.lottie_anime)).ifPresent(lottieAnimationView -> showMiuiGuide(lottieAnimationView));
+        OptionalView.of((ViewGroup) findViewById(R.id.cl_toast_container)).ifPresent(viewGroup -> viewGroup.setVisibility(8));
+        OptionalView.of((LottieAnimationView) findViewById(R.id.lottie_anime)).ifPresent(lottieAnimationView -> showMiuiGuide(lottieAnimationView));
     }
 
     private void showMiuiGuide(LottieAnimationView lottieAnimationView) {
         lottieAnimationView.setVisibility(0);
-        ViewGroup viewGroup = (ViewGroup) findViewById(R$id.miui_permission_guide_layout);
+        ViewGroup viewGroup = (ViewGroup) findViewById(R.id.miui_permission_guide_layout);
         if (viewGroup != null) {
             viewGroup.setVisibility(0);
             this.name1View.setText(PermissionHelper2.getAppLabel());
@@ -287,7 +286,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
             this.name4View.setText(StringDecoder.decode("") + PermissionHelper2.getAppLabel() + StringDecoder.decode(""));
         }
         lottieAnimationView.setAnimation(StringDecoder.decode(""));
-        lottieAnimationView.閱糃缳谷鱭牽篑踱辘徤糝();
+        lottieAnimationView.playAnimation();
     }
 
     @Override
@@ -299,9 +298,9 @@ public class PermissionGuideActivity extends AppCompatActivity {
             animatorSet.cancel();
             this.animatorSet.removeAllListeners();
         }
-        OptionalView.of((LottieAnimationView) findViewById(R$id.lottie_anime)).ifPresent(lottieAnimationView -> {
-            lottieAnimationView.惪尛賐();
-            lottieAnimationView.捇咊孷粛梅();
+        OptionalView.of((LottieAnimationView) findViewById(R.id.lottie_anime)).ifPresent(lottieAnimationView -> {
+            lottieAnimationView.cancelAnimation();
+            lottieAnimationView.removeAllAnimatorListeners();
         });
         ValueAnimator valueAnimator = this.scrollAnimator;
         if (valueAnimator != null) {
@@ -326,7 +325,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
         this.fingerImage.setTranslationY(0.0f);
         this.scrollView.scrollTo(0, 0);
         this.switchButton.setChecked(false);
-        Drawable drawable = getResources().getDrawable(R$mipmap.ic_radiobutton_uncheck);
+        Drawable drawable = getResources().getDrawable(R.mipmap.ic_radiobutton_uncheck);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         this.radioButtonView.setCompoundDrawables(null, null, drawable, null);
         if (this.scrollAnimator == null) {
@@ -372,7 +371,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
                 @Override
                 public void onAnimationEnd(Animator animator) {
                     PermissionGuideActivity.getSwitchButton(PermissionGuideActivity.this).setChecked(true);
-                    Drawable drawable = PermissionGuideActivity.this.getResources().getDrawable(R$mipmap.ic_radiobutton_check);
+                    Drawable drawable = PermissionGuideActivity.this.getResources().getDrawable(R.mipmap.ic_radiobutton_check);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     PermissionGuideActivity.getRadioButtonView(PermissionGuideActivity.this).setCompoundDrawables(null, null, drawable, null);
                     PermissionGuideActivity.getHandler(PermissionGuideActivity.this).postDelayed(() -> reyPlay(), 1000L);

@@ -9,8 +9,7 @@ import android.os.PersistableBundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.test.rommatch.R$id;
-import com.test.rommatch.R$layout;
+import com.test.rommatch.R;
 import com.test.rommatch.entity.AutoPermission;
 import com.test.rommatch.fragment.PermissionListFragment;
 import com.test.rommatch.fragment.PermissionProcessFragment;
@@ -45,7 +44,7 @@ public class PermissionListActivity extends AppCompatActivity {
 
     public boolean tipsEnabled;
 
-    public static boolean isResumed() {
+    public static boolean isListResumed() {
         return resumed;
     }
 
@@ -72,7 +71,7 @@ public class PermissionListActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_permission_list);
+        setContentView(R.layout.activity_permission_list);
         if (PermissionHelper2.getInstance().getContext() == null) {
             PermissionHelper2.setContext(PermissionListActivity.this);
         }
@@ -102,9 +101,9 @@ public class PermissionListActivity extends AppCompatActivity {
             processFragment = PermissionProcessFragment.newInstance(null, null);
 
             FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
-            trans.add(R$id.content_layout, listFragment)
-            .add(R$id.content_layout, tipsFragment)
-            .add(R$id.content_layout, processFragment);
+            trans.add(R.id.content_layout, listFragment)
+            .add(R.id.content_layout, tipsFragment)
+            .add(R.id.content_layout, processFragment);
 
             trans.show(listFragment)
             .hide(processFragment)

@@ -23,15 +23,13 @@ import androidx.core.text.HtmlCompat;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.test.rommatch.R$id;
-import com.test.rommatch.R$layout;
-import com.test.rommatch.R$string;
+import com.test.rommatch.R;
 import com.test.rommatch.view.Switch;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Maybe;
+import unnamed.OptionalView;
 import unnamed.PermissionHelper2;
 import unnamed.ResUtil;
 import unnamed.ScreenUtil;
@@ -58,21 +56,21 @@ public class PermissionOppoA10AutoStartGuideActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_permission_open_oppo_a11_autostart_guide);
+        setContentView(R.layout.activity_permission_open_oppo_a11_autostart_guide);
 
         final int taskId = getTaskId();
 
         handler.postDelayed(() -> bringTaskToFront(taskId), 500);
 
-        TextView tipsText2 = findViewById(R$id.tips_tv2);
+        TextView tipsText2 = findViewById(R.id.tips_tv2);
 
-        Maybe
+        OptionalView
                 .of(tipsText2)
                 .ifPresent(view -> {
                     setHtmlText(view);
                 });
 
-        tipsText = findViewById(R$id.tips_tv1);
+        tipsText = findViewById(R.id.tips_tv1);
 
         SpannableString spanTipText =
                 new SpannableString(StringDecoder.decode(""));
@@ -80,11 +78,11 @@ public class PermissionOppoA10AutoStartGuideActivity extends AppCompatActivity {
         spanTipText.setSpan(
                 new ForegroundColorSpan
                         (
-                                ResUtil.getAccentColor
+                                ResUtil.getColor
                                         (
                                                 PermissionHelper2
                                                         .getInstance()
-                                                        .getUiStyle()
+                                                        .getCallbackCode()
                                         )
                         )
                 , 4
@@ -93,11 +91,11 @@ public class PermissionOppoA10AutoStartGuideActivity extends AppCompatActivity {
 
         tipsText.setText(spanTipText);
 
-        fingerImage = findViewById(R$id.guide_finger);
+        fingerImage = findViewById(R.id.guide_finger);
 
-        fingerImage.setImageResource(ResUtil.getFingerDrawable(PermissionHelper2.getInstance().getUiStyle()));
+        fingerImage.setImageResource(ResUtil.getDrawable(PermissionHelper2.getInstance().getCallbackCode()));
 
-        primarySwitch = findViewById(R$id.switch_btn_2);
+        primarySwitch = findViewById(R.id.switch_btn_2);
         primarySwitch.setColors(
                 Color.parseColor(StringDecoder.decode(""))
                 , Color.parseColor(StringDecoder.decode(""))
@@ -105,7 +103,7 @@ public class PermissionOppoA10AutoStartGuideActivity extends AppCompatActivity {
                 , Color.parseColor(StringDecoder.decode(""))
         );
 
-        secondarySwitch = findViewById(R$id.switch_btn_3);
+        secondarySwitch = findViewById(R.id.switch_btn_3);
         secondarySwitch.setColors(
                 Color.parseColor(StringDecoder.decode(""))
                 , Color.parseColor(StringDecoder.decode(""))
@@ -166,20 +164,20 @@ public class PermissionOppoA10AutoStartGuideActivity extends AppCompatActivity {
             animatorSet = new AnimatorSet();
             animatorSet.setInterpolator(new LinearInterpolator());
 
-            animator1 = ObjectAnimator.ofFloat(fingerImage, StringDecoder.decode(""), new float[]{ScreenUtil.dp2px(10), 0f});
+            animator1 = ObjectAnimator.ofFloat(fingerImage, StringDecoder.decode(""), new float[]{ScreenUtil.dpToPx(10), 0f});
 
             animator1.setDuration(600);
 
             animators.add(animator1);
 
-            animator2 = ObjectAnimator.ofFloat(fingerImage, StringDecoder.decode(""), new float[]{-ScreenUtil.dp2px(100), 0f});
+            animator2 = ObjectAnimator.ofFloat(fingerImage, StringDecoder.decode(""), new float[]{-ScreenUtil.dpToPx(100), 0f});
 
             animator2.setDuration(600);
 
             animators.add(animator2);
 
 
-            animator3 = ObjectAnimator.ofFloat(fingerImage, StringDecoder.decode(""), new float[]{0f, ScreenUtil.dp2px(50)});
+            animator3 = ObjectAnimator.ofFloat(fingerImage, StringDecoder.decode(""), new float[]{0f, ScreenUtil.dpToPx(50)});
 
             animator3.setDuration(500);
 
@@ -262,7 +260,7 @@ public class PermissionOppoA10AutoStartGuideActivity extends AppCompatActivity {
     }
 
     private void setHtmlText(TextView tv) {
-        tv.setText(HtmlCompat.fromHtml(getString(R$string.oppo_start_1), HtmlCompat.FROM_HTML_MODE_LEGACY));
+        tv.setText(HtmlCompat.fromHtml(getString(R.string.oppo_start_1), HtmlCompat.FROM_HTML_MODE_LEGACY));
     }
 
 }

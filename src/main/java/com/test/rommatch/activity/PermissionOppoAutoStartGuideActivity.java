@@ -130,15 +130,15 @@ public class PermissionOppoAutoStartGuideActivity extends AppCompatActivity {
             animatorSet = new AnimatorSet();
             animatorSet.setInterpolator(new LinearInterpolator());
 
-            ObjectAnimator a1 = ObjectAnimator.ofFloat(guideFinger, StringDecoder.decode(""), ScreenUtil.dp(10), 0);
+            ObjectAnimator a1 = ObjectAnimator.ofFloat(guideFinger, StringDecoder.decode(""), ScreenUtil.dpToPx(10), 0);
             a1.setDuration(600);
             animators.add(a1);
 
-            ObjectAnimator a2 = ObjectAnimator.ofFloat(guideFinger, StringDecoder.decode(""), -ScreenUtil.dp(100), 0);
+            ObjectAnimator a2 = ObjectAnimator.ofFloat(guideFinger, StringDecoder.decode(""), -ScreenUtil.dpToPx(100), 0);
             a2.setDuration(600);
             animators.add(a2);
 
-            ObjectAnimator a4 = ObjectAnimator.ofFloat(guideFinger, StringDecoder.decode(""), 0, ScreenUtil.dp(50));
+            ObjectAnimator a4 = ObjectAnimator.ofFloat(guideFinger, StringDecoder.decode(""), 0, ScreenUtil.dpToPx(50));
             a4.setDuration(500);
             animators.add(a4);
 
