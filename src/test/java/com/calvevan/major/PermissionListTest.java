@@ -28,9 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 import unnamed.ExtraKeys;
+import unnamed.PermissionHelper;
 import unnamed.PermissionHelper2;
+import unnamed.PrefsHelper;
 import unnamed.RomCodeFinder;
 import unnamed.RomPermissionHelper;
 
@@ -121,5 +124,20 @@ public class PermissionListTest {
     Activity shown = Robolectric.buildActivity(PermissionOppoA10MoreAutoStartGuideActivity.class, guide).setup().get();
     String label = app.getPackageManager().getApplicationLabel(app.getApplicationInfo()).toString();
     assertTrue(((TextView) shown.findViewById(R.id.tips_tv3)).getText().toString().contains(label));
+  }
+
+  @Test public void runtimeRequestDeniedClosesTheTipAndIsNotAskedAgain() {
+    FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    int[] denials = {0};
+    PermissionHelper.PermissionCallback2 callback = new PermissionHelper.PermissionCallback2() {
+      @Override public void onDenied() { super.onDenied(); denials[0]++; }
+    };
+    PermissionHelper.INSTANCE.requestPermissions(activity, "tip", "first_ask", callback);
+    ShadowLooper.idleMainLooper();
+    assertEquals(1, denials[0]);
+    assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("tip"));
+    assertEquals(false, PrefsHelper.getBoolean("first_ask", true));
+    PermissionHelper.INSTANCE.requestPermissions(activity, "tip", "first_ask", callback);
+    assertEquals(1, denials[0]);
   }
 }
