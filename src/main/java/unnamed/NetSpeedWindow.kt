@@ -25,7 +25,7 @@ class NetSpeedWindow : FloatWindow {
     private var timer: Timer? = null
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun show(context: Context, wm: WindowManager) {
+    override fun showFlowBall(context: Context, wm: WindowManager) {
         if (view != null) return
 
         val inflater = LayoutInflater.from(context)
@@ -43,7 +43,7 @@ class NetSpeedWindow : FloatWindow {
         /** 定位到屏幕右侧边缘 */
         v.post {
             view?.let {
-                params.x = ScreenUtils.getScreenWidth() - it.width - FlowWindowFactory.margin()
+                params.x = ScreenUtils.getScreenWidth() - it.width - FlowWindowFactory.getMargin()
                 wm.updateViewLayout(it, params)
             }
         }
@@ -51,7 +51,7 @@ class NetSpeedWindow : FloatWindow {
         startTimer()
     }
 
-    override fun remove(wm: WindowManager) {
+    override fun removeFlowBall(wm: WindowManager) {
         val v = view ?: return
         if (v.windowToken != null) {
             wm.removeView(v)

@@ -13,7 +13,7 @@ class RedPacketWindow : FloatWindow {
     private var view: View? = null
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun show(context: Context, wm: WindowManager) {
+    override fun showFlowBall(context: Context, wm: WindowManager) {
         if (view != null) return
 
         val inflater = LayoutInflater.from(context)
@@ -27,13 +27,13 @@ class RedPacketWindow : FloatWindow {
 
         v.post {
             view?.let {
-                params.x = ScreenUtils.getScreenWidth() - it.width - FlowWindowFactory.margin()
+                params.x = ScreenUtils.getScreenWidth() - it.width - FlowWindowFactory.getMargin()
                 wm.updateViewLayout(it, params)
             }
         }
     }
 
-    override fun remove(wm: WindowManager) {
+    override fun removeFlowBall(wm: WindowManager) {
         val v = view ?: return
         if (v.windowToken != null) {
             wm.removeView(v)
