@@ -6,4 +6,7 @@ import com.blankj.utilcode.util.ThreadUtils
 object ThreadUtils2 {
     @JvmStatic
     fun runDelayed(task: Runnable, delayMs: Long) = ThreadUtils.runOnUiThreadDelayed(task, delayMs)
+
+    @JvmStatic
+    fun runOnUi(task: Runnable) = ThreadUtils.runOnUiThread(task)
 }
