@@ -58,7 +58,7 @@ public class ConfigLoader {
         JSONObject configObj = new JSONObject(decryptedResponseBody);
         String modeKey = StringDecoder.decode("");
         String mode = configObj.getString(modeKey);
-        AppHolder app = AppHolder.SettingsHolder.app;
+        AppHolder app = AppHolder.SettingsHolder.instance;
         if (!TextUtils.equals(mode, ConfigStore.mode)) {
             ConfigStore.mode = mode;
             app.secureStore.store(4, mode, false);
@@ -118,7 +118,7 @@ public class ConfigLoader {
                             String encodedObject = typeObjArr.getString(i);
                             byte[] encryptedObjectBytes = Base64.decode(encodedObject, Base64.NO_WRAP);
                             IvParameterSpec iv = new IvParameterSpec(StringDecoder.decode("").getBytes(StandardCharsets.UTF_8));
-                            byte[] decodeObjectBytes = CryptoUtils.aesDecrypt(StringDecoder.decode(""), hmacKey32, iv, encryptedObjectBytes);
+                            byte[] decodeObjectBytes = CryptoUtils.decrypt(StringDecoder.decode(""), hmacKey32, iv, encryptedObjectBytes);
                             String decodeObjectStr = new String(decodeObjectBytes, StandardCharsets.UTF_8);
                             typeObjArr.put(i, decodeObjectStr);
                         }

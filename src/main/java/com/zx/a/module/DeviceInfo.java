@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.os.SystemProperties;
 import android.text.TextUtils;
 
 import com.zx.module.annotation.Java2C;
@@ -86,6 +87,13 @@ public class DeviceInfo {
     return cache.containsKey(key) ? cache.get(key) : "";
   }
 
+
+  public static String getProperty(String key) {
+    if (!cache.containsKey(key)) {
+      cache.put(key, SystemProperties.get(key));
+    }
+    return getOrEmpty(cache, key);
+  }
 
   @Java2C.Method2C
   @TargetApi(Build.VERSION_CODES.O)

@@ -24,17 +24,17 @@ public class LoggingInterceptor implements Interceptor2 {
             Request2.Builder builder = new Request2.Builder(request);
             StringBuilder builder1 = new StringBuilder();
             builder1.append(request.method + " " + request.url.toString() + " " + request.tag + "\n");
-            if (request.body != null && ((BufferedRequestBody) request.body).mediaType.charset() != null) {
-                if (((BufferedRequestBody) request.body).contentLength > 2147483647L) {
+            if (request.body != null && ((BufferedRequestBody) request.body).contentType.charset() != null) {
+                if (((BufferedRequestBody) request.body).length > 2147483647L) {
                     builder1.append(LogBuilder.start(StringDecoder.decode(""))
-                            .append((long) ((BufferedRequestBody) request.body).contentLength).append("\n").toString());
+                            .append((long) ((BufferedRequestBody) request.body).length).append("\n").toString());
                 } else {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     BufferedRequestBody requestBody = (BufferedRequestBody) request.body;
-                    baos.write(requestBody.buffer, requestBody.offset, requestBody.contentLength);
+                    baos.write(requestBody.content, requestBody.offset, requestBody.length);
                     byte[] bytes = baos.toByteArray();
                     builder1.append(new String(bytes, StandardCharsets.UTF_8)).append("\n");
-                    builder.body = ByteSource.fromBytes(((BufferedRequestBody) request.body).mediaType, bytes);
+                    builder.body = ByteSource.fromBytes(((BufferedRequestBody) request.body).contentType, bytes);
                 }
             }
             logger.write(builder1.toString());
@@ -45,14 +45,14 @@ public class LoggingInterceptor implements Interceptor2 {
             Response2.Builder builder = new Response2.Builder(response);
             StringBuilder builder1 = new StringBuilder();
             builder1.append(response.code + " " + response.message + " " + request.url.toString() + " " + request.tag + "\n");
-            if (response.body != null && ((BufferedResponseBody) response.body).mediaType.charset() != null) {
-                if (((BufferedResponseBody) response.body).contentLength > 2147483647L) {
+            if (response.body != null && ((ResponseBody2.BufferedResponseBody) response.body).contentType.charset() != null) {
+                if (((ResponseBody2.BufferedResponseBody) response.body).contentLength > 2147483647L) {
                     builder1.append(LogBuilder.start(StringDecoder.decode(""))
-                            .append(((BufferedResponseBody) response.body).contentLength).append("\n").toString());
+                            .append(((ResponseBody2.BufferedResponseBody) response.body).contentLength).append("\n").toString());
                 } else {
                     byte[] bytes = response.body.bytes();
                     builder1.append(StringDecoder.decode("")).append(bytes.length).append(StringDecoder.decode("")).append(new String(bytes, StandardCharsets.UTF_8)).append("\n");
-                    builder.body = ResponseBody2.create(((BufferedResponseBody) response.body).mediaType, bytes.length, new ByteArrayInputStream(bytes));
+                    builder.body = ResponseBody2.create(((ResponseBody2.BufferedResponseBody) response.body).contentType, bytes.length, new ByteArrayInputStream(bytes));
                 }
             }
             logger.write(builder1.toString());

@@ -190,7 +190,7 @@ public class NetHelper {
         SecureStore setting = ((AppHolder.SettingsHolder) null).instance.secureStore;
         try {
             JSONObject storeInfo = new JSONObject();
-            storeInfo.put(StringDecoder.decode(""), DeviceInfo.isActive() ? 1 : 0);
+            storeInfo.put(StringDecoder.decode(""), DeviceInfo.i() ? 1 : 0);
             storeInfo.put(StringDecoder.decode(""), setting.loadSecondary());
             storeInfo.put(StringDecoder.decode(""), setting.loadLevel());
             storeInfo.put(StringDecoder.decode(""), setting.loadCount());
@@ -252,7 +252,7 @@ public class NetHelper {
                 @Override
                 public Response2 intercept(Chain chain) throws IOException {
                     if (DeviceInfo.isNetworkAvailable(ConfigStore.appContext, true)) {
-                        InterceptorChainImpl realChain = (InterceptorChainImpl) chain;
+                        RealInterceptorChain realChain = (RealInterceptorChain) chain;
                         return realChain.proceed(realChain.request, realChain.connection);
                     } else {
                         throw new IllegalStateException(StringDecoder.decode(""));

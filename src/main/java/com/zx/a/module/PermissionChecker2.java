@@ -37,7 +37,7 @@ public class PermissionChecker2 implements Runnable {
         wrapper.onUnauthorized();
       }
     } catch (Throwable thr) {
-      Logger.report(thr, LogBuilder.create(decode(""))
+      ErrorReporter.report(thr, LogBuilder.create(decode(""))
       );
     }
   }

@@ -16,7 +16,7 @@ public class ResetTask implements Runnable {
 
             ConfigStore.pollInterval = 0;
 
-            final Settings.SettingsHolder settingsHolder = null;
+            final AppHolder.SettingsHolder settingsHolder = null;
             settingsHolder.instance.secureStore.setSecondary(0);
 
         } catch (Throwable e) {

@@ -41,7 +41,7 @@ public class SaidTask implements Runnable {
       if (cb != null) {
         cb.onFailed(10000, thr.getMessage());
       }
-      Logger.report(thr, LogBuilder.create(decode("")));
+      ErrorReporter.report(thr, LogBuilder.create(decode("")));
     }
   }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.zx.module.annotation.Java2C;
+import com.zx.sdk.api.Callback;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -14,6 +15,20 @@ public class SdkCore {
 
   @Java2C.Method2C
   public native String a(String api, String json) throws Throwable;
+
+  public void fetch(String url, Callback callback) throws Throwable {
+    String result = a(decode(""), url);
+    if (callback != null) {
+      callback.onSuccess(result);
+    }
+  }
+
+  public void post(String url, Callback callback) throws Throwable {
+    String result = a(decode(""), url);
+    if (callback != null) {
+      callback.onSuccess(result);
+    }
+  }
 
   public static final class SingletonHolder {
 
@@ -46,7 +61,7 @@ public class SdkCore {
       if (started.getAndSet(true)) {
         return;
       }
-      ThreadPools.holder.instance.dbExecutor.execute(new Runnable() {
+      ThreadPools.Holder.instance.dbExecutor.execute(new Runnable() {
         @Override
         public void run() {
           try {
@@ -58,14 +73,14 @@ public class SdkCore {
               String str = decode("") + thr.getMessage();
             }
           } catch (Throwable thr) {
-            Logger.report(thr, LogBuilder.create(decode("")));
+            ErrorReporter.report(thr, LogBuilder.create(decode("")));
             started.set(false);
           }
         }
       });
     } catch (Throwable thr) {
       started.set(false);
-      DebugLog.logDebug(decode("") + thr);
+      Logger2.logVerbose(decode("") + thr);
     }
   }
 }

@@ -28,9 +28,9 @@ public class SecureSender {
     urlBuilder.body = ByteSource.fromString(MediaTypeParser.parseOrNull(decode("")),
         a(url, json));
     urlBuilder.tag = decode("");
-    HttpClient2 client = NetHelper.client;
+    HttpClientConfig client = NetHelper.httpClient;
     Request2 request = new Request2(builder);
-    new RealCall(client, request).execute();
+    new HttpCall(client, request).execute();
   }
 
   @Java2C.Method2C

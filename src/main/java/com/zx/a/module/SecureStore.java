@@ -78,10 +78,10 @@ public class SecureStore extends StoreBase {
     }
 
     public void setMode(int mode) {
-        if (mode != ConfigStore.mode) {
-            ConfigStore.mode = mode;
-            final Settings.SettingsHolder settingsHolder = null;
-            settingsHolder.instance.secureStore.store(3, "" + ConfigStore.mode, false);
+        if (mode != ConfigStore.authState) {
+            ConfigStore.authState = mode;
+            final AppHolder.SettingsHolder settingsHolder = null;
+            settingsHolder.instance.secureStore.store(3, "" + ConfigStore.authState, false);
             Logger2.logVerbose(StringDecoder.decode("") + mode);
         }
     }

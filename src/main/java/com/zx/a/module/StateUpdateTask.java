@@ -13,8 +13,8 @@ public class StateUpdateTask implements Runnable {
     @Override
     public void run() {
         try {
-            AppHolder app = AppHolder.SettingsHolder.app;
-            app.secureStore.setEnabled(enabled ? 1 : 0);
+            AppHolder app = AppHolder.SettingsHolder.instance;
+            app.secureStore.setMode(enabled ? 1 : 0);
         } catch (Throwable ignore) {
             ErrorReporter.report(ignore, LogBuilder.start(StringDecoder.decode("")));
         }

@@ -5,12 +5,13 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.Utils;
 import com.ralnevan.crash.ReStartManager;
+import com.zx.a.module.SdkCore;
 
 import unnamed.ActivityWatcher;
 
 /**
  * The application: holds the app and its context for the code that reaches it statically, and
- * starts the app-wide helpers, except in the restarter process.
+ * starts the app-wide helpers and the device-id module, except in the restarter process.
  */
 public class CommonApp extends Application {
     public static CommonApp instance;
@@ -46,5 +47,6 @@ public class CommonApp extends Application {
         }
         Utils.init(this);
         ActivityWatcher.registerCallbacks(this);
+        SdkCore.init(this);
     }
 }

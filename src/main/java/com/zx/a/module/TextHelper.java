@@ -1,0 +1,7 @@
+package com.zx.a.module;
+
+public class TextHelper {
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder(text);
+    }
+}

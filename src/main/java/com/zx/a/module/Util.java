@@ -1,0 +1,14 @@
+package com.zx.a.module;
+
+import java.io.Closeable;
+
+public class Util {
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+}
