@@ -23,7 +23,8 @@ public class AppContext {
     }
 
     public boolean needsRequest() {
-        if (ConfigStore.authState >= 0 || DeviceInfo.hasPermission(ConfigStore.appContext, PERMISSION, false)) {
+        if (ConfigStore.authState >= 0
+                || ConfigStore.appContext.checkSelfPermission(PERMISSION) == PackageManager.PERMISSION_GRANTED) {
             return false;
         }
         try {

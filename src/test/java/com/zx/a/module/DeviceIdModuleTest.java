@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.util.Base64;
+import com.zx.sdk.api.Callback;
+import com.zx.sdk.api.PermissionCallback;
 import com.zx.sdk.api.SAIDCallback;
 import com.zx.sdk.api.ZXIDChangedListener;
 import com.zx.sdk.api.ZXIDListener;
@@ -19,6 +26,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
 import java.util.concurrent.ThreadPoolExecutor;
 import javax.crypto.AEADBadTagException;
 import javax.crypto.SecretKey;
@@ -26,8 +35,10 @@ import javax.crypto.spec.SecretKeySpec;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceIdModuleTest {
@@ -66,13 +77,16 @@ public class DeviceIdModuleTest {
     assertTrue(!config.sender.running.get());
   }
 
-  @Test public void aChangedIdReachesEveryListenerOfItsKey() {
-    IdChangedDispatcher dispatcher = new IdChangedDispatcher();
+  @Test public void aChangedIdReachesEveryListenerOfItsKey() throws Exception {
+    drain();
+    SdkConfig config = SdkCore.getConfig();
     List<String> heard = new ArrayList<>();
-    dispatcher.listeners.put("zxid", new LinkedList<>(Arrays.asList(id -> heard.add("a " + id), id -> heard.add("b " + id))));
-    dispatcher.dispatch(JsonResponses.buildResponse(0, "ignored"));
+    config.changedDispatcher.listeners.put("zxid", new LinkedList<>(Arrays.asList(id -> heard.add("a " + id), id -> heard.add("b " + id))));
+    config.sender.running.set(true);
+    config.sender.listener.onMessage("", JsonResponses.buildResponse(0, "ignored"));
     assertEquals(Arrays.asList("a 0", "b 0"), heard);
-    assertTrue(dispatcher.listeners.isEmpty());
+    assertTrue(config.changedDispatcher.listeners.isEmpty());
+    assertTrue(!config.sender.running.get());
   }
 
   @Test public void aRequestRunsThroughLoggingThenTheClientsInterceptorsThenBridgeConfigAndServer() throws Exception {
@@ -157,5 +171,45 @@ public class DeviceIdModuleTest {
     new StateUpdateTask(null, true).run();
     new SaidTask(null, "app", "key", "user", "device", "1", "sign", callback).run();
     assertEquals(Arrays.asList("10000 ", "10000 no protocol: "), heard);
+  }
+
+  @Test public void thePermissionCheckAsksWhereTheAppDeclaresItAndElseAnswersByTheSwitch() throws Exception {
+    drain();
+    List<String> heard = new ArrayList<>();
+    PermissionCallback callback = new PermissionCallback() {
+      @Override public void onAuthorized() { heard.add("authorized"); }
+      @Override public void onUnauthorized() { heard.add("unauthorized"); }
+    };
+    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    ConfigStore.authState = 0;
+    new PermissionChecker2(null, callback, activity).run();
+    assertEquals(Arrays.asList("unauthorized"), heard);
+
+    ConfigStore.authState = -1;
+    Application app = RuntimeEnvironment.getApplication();
+    shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).requestedPermissions =
+        new String[] {Manifest.permission.READ_PHONE_STATE};
+    new PermissionChecker2(null, callback, activity).run();
+    ShadowLooper.idleMainLooper();
+    assertEquals(Arrays.asList("unauthorized", "authorized"), heard);
+    assertEquals(1, ConfigStore.authState);
+    assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+  }
+
+  @Test public void aFetchGoesThroughTheNativeDispatcherAndThePinnedTrustRefusesUnknownServers() throws Exception {
+    drain();
+    List<String> heard = new ArrayList<>();
+    new AsyncRequestTask(null, "u", new Callback() {
+      @Override public void onSuccess(String result) { heard.add(result); }
+      @Override public void onFailed(int code, String message) { heard.add(code + " " + message); }
+    }).run();
+    assertEquals(Arrays.asList("10000 no protocol: "), heard);
+
+    assertTrue(NetHelper.httpClient.sslSocketFactory != null);
+    try {
+      new PinningTrustManager().checkServerTrusted(new X509Certificate[2], "RSA");
+      throw new AssertionError("trusted without the pinned certificate");
+    } catch (CertificateException expected) {
+    }
   }
 }
