@@ -83,11 +83,11 @@ public class ApkChannelUtils {
         StringDecoder.decode("");
         String channelIdMessage = StringDecoder.decode("") + channelIdCache;
         if (TextUtils.isEmpty(channelIdCache)) {
-            if (channelEntryCache == null) {
+            if (channelEntry == null) {
                 findChannelEntry(context);
             }
 
-            String entry = channelEntryCache;
+            String entry = channelEntry;
             if (entry != null) {
                 String[] parts = entry.split(StringDecoder.decode(""), 2);
                 if (parts.length >= 2) {
