@@ -43,10 +43,10 @@ class CrashActivity : AppCompatActivity() {
         // crash report sends info unchanged.
         val mDingStr = if (isBlock) {
             "产品号" + SdkFactory
-                .productInfo().productId + "发生了卡顿：卡顿信息如下：\n" + buildReport(info)
+                .productInfo().prdId + "发生了卡顿：卡顿信息如下：\n" + buildReport(info)
         } else {
             "产品号" + SdkFactory
-                .productInfo().productId + "发生了崩溃：崩溃信息如下：\n" + info
+                .productInfo().prdId + "发生了崩溃：崩溃信息如下：\n" + info
         }
 
         confirmButton?.setOnClickListener {
@@ -72,7 +72,7 @@ class CrashActivity : AppCompatActivity() {
     fun buildReport(report: String?): String {
         val basicInfo = """************* Log Head ****************
             AppName            : ${AppUtils.getAppName()}
-            ProductID          : ${SdkFactory.productInfo().productId}
+            ProductID          : ${SdkFactory.productInfo().prdId}
             DeviceID           : ${DeviceUtils.getAndroidID()}
             ActivityChannel    : ${PrefsCache.getCachedToken()}
             Device Manufacturer: ${Build.MANUFACTURER}

@@ -10,7 +10,7 @@ import unnamed.AppDispatchers
 import unnamed.AppStarter
 import unnamed.CoroutineHelper
 import unnamed.DelayHelper
-import unnamed.EventTracker3
+import unnamed.EventTracker
 import unnamed.ScopeProvider
 
 class NotificationCloseReceiver : BroadcastReceiver() {
@@ -27,7 +27,7 @@ class NotificationCloseReceiver : BroadcastReceiver() {
             val from = intent.getStringExtra(FROM)
             when (notifyId) {
                 6666 -> {
-                    EventTracker3.track("通知栏关闭", NotifyPushFactory.getConfig()?.id?.toString() ?: "")
+                    EventTracker.trackEvent("通知栏关闭", NotifyPushFactory.getConfig()?.id?.toString() ?: "")
                 }
             }
 

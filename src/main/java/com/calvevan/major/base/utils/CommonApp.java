@@ -4,9 +4,11 @@ import android.app.Application;
 import android.content.Context;
 
 import com.blankj.utilcode.util.Utils;
+import com.calvevan.major.module.notify.style.FontScaleNotify;
 import com.ralnevan.crash.ReStartManager;
 
 import unnamed.ActivityWatcher;
+import unnamed.CrashHandler;
 
 /**
  * The application: holds the app and its context for the code that reaches it statically, and
@@ -46,5 +48,9 @@ public class CommonApp extends Application {
         }
         Utils.init(this);
         ActivityWatcher.registerCallbacks(this);
+        CrashHandler crashHandler = CrashHandler.getInstance();
+        crashHandler.registerHandler(this);
+        crashHandler.sendPendingReports();
+        new FontScaleNotify().show(this);
     }
 }

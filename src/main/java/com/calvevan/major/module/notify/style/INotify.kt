@@ -15,6 +15,7 @@ import androidx.core.app.NotificationManagerCompat
 
 import com.blankj.utilcode.util.RomUtils
 import com.calvevan.major.R
+import com.calvevan.major.module.notify.NotificationDismissedReceiver
 import com.calvevan.major.business.shortcut.ShortcutParcel
 import com.calvevan.major.business.shortcut.ShortcutType
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
@@ -111,11 +112,11 @@ abstract class INotify(@JvmField val style: Int) {
         val builder = createBuilder(context)
 
         // 指定通知点击行为
-        val intent = ShortcutIntents.buildPendingIntent(
+        val intent = ShortcutIntents.create(
             context, ShortcutParcel(style.getShortcutType(), getMessageId())
         )
         builder.setContentIntent(intent)
-        val deleteIntent = Intent(StringDecoder.decode(""))
+        val deleteIntent = Intent(StringDecoder.decode("")).setClass(context, NotificationDismissedReceiver::class.java)
         deleteIntent.putExtra(StringDecoder.decode(""), getMessageId())
         val requestCode = getRequestCode()
         PushAutoTrackHelper.hookIntentGetBroadcast(

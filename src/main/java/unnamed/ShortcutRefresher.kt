@@ -1,0 +1,11 @@
+package unnamed
+
+/** Keeps the time at which the app's shortcuts and notifications were last refreshed. */
+object ShortcutRefresher {
+    const val KEY_LAST_REFRESH = "shortcut_last_refresh"
+
+    @JvmStatic
+    fun refresh() {
+        PrefsHelper.putLong(KEY_LAST_REFRESH, System.currentTimeMillis())
+    }
+}
