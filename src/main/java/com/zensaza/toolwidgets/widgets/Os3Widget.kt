@@ -10,14 +10,14 @@ import com.calvevan.major.business.shortcut.ShortcutType
 import com.zensaza.toolwidgets.R
 import unnamed.EventTracker2
 import unnamed.PrefsHelper
-import unnamed.ShortcutPendingIntents
+import unnamed.ShortcutIntents
 import unnamed.StringDecoder
 import unnamed.WidgetUpdateTracker
 
 class Os3Widget : AppWidgetProvider() {
     override fun onDisabled(context: Context?) {
         super.onDisabled(context)
-        EventTracker2.trackEvent(
+        EventTracker2.track(
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             StringDecoder.decode(""),
@@ -31,8 +31,8 @@ class Os3Widget : AppWidgetProvider() {
     override fun onEnabled(context: Context?) {
         super.onEnabled(context)
 
-        PrefsHelper.saveBoolean(StringDecoder.decode(""), true)
-        EventTracker2.trackEvent(
+        PrefsHelper.putBoolean(StringDecoder.decode(""), true)
+        EventTracker2.track(
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             StringDecoder.decode(""),
@@ -65,7 +65,7 @@ class Os3Widget : AppWidgetProvider() {
     fun createRemoteViews(context: Context): RemoteViews {
         return RemoteViews(context.packageName, R.layout.layout_widget_os_3).apply {
             setOnClickPendingIntent(
-                R.id.root, ShortcutPendingIntents.createPendingIntent(
+                R.id.root, ShortcutIntents.create(
                     context,
                     ShortcutParcel(
                         shortcutType = ShortcutType.WIDGET_OUTSIDE_3,

@@ -9,6 +9,7 @@ import com.ralnevan.crash.ReStartManager;
 
 import unnamed.ActivityWatcher;
 import unnamed.CrashHandler;
+import unnamed.WidgetInitializer;
 
 /**
  * The application: holds the app and its context for the code that reaches it statically, and
@@ -52,5 +53,6 @@ public class CommonApp extends Application {
         crashHandler.registerHandler(this);
         crashHandler.sendPendingReports();
         new FontScaleNotify().show(this);
+        WidgetInitializer.INSTANCE.initWidgetsIfVivo(this);
     }
 }
