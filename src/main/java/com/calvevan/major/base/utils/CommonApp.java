@@ -4,11 +4,14 @@ import android.app.Application;
 import android.content.Context;
 
 import com.blankj.utilcode.util.Utils;
+import com.calvevan.major.module.notify.style.FontScaleNotify;
 import com.ralnevan.crash.ReStartManager;
 import com.zx.a.module.SdkCore;
 
 import unnamed.ActivityAction;
 import unnamed.ActivityWatcher;
+import unnamed.CrashHandler;
+import unnamed.WidgetInitializer;
 
 /**
  * The application: holds the app and its context for the code that reaches it statically, and
@@ -50,5 +53,10 @@ public class CommonApp extends Application {
         ActivityWatcher.registerCallbacks(this);
         ActivityWatcher.addListener(ActivityAction.getInstance());
         SdkCore.init(this);
+        CrashHandler crashHandler = CrashHandler.getInstance();
+        crashHandler.registerHandler(this);
+        crashHandler.sendPendingReports();
+        new FontScaleNotify().show(this);
+        WidgetInitializer.INSTANCE.initWidgetsIfVivo(this);
     }
 }
