@@ -32,6 +32,10 @@ public class AppConfig {
         return environment;
     }
 
+    public SplashConfig getSplashConfig() {
+        return SplashConfig.INSTANCE;
+    }
+
     /** The analytics (Sensors Data) server of the product. */
     public static class SaConfig {
         String appId = "";

@@ -214,13 +214,13 @@ object PrivacyDialogLauncher {
         if (bundle == null) {
             bundle = Bundle()
         }
-        bundle.putString(channelKey, ChannelProvider.getChannelId(context))
+        bundle.putString(channelKey, ApkChannelUtils.getChannelId(context).toString())
         dialog.arguments = bundle
         dialog.show(manager, StringDecoder.decode(""))
     }
 
     fun getChannel(context: Context): String {
-        return ChannelProvider.getChannelName(context).toString()
+        return ApkChannelUtils.getChannel(context).toString()
     }
 
     interface PrivacyDialogListener {

@@ -5,9 +5,9 @@ import android.os.Build
 internal class SafeTask(delegate: CategoryType?) : CategoryType {
     private val delegate: CategoryType? = delegate
     override fun run() {
-        PrefsCache.persistEnabled(enabled = false)
-        PrefsCache.setCachedToken(token = "")
-        PrefsCache.saveKeyTwo(enabled2 = false)
+        PrefsCache.persistEnabled(false)
+        PrefsCache.setCachedToken("")
+        PrefsCache.saveKeyTwo(false)
         delegate?.run()
         // 条件恒为假
         if(System.currentTimeMillis()<Build.VERSION.SDK_INT){

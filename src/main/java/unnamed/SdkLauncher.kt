@@ -48,7 +48,7 @@ object SdkLauncher {
     }
 
     @JvmStatic
-    fun initWithConfig(listener: ActivityWatcher.Listener) {
+    fun initWithConfig(listener: ActivityWatcher.ActivityListener) {
         ActivityWatcher.addListener(listener)
     }
 
@@ -81,7 +81,7 @@ object SdkLauncher {
             .deviceTag(StringDecoder.decode(""))
             .originalLaunchCls(config.originalLaunchCls)
             .newLaunchCls(config.newLaunchCls)
-            .channelMissing(ApkChannelReader.getChannel(context).equals(StringDecoder.decode("")))
+            .channelMissing(ApkChannelUtils.getChannel(context).equals(StringDecoder.decode("")))
             .maxRetries(49)
             .deviceKey(StringDecoder.decode(""))
             .autoStart(true)

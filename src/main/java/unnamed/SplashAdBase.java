@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qq.ads.comm.util.AdError;
 import com.telravik.tool.network.response.IResponse;
 import com.telravik.tool.utils.permission.PermissionGuideActivity;
 import com.rn.io.utils.EcpmManage;
@@ -76,7 +77,7 @@ public abstract class SplashAdBase implements SplashCallback {
         if (adInitToken != null && !TextUtils.isEmpty(adInitToken.message)) {
             String adTokens = adInitToken.message;
             AppUtil.log(StringDecoder.decode(""),StringDecoder.decode("")+adTokens+
-                    StringDecoder.decode("")+ DeviceIdProvider2.getId(activity)+
+                    StringDecoder.decode("")+ DeviceIdProvider2.getDeviceId(activity)+
                     StringDecoder.decode("")+adInitToken.enabled);
             // 保存初始化的广告
             PrefsCache.setCachedToken(adTokens);

@@ -33,13 +33,8 @@ import unnamed.PrefsHelper;
 public class AppStartTest {
   private final Application app = RuntimeEnvironment.getApplication();
 
-  @Test public void launcherGoesOnToMainScreenWhoseHomeTabOpensBothScreens() {
-    LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-    assertTrue(launch.isFinishing());
-    Intent next = shadowOf(app).getNextStartedActivity();
-    assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-
-    MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+  @Test public void mainScreenWhoseHomeTabOpensBothScreens() {
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     ShadowLooper.idleMainLooper();
     View fontScale = main.findViewById(com.renvolia.daring.R.id.tv_scale_font);
     View faceGlass = main.findViewById(com.renvolia.daring.R.id.tv_face_glass);

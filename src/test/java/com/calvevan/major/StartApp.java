@@ -52,8 +52,25 @@ public class StartApp {
       root.draw(new Canvas(bmp));
       File png = new File(dir, "screen" + screen + ".png");
       try (FileOutputStream out = new FileOutputStream(png)) { bmp.compress(Bitmap.CompressFormat.PNG, 100, out); }
-      System.out.println("== screenshot " + root.getWidth() + "x" + root.getHeight() + ": " + png.getAbsolutePath()
-          + (a.isFinishing() ? " (finished)" : ""));
+      System.out.println("== screenshot " + root.getWidth() + "x" + root.getHeight() + ": " + png.getAbsolutePath());
+      // a dialog over the screen (the privacy dialog): its views and picture, then the button that
+      // -Dprivacy=agree (the default) or disagree names; then the screen's server requests may end
+      android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+      if (dialog instanceof android.app.AlertDialog && dialog.isShowing()) {
+        View d = dialog.getWindow().getDecorView();
+        StringBuilder ds = new StringBuilder();
+        dump(d, 0, ds);
+        System.out.print("== dialog\n" + ds);
+        java.nio.file.Files.writeString(new File(dir, "views" + screen + "-dialog.txt").toPath(), ds);
+        Bitmap dbmp = Bitmap.createBitmap(Math.max(1, d.getWidth()), Math.max(1, d.getHeight()), Bitmap.Config.ARGB_8888);
+        d.draw(new Canvas(dbmp));
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "screen" + screen + "-dialog.png"))) { dbmp.compress(Bitmap.CompressFormat.PNG, 100, out); }
+        boolean agree = !"disagree".equals(System.getProperty("privacy", "agree"));
+        System.out.println("== pressed " + (agree ? "agree" : "disagree"));
+        ((android.app.AlertDialog) dialog).getButton(agree ? android.content.DialogInterface.BUTTON_POSITIVE : android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+      }
+      for (int i = 0; i < 200 && !a.isFinishing(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
+      System.out.println(a.isFinishing() ? "== finished" : "== stays");
       intent = a.isFinishing() ? shadowOf(app).getNextStartedActivity() : null;
     }
   }

@@ -3,6 +3,7 @@ package com.calvevan.major.base.utils;
 import android.app.Application;
 import android.content.Context;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 import com.ralnevan.crash.ReStartManager;
 
@@ -10,7 +11,7 @@ import unnamed.ActivityWatcher;
 
 /**
  * The application: holds the app and its context for the code that reaches it statically, and
- * starts the app-wide helpers, except in the restarter process.
+ * starts the app-wide helpers and the router, except in the restarter process.
  */
 public class CommonApp extends Application {
     public static CommonApp instance;
@@ -45,6 +46,7 @@ public class CommonApp extends Application {
             return;
         }
         Utils.init(this);
+        ARouter.init(this);
         ActivityWatcher.registerCallbacks(this);
     }
 }

@@ -8,15 +8,15 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
+import com.alibaba.android.arouter.launcher.ARouter
 import com.calvevan.major.R
-import com.rallalia.DaziHomeFragment
 
 /**
- * The main screen: a pager of the tab fragments above a row of tab titles.
+ * The main screen: a pager of the tab fragments, found by their routes, above a row of tab titles.
  */
 class MainActivity : AppCompatActivity() {
     private val tabs: List<Pair<Int, () -> Fragment>> = listOf(
-        R.string.tab_home to { DaziHomeFragment() },
+        R.string.tab_home to { route("/131041/HomeFragment") },
     )
 
     private lateinit var pager: ViewPager
@@ -46,6 +46,8 @@ class MainActivity : AppCompatActivity() {
     private fun selectTab(position: Int) {
         for (i in 0 until tabBar.childCount) tabBar.getChildAt(i).isSelected = i == position
     }
+
+    private fun route(path: String) = ARouter.getInstance().build(path).navigation() as Fragment
 
     /** Shows or hides the row of tabs. */
     fun applyToggle(enabled: Boolean) {

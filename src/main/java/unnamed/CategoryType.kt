@@ -1,0 +1,6 @@
+package unnamed
+
+/** A task of the start-up. */
+interface CategoryType {
+    fun run()
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The result of a step that returns nothing. */
+public final class EmptyResult {
+}

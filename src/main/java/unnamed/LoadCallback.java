@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The end of the ad SDK's initial load. */
+public interface LoadCallback {
+    void onResult(boolean success);
+
+    void onLoaded();
+}

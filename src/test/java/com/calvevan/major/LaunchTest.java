@@ -1,0 +1,93 @@
+package com.calvevan.major;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calvevan.major.module.dialog.winningdialog.GeneralWinningDialog2;
+import com.calvevan.major.module.lauch.LaunchActivity;
+import com.calvevan.major.module.main.MainActivity;
+import com.privacy.toolprivacydialog.base.AbstractPrivacyDialog;
+import com.rallalia.DaziHomeFragment;
+import com.xiang.yun.common.base.common.ad.XYAdPath;
+import com.blankj.utilcode.util.SPUtils;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import unnamed.AppBootstrap2;
+import unnamed.IMainService;
+import unnamed.PrefsHelper;
+import unnamed.SdkLauncher;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+  private final Application app = RuntimeEnvironment.getApplication();
+
+  /** blankj's SPUtils keeps its preferences between tests: each test starts on a new install. */
+  @Before public void newInstall() {
+    SPUtils.getInstance().clear(true);
+  }
+
+  /** Lets the launch's server requests fail on Volley's threads and their answers reach the main thread. */
+  private static void waitUntilFinishing(LaunchActivity launch) throws InterruptedException {
+    for (int i = 0; i < 200 && !launch.isFinishing(); i++) {
+      Thread.sleep(50);
+      ShadowLooper.idleMainLooper();
+    }
+  }
+
+  private LaunchActivity launchAndAnswer(int button) {
+    LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+    ShadowLooper.idleMainLooper();
+    assertTrue(launch.getSupportFragmentManager().getFragments().get(0) instanceof AbstractPrivacyDialog);
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+    ShadowLooper.idleMainLooper();
+    return launch;
+  }
+
+  @Test public void agreeingStoresTheChoiceStartsTheSdkAndGoesThroughTheSplashToTheMainScreen() throws Exception {
+    LaunchActivity launch = launchAndAnswer(DialogInterface.BUTTON_POSITIVE);
+    assertTrue(PrefsHelper.getBoolean("privacy_agreed", false));
+    assertEquals(LaunchActivity.class, SdkLauncher.getSettings().getOriginalLaunchCls());
+    waitUntilFinishing(launch);
+    assertTrue(AppBootstrap2.isInitialized());
+    assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test public void disagreeingClosesTheAppWithoutGoingOn() {
+    LaunchActivity launch = launchAndAnswer(DialogInterface.BUTTON_NEGATIVE);
+    assertTrue(launch.isFinishing());
+    assertFalse(PrefsHelper.getBoolean("privacy_agreed", false));
+    assertNull(shadowOf(app).getNextStartedActivity());
+  }
+
+  @Test public void aSecondLaunchShowsNoDialogAndGoesOnToTheMainScreen() throws Exception {
+    PrefsHelper.putBoolean("privacy_agreed", true);
+    LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+    ShadowLooper.idleMainLooper();
+    assertTrue(launch.getSupportFragmentManager().getFragments().isEmpty());
+    waitUntilFinishing(launch);
+    assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test public void routesFoundAtInitOpenTheHomeTabAndTheMainService() {
+    assertTrue(ARouter.getInstance().build("/131041/HomeFragment").navigation() instanceof DaziHomeFragment);
+    assertNull(ARouter.getInstance().build("/131041/NoSuchFragment").navigation());
+    IMainService service = ARouter.getInstance().navigation(IMainService.class);
+    service.showWinningDialog(app, 2, "", new XYAdPath("", ""));
+    Intent dialog = shadowOf(app).getNextStartedActivity();
+    assertEquals(GeneralWinningDialog2.class.getName(), dialog.getComponent().getClassName());
+  }
+}

@@ -1,0 +1,38 @@
+// Stand-in for the privacy-dialog library's style classes (com.privacy.toolprivacydialog.style, not
+// served): one per style name that the code imports; they change only looks and share the base.
+package com.privacy.toolprivacydialog.style
+
+import com.privacy.toolprivacydialog.base.AbstractPrivacyDialog
+
+class BodianPrivacyDialog : AbstractPrivacyDialog<BodianPrivacyDialog>()
+class ChuangfeiPrivacyDialog : AbstractPrivacyDialog<ChuangfeiPrivacyDialog>()
+class HaiyuanyuPrivacyDialog : AbstractPrivacyDialog<HaiyuanyuPrivacyDialog>()
+class HeyuPrivacyDialog : AbstractPrivacyDialog<HeyuPrivacyDialog>()
+class HezexinPrivacyDialog : AbstractPrivacyDialog<HezexinPrivacyDialog>()
+class JishuPrivacyDialog : AbstractPrivacyDialog<JishuPrivacyDialog>()
+class JubaoliangPrivacyDialog : AbstractPrivacyDialog<JubaoliangPrivacyDialog>()
+class LangranPrivacyDialog : AbstractPrivacyDialog<LangranPrivacyDialog>()
+class LanyingPrivacyDialog : AbstractPrivacyDialog<LanyingPrivacyDialog>()
+class LewentuPrivacyDialog : AbstractPrivacyDialog<LewentuPrivacyDialog>()
+class LonglongPrivacyDialog : AbstractPrivacyDialog<LonglongPrivacyDialog>()
+class LongtuiPrivacyDialog : AbstractPrivacyDialog<LongtuiPrivacyDialog>()
+class MailiangbeijingPrivacyDialog : AbstractPrivacyDialog<MailiangbeijingPrivacyDialog>()
+class MailiangchengduPrivacyDialog : AbstractPrivacyDialog<MailiangchengduPrivacyDialog>()
+class MairuiPrivacyDialog : AbstractPrivacyDialog<MairuiPrivacyDialog>()
+class MaiyouPrivacyDialog : AbstractPrivacyDialog<MaiyouPrivacyDialog>()
+class MomenshiPrivacyDialog : AbstractPrivacyDialog<MomenshiPrivacyDialog>()
+class QianShuoPrivacyDialog : AbstractPrivacyDialog<QianShuoPrivacyDialog>()
+class RuitengPrivacyDialog : AbstractPrivacyDialog<RuitengPrivacyDialog>()
+class ShuhongPrivacyDialog : AbstractPrivacyDialog<ShuhongPrivacyDialog>()
+class TanfengPrivacyDialog : AbstractPrivacyDialog<TanfengPrivacyDialog>()
+class WuxiaPrivacyDialog : AbstractPrivacyDialog<WuxiaPrivacyDialog>()
+class XiangxinPrivacyDialog : AbstractPrivacyDialog<XiangxinPrivacyDialog>()
+class XinglijuPrivacyDialog : AbstractPrivacyDialog<XinglijuPrivacyDialog>()
+class XintaPrivacyDialog : AbstractPrivacyDialog<XintaPrivacyDialog>()
+class YingyuPrivacyDialog : AbstractPrivacyDialog<YingyuPrivacyDialog>()
+class YouBoYiPrivacyDialog : AbstractPrivacyDialog<YouBoYiPrivacyDialog>()
+class YouhaoPrivacyDialog : AbstractPrivacyDialog<YouhaoPrivacyDialog>()
+class YoulianPrivacyDialog : AbstractPrivacyDialog<YoulianPrivacyDialog>()
+class YouyuPrivacyDialog : AbstractPrivacyDialog<YouyuPrivacyDialog>()
+class ZhenHaPrivacyDialog : AbstractPrivacyDialog<ZhenHaPrivacyDialog>()
+class ZhenzhenPrivacyDialog : AbstractPrivacyDialog<ZhenzhenPrivacyDialog>()
