@@ -6,11 +6,12 @@ import android.app.Application
 object SdkFactory {
     private var settings = SdkSettings()
 
-    /** Keeps [settings] and, when they ask for it, starts the SDK's parts at once. */
+    /** Keeps [settings], starts the service modules and, when the settings ask for it, the SDK's parts. */
     @JvmStatic
     fun start(application: Application, settings: SdkSettings) {
         this.settings = settings
         LogSwitch.setEnabled(settings.debugMode)
+        ServiceManager.initModules(application)
         if (settings.autoInit) SdkInitializer.init(application)
     }
 

@@ -17,6 +17,7 @@ import com.calvevan.major.module.main.MainActivity;
 import com.privacy.toolprivacydialog.base.AbstractPrivacyDialog;
 import com.rallalia.DaziHomeFragment;
 import com.xiang.yun.common.base.common.ad.XYAdPath;
+import com.xiang.yun.common.base.services.IUserService;
 import com.blankj.utilcode.util.SPUtils;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +31,7 @@ import unnamed.AppBootstrap2;
 import unnamed.IMainService;
 import unnamed.PrefsHelper;
 import unnamed.SdkLauncher;
+import unnamed.ServiceManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -61,6 +63,7 @@ public class LaunchTest {
     LaunchActivity launch = launchAndAnswer(DialogInterface.BUTTON_POSITIVE);
     assertTrue(PrefsHelper.getBoolean("privacy_agreed", false));
     assertEquals(LaunchActivity.class, SdkLauncher.getSettings().getOriginalLaunchCls());
+    assertEquals(app, ServiceManager.getService(IUserService.class).getApplication());
     waitUntilFinishing(launch);
     assertTrue(AppBootstrap2.isInitialized());
     assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

@@ -1,0 +1,10 @@
+package com.xiang.yun.common.base.services;
+
+import unnamed.BaseModule;
+
+/**
+ * The SDK's Alipay SDK service module. The name of its implementation is hidden, so ServiceManager
+ * creates the module under this name itself and starts it with the app.
+ */
+public class IAliSdkService extends BaseModule {
+}
