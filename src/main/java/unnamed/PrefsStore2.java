@@ -44,4 +44,16 @@ public class PrefsStore2 {
             return false;
         }
     }
+
+    public long getTimestamp(String key) {
+        return prefs.getLong(key, 0L);
+    }
+
+    public void saveTimestamp(String key, long value) {
+        putLong(key, value);
+    }
+
+    public void putLong(String key, long value) {
+        prefs.edit().putLong(key, value).apply();
+    }
 }
