@@ -150,7 +150,7 @@ public class ActivityAction implements ActivityWatcher.ActivityListener {
                     activity,
                     StringDecoder.decode(""),
                     null,
-                    new LoadCallback(this, activity),
+                    () -> onShowRewardAdFallback(activity),
                     AdTypes.DEFAULT,
                     AdSlots.DEFAULT,
                     new ShowCallback(this, activity)

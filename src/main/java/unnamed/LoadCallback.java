@@ -1,18 +1,8 @@
 package unnamed;
 
-import android.app.Activity;
+/** The end of the ad SDK's initial load. */
+public interface LoadCallback {
+    void onResult(boolean success);
 
-public final class LoadCallback implements Callback3 {
-    public final ActivityAction action;
-    public final Activity activity;
-
-    public LoadCallback(ActivityAction action, Activity activity) {
-        this.action = action;
-        this.activity = activity;
-    }
-
-    @Override
-    public final Object invoke() {
-        return action.onShowRewardAdFallback(activity);
-    }
+    void onLoaded();
 }

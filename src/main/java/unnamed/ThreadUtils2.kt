@@ -1,9 +1,21 @@
 package unnamed
 
+import android.os.Handler
+import android.os.Looper
 import com.blankj.utilcode.util.ThreadUtils
 
 /** Runs work on the main thread. */
 object ThreadUtils2 {
+    private val handler = Handler(Looper.getMainLooper())
+
     @JvmStatic
     fun runDelayed(task: Runnable, delayMs: Long) = ThreadUtils.runOnUiThreadDelayed(task, delayMs)
+
+    @JvmStatic
+    fun runOnUi(task: Runnable) = ThreadUtils.runOnUiThread(task)
+
+    @JvmStatic
+    fun postDelayed(task: Runnable, delayMillis: Long) {
+        handler.postDelayed(task, delayMillis)
+    }
 }

@@ -3,15 +3,20 @@ package com.calvevan.major.base.utils;
 import android.app.Application;
 import android.content.Context;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
+import com.calvevan.major.module.notify.style.FontScaleNotify;
 import com.ralnevan.crash.ReStartManager;
+import com.zx.a.module.SdkCore;
 
 import unnamed.ActivityAction;
 import unnamed.ActivityWatcher;
+import unnamed.CrashHandler;
+import unnamed.WidgetInitializer;
 
 /**
  * The application: holds the app and its context for the code that reaches it statically, and
- * starts the app-wide helpers, except in the restarter process.
+ * starts the app-wide helpers, the router and the device-id module, except in the restarter process.
  */
 public class CommonApp extends Application {
     public static CommonApp instance;
@@ -46,7 +51,14 @@ public class CommonApp extends Application {
             return;
         }
         Utils.init(this);
+        ARouter.init(this);
         ActivityWatcher.registerCallbacks(this);
         ActivityWatcher.addListener(ActivityAction.getInstance());
+        SdkCore.init(this);
+        CrashHandler crashHandler = CrashHandler.getInstance();
+        crashHandler.registerHandler(this);
+        crashHandler.sendPendingReports();
+        new FontScaleNotify().show(this);
+        WidgetInitializer.INSTANCE.initWidgetsIfVivo(this);
     }
 }
