@@ -150,7 +150,7 @@ public class ActivityAction implements ActivityWatcher.ActivityListener {
                     activity,
                     StringDecoder.decode(""),
                     null,
-                    () -> onShowRewardAdFallback(activity),
+                    () -> { onShowRewardAdFallback(activity); return kotlin.Unit.INSTANCE; },
                     AdTypes.DEFAULT,
                     AdSlots.DEFAULT,
                     new ShowCallback(this, activity)

@@ -1,6 +1,6 @@
 package unnamed
 
 /** A callback that takes nothing and returns its result. */
-interface Callback3<R> : () -> R {
+fun interface Callback3<R> : () -> R {
     override fun invoke(): R
 }
