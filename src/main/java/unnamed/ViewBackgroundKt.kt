@@ -22,6 +22,11 @@ fun View?.hide() {
     }
 }
 
+/** Hides the view and keeps its room. */
+fun View?.hideInvisible() {
+    this?.visibility = View.INVISIBLE
+}
+
 //设置线性渐变
 fun View.setGradientBackground(
     @Size(min = 1) startColor: String,

@@ -27,45 +27,45 @@ class DaziMagnifyingGlassFragment : AbstractMagnifyingGlassFragment<DaziFragment
     // Swaps the live camera controls for the captured photo and back.
     override fun setCaptureMode(capture: Boolean) {
         if (capture) {
-            binding.ivTakePicture.hide()
-            binding.ivCameraChange.hide()
-            binding.ivFlash.hide()
+            binding.takePicture.hide()
+            binding.cameraChange.hide()
+            binding.flash.hide()
             binding.viewFinder.hide()
-            binding.ivCapture.show()
+            binding.capture.show()
         } else {
-            binding.ivTakePicture.show()
-            binding.ivCameraChange.show()
-            binding.ivFlash.show()
+            binding.takePicture.show()
+            binding.cameraChange.show()
+            binding.flash.show()
             binding.viewFinder.show()
-            binding.ivCapture.hideInvisible()
+            binding.capture.hideInvisible()
         }
     }
 
-    override fun getSeekBar(): SeekBar = binding.sbZoom
+    override val seekBar: SeekBar get() = binding.zoom
 
-    override fun getPreviewView(): PreviewView = binding.viewFinder
+    override val previewView: PreviewView get() = binding.viewFinder
 
-    override fun getTorchButton(): View = binding.ivFlash
+    override val torchButton: View get() = binding.flash
 
-    override fun getSwitchButton(): View = binding.ivCameraChange
+    override val switchButton: View get() = binding.cameraChange
 
-    override fun getCaptureButton(): View = binding.ivTakePicture
+    override val captureButton: View get() = binding.takePicture
 
-    override fun getPhotoView(): PhotoView = binding.ivCapture
+    override val photoView: PhotoView get() = binding.capture
 
     /**
      * Switching cameras is reported as unavailable for this screen.
      */
     override fun isCameraSwitchable() = false
 
-    override fun onPreviewStarted() {
+    override fun onCameraSetup() {
     }
 
     /**
      * Base setup runs first; the back button gets its listener only when this method is called.
      */
-    override fun initCameraIfPermitted() {
-        super.initCameraIfPermitted()
+    override fun initView() {
+        super.initView()
         binding.back.apply {
             setOnClickListener {
                 // Navigation happens before the click is reported to analytics.

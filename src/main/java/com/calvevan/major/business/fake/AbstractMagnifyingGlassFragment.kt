@@ -441,7 +441,7 @@ abstract class AbstractMagnifyingGlassFragment<VB : ViewBinding> :
         cameraController = controller
     }
 
-    override fun onScaleChanged(scaleFactor: Float, focusX: Float, focusY: Float) {
+    override fun onScaleChange(scaleFactor: Float, focusX: Float, focusY: Float) {
         photoView?.run {
             if (seekBar == null) {
                 return

@@ -25,6 +25,9 @@ abstract class AbstractFragment<VB : ViewBinding> : Fragment() {
     open fun observeViewModel() {
     }
 
+    open fun initView() {
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = inflateBinding(inflater, container)
         return binding.root
@@ -33,6 +36,7 @@ abstract class AbstractFragment<VB : ViewBinding> : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupViews()
+        initView()
         observeViewModel()
     }
 
