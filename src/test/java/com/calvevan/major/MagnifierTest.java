@@ -119,4 +119,12 @@ public class MagnifierTest {
     assertNull(camera(screen));
     assertTrue(screen.findViewById(R.id.iv_take_picture).isShown());
   }
+
+  @Test public void albumTabShowsItsEntries() {
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    ((android.view.ViewGroup) main.findViewById(com.calvevan.major.R.id.main_tabs)).getChildAt(1).performClick();
+    ShadowLooper.idleMainLooper();
+    assertTrue(main.findViewById(com.calvevan.major.R.id.album_button).isShown());
+    assertTrue(main.findViewById(com.calvevan.major.R.id.album_item).isShown());
+  }
 }

@@ -19,12 +19,12 @@ class FontScaleAlbumFragment : AbstractFragment<FragmentMagifyAlbumBinding>() {
     override fun onLazyInit() {
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMagifyAlbumBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMagifyAlbumBinding {
         return FragmentMagifyAlbumBinding.inflate(inflater)
     }
 
 
-    override fun setListeners() {
+    override fun setupViews() {
         binding.albumButton.setOnClickListener {
             requestAlbumPermission()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
@@ -40,7 +40,7 @@ class FontScaleAlbumFragment : AbstractFragment<FragmentMagifyAlbumBinding>() {
     }
 
     private fun requestAlbumPermission() {
-        PermissionHelper.requestWithRationale(requireActivity(), StringDecoder.decode(""), object : PermissionHelper.PermissionCallback() {
+        PermissionHelper.requestWithRationale(requireActivity(), StringDecoder.decode(""), object : PermissionHelper.PermissionCallback2() {
             override fun onGranted() {
                 super.onGranted()
                 Analytics.trackPage(StringDecoder.decode(""))

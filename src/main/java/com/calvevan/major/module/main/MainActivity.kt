@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.calvevan.major.R
+import com.calvevan.major.module.font.FontScaleAlbumFragment
 import com.rallalia.DaziHomeFragment
 
 /**
@@ -17,6 +18,7 @@ import com.rallalia.DaziHomeFragment
 class MainActivity : AppCompatActivity() {
     private val tabs: List<Pair<Int, () -> Fragment>> = listOf(
         R.string.tab_home to { DaziHomeFragment() },
+        R.string.tab_album to { FontScaleAlbumFragment() },
     )
 
     private lateinit var pager: ViewPager

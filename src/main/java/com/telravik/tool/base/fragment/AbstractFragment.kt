@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding
  */
 abstract class AbstractFragment<VB : ViewBinding> : Fragment() {
     lateinit var binding: VB
+    private var lazyInitDone = false
 
     abstract fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): VB
 
@@ -28,6 +29,10 @@ abstract class AbstractFragment<VB : ViewBinding> : Fragment() {
     open fun initView() {
     }
 
+    /** Runs once, when the fragment first shows. */
+    open fun onLazyInit() {
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = inflateBinding(inflater, container)
         return binding.root
@@ -38,6 +43,14 @@ abstract class AbstractFragment<VB : ViewBinding> : Fragment() {
         setupViews()
         initView()
         observeViewModel()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!lazyInitDone) {
+            lazyInitDone = true
+            onLazyInit()
+        }
     }
 
     override fun onDestroyView() {
