@@ -1,39 +1,28 @@
 package com.calvevan.major.base.dialog
 
+import android.app.AlertDialog
+import android.app.Dialog
 import android.os.Bundle
-import android.view.Gravity
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
-/** Shown at the top of the screen while the system asks for a permission: why the app asks for it. */
+/** Tells why a permission is asked while the system asks for it. */
 class PermissionComplianceTipDialog : DialogFragment() {
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        TextView(requireContext()).apply {
-            text = requireArguments().getString(KEY_TIP)
-            setPadding(48, 48, 48, 48)
-        }
-
-    override fun onStart() {
-        super.onStart()
-        dialog?.window?.apply {
-            setGravity(Gravity.TOP)
-            setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        }
-    }
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        AlertDialog.Builder(requireContext()).setMessage(requireArguments().getString(KEY_TIP)).create()
 
     companion object {
         private const val KEY_TIP = "tip"
 
+        /** Shows the tip and returns its dialog, to be dismissed once the user has answered. */
         @JvmStatic
-        fun newInstance(manager: FragmentManager, tip: String) = PermissionComplianceTipDialog().apply {
-            arguments = bundleOf(KEY_TIP to tip)
-            show(manager, KEY_TIP)
+        fun newInstance(fragmentManager: FragmentManager, tip: String): PermissionComplianceTipDialog {
+            val dialog = PermissionComplianceTipDialog()
+            dialog.arguments = bundleOf(KEY_TIP to tip)
+            dialog.showNow(fragmentManager, KEY_TIP)
+            return dialog
         }
     }
 }

@@ -17,6 +17,7 @@ import com.calvevan.major.R
 class MainActivity : AppCompatActivity() {
     private val tabs: List<Pair<Int, () -> Fragment>> = listOf(
         R.string.tab_home to { route("/131041/HomeFragment") },
+        R.string.tab_album to { route("/tab/FontScaleAlbumFragment") },
     )
 
     private lateinit var pager: ViewPager

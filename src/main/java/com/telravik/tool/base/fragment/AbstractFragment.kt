@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding
  */
 abstract class AbstractFragment<VB : ViewBinding> : Fragment() {
     lateinit var binding: VB
+    private var lazyInitDone = false
 
     abstract fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): VB
 
@@ -25,6 +26,13 @@ abstract class AbstractFragment<VB : ViewBinding> : Fragment() {
     open fun observeViewModel() {
     }
 
+    open fun initView() {
+    }
+
+    /** Runs once, when the fragment first shows. */
+    open fun onLazyInit() {
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = inflateBinding(inflater, container)
         return binding.root
@@ -33,7 +41,16 @@ abstract class AbstractFragment<VB : ViewBinding> : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupViews()
+        initView()
         observeViewModel()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!lazyInitDone) {
+            lazyInitDone = true
+            onLazyInit()
+        }
     }
 
     override fun onDestroyView() {
