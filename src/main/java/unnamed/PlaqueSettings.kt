@@ -6,4 +6,11 @@ object PlaqueSettings {
 
     @JvmStatic
     fun isPlaqueAllowed(): Boolean = PrefsHelper.getBoolean(KEY_ALLOWED, false)
+
+    @JvmStatic
+    fun isPlaqueLocked(): Boolean = PrefsHelper.getBoolean("plaque_locked", false)
+
+    /** The server's plaque configuration; none can be reached here, so the stored one stands. */
+    @JvmStatic
+    fun loadPlaqueConfig(done: () -> Unit) = done()
 }

@@ -20,8 +20,8 @@ import unnamed.TimeUtils
 
 class BannerFlowBall : BaseFlowBall() {
 
-    var width = DensityUtils.dp2px(336f)
-    var height = DensityUtils.dp2px(90f)
+    var width = DensityUtils.dpToPx(336f)
+    var height = DensityUtils.dpToPx(90f)
     val bounds = Rect()
     val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
@@ -32,12 +32,12 @@ class BannerFlowBall : BaseFlowBall() {
     var isPressed = false
 
     init {
-        bounds.left = DensityUtils.dp2px(12f)
-        bounds.right = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(12f)
-        width = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(12f) * 2
+        bounds.left = DensityUtils.dpToPx(12f)
+        bounds.right = ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(12f)
+        width = ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(12f) * 2
         height = (width * 0.267).toInt()
 
-        val top = ScreenUtils.getScreenHeight() - DensityUtils.dp2px(108f) - height
+        val top = ScreenUtils.getScreenHeight() - DensityUtils.dpToPx(108f) - height
         bounds.top = top
         bounds.bottom = top + height
     }
@@ -73,7 +73,7 @@ class BannerFlowBall : BaseFlowBall() {
         if (event.actionMasked == MotionEvent.ACTION_MOVE && isPressed) {
             val offset = event.y - startY
             isMoved = true
-            if (abs(offset) < DensityUtils.dp2px(5f)) {
+            if (abs(offset) < DensityUtils.dpToPx(5f)) {
                 StringDecoder.decode("")
                 StringDecoder.decode("")
                 isMoved = false
@@ -84,7 +84,7 @@ class BannerFlowBall : BaseFlowBall() {
         if (event.actionMasked == MotionEvent.ACTION_UP) {
             if (isInBanner(event) && !isMoved) {
                 getClickGuard().execute {
-                    EventTracker.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
+                    EventTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
                     dismiss()
                     engine.switchMode(getMode(), 0f)
                     engine.refresh()

@@ -74,7 +74,7 @@ class FlowBallController {
                     currentBall = magnifyBall
                     styleIndex = 1
                 }
-                EventTracker.track(StringDecoder.decode(""), StringDecoder.decode(""), getStyleName(styleIndex))
+                EventTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), getStyleName(styleIndex))
             }
             return
         }
@@ -130,7 +130,7 @@ class FlowBallController {
         styleIndex = currentIndex % 6
         selectBall()
         currentBall?.reset()
-        EventTracker.track(StringDecoder.decode(""), StringDecoder.decode(""), getStyleName(styleIndex))
+        EventTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), getStyleName(styleIndex))
         StringDecoder.decode("")
         StringDecoder.decode("") + styleIndex
         PrefsHelper.putInt(indexKey, currentIndex + 1)

@@ -18,9 +18,9 @@ class FlowBallStyle2 : BaseFlowBall() {
 
     val bounds: Rect = Rect()
 
-    var width: Int = DensityUtils.dp2px(336F)
+    var width: Int = DensityUtils.dpToPx(336F)
 
-    var height: Int = DensityUtils.dp2px(100F)
+    var height: Int = DensityUtils.dpToPx(100F)
 
     val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
@@ -32,13 +32,13 @@ class FlowBallStyle2 : BaseFlowBall() {
 
     init {
         //坐标，距离左右边距12
-        bounds.left = DensityUtils.dp2px(12f)
-        bounds.right = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(12f)
+        bounds.left = DensityUtils.dpToPx(12f)
+        bounds.right = ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(12f)
         //图片宽高
-        width = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(12f) * 2
+        width = ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(12f) * 2
         height = (0.336 * width).toInt()
         //底部距离底边108
-        val top = ScreenUtils.getScreenHeight() - DensityUtils.dp2px(108f) - height
+        val top = ScreenUtils.getScreenHeight() - DensityUtils.dpToPx(108f) - height
         bounds.top = top
         bounds.bottom = top + height
     }
@@ -66,7 +66,7 @@ class FlowBallStyle2 : BaseFlowBall() {
             val move = event.y - downY
 
             moved = true
-            if (Math.abs(move) < DensityUtils.dp2px(5f)) {
+            if (Math.abs(move) < DensityUtils.dpToPx(5f)) {
                 StringDecoder.decode("")
                 StringDecoder.decode("")
                 moved = false

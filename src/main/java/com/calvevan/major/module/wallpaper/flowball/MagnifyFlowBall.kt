@@ -21,14 +21,14 @@ import unnamed.StringDecoder
 import kotlin.math.abs
 
 class MagnifyFlowBall : BaseFlowBall() {
-    val touchPadding = DensityUtils.dp(8F)
+    val touchPadding = DensityUtils.dpToPx(8F)
 
     val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     var bounds = Rect().apply {
-        left = ScreenUtils.getScreenWidth() - DensityUtils.dp(52F)
-        top = ScreenUtils.getScreenHeight() - DensityUtils.dp(330F)
-        right = left + DensityUtils.dp(52F)
-        bottom = top + DensityUtils.dp(52F)
+        left = ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(52F)
+        top = ScreenUtils.getScreenHeight() - DensityUtils.dpToPx(330F)
+        right = left + DensityUtils.dpToPx(52F)
+        bottom = top + DensityUtils.dpToPx(52F)
     }
 
     var pressed = false
@@ -52,7 +52,7 @@ class MagnifyFlowBall : BaseFlowBall() {
             BitmapFactory.decodeResource(context.resources, resId, this)
             inJustDecodeBounds = false
             inDensity = outWidth
-            inTargetDensity = DensityUtils.dp(targetDensity.toFloat())
+            inTargetDensity = DensityUtils.dpToPx(targetDensity.toFloat())
         }
         return BitmapFactory.decodeResource(context.resources, resId, options)
     }
@@ -70,7 +70,7 @@ class MagnifyFlowBall : BaseFlowBall() {
                     val height = bounds.height()
                     var newTop = event.y.toInt()
                     moved = true
-                    if (abs(deltaY) < DensityUtils.dp(5F)) {
+                    if (abs(deltaY) < DensityUtils.dpToPx(5F)) {
                         StringDecoder.decode("")
                         StringDecoder.decode("")
                         moved = false
@@ -79,8 +79,8 @@ class MagnifyFlowBall : BaseFlowBall() {
                     if (newTop < ScreenUtils.getScreenHeight() / 3) {
                         newTop = ScreenUtils.getScreenHeight() / 3
                     }
-                    if (newTop > ScreenUtils.getScreenHeight() - DensityUtils.dp(100F)) {
-                        newTop = ScreenUtils.getScreenHeight() - DensityUtils.dp(100F)
+                    if (newTop > ScreenUtils.getScreenHeight() - DensityUtils.dpToPx(100F)) {
+                        newTop = ScreenUtils.getScreenHeight() - DensityUtils.dpToPx(100F)
                     }
                     bounds.top = newTop
                     bounds.bottom = newTop + height
@@ -93,7 +93,7 @@ class MagnifyFlowBall : BaseFlowBall() {
                 if (isTouchInBounds(event)) {
                     if (!moved) {
                         executor.post {
-                            EventTracker.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
+                            EventTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
                             if (RomUtils.isVivo()) {
                                 cancelTouch()
                             }

@@ -7,7 +7,7 @@ import com.airbnb.lottie.LottieDrawable
 import com.blankj.utilcode.util.ScreenUtils
 import com.calvevan.major.base.utils.CommonApp
 import com.calvevan.major.module.wallpaper.LiveWallpaperService
-import unnamed.AnimationLoader
+import com.airbnb.lottie.LottieCompositionFactory
 import unnamed.BaseFlowBall
 import unnamed.DensityUtils
 import unnamed.EventTracker
@@ -29,21 +29,21 @@ class RedPacketFlowBall : BaseFlowBall() {
         StringDecoder.decode("")
         StringDecoder.decode("")
         animation?.let {
-            it.鴯颜嫿碻焜隿貳()
-            it.冉置苎溥拣桙渫()
+            it.cancelAnimation()
+            it.removeAllUpdateListeners()
             animation = null
         }
         if (isHidden()) return
         animation = LottieDrawable()
         animation?.let {
             val template = engine.getSurfaceTemplate()
-            it.濉讐藌燭(true)
+            it.enableMergePathsForKitKatAndAbove(true)
             it.setCallback(template)
             val path = StringDecoder.decode("")
-            it.鰀栎憆溃桡动冀鬓背豖(0.5f)
-            it.韇臐歈陠翆悸趺尤拴窃癅(AnimationLoader.loadFromAsset(CommonApp.instance.context, path).getValue())
-            it.猕泴澏檣哜噜(-1)
-            it.芡闝敝笠襴嚭眰恞的 { animator ->
+            it.setSpeed(0.5f)
+            it.setComposition(LottieCompositionFactory.fromAssetSync(CommonApp.instance.context, path).getValue())
+            it.repeatCount = -1
+            it.addAnimatorUpdateListener { animator ->
                 if (engine.isSurfaceReady()) {
                     val surfaceHolder: SurfaceHolder? = template.getmSurfaceHolder()
                     if (surfaceHolder != null) {
@@ -77,7 +77,7 @@ class RedPacketFlowBall : BaseFlowBall() {
         }
     }
 
-    val bottomMargin = DensityUtils.dp(82F)
+    val bottomMargin = DensityUtils.dpToPx(82F)
 
     override fun onTouchEvent(event: MotionEvent, engine: LiveWallpaperService.LiveEngine) {
         when (event.actionMasked) {
@@ -90,7 +90,7 @@ class RedPacketFlowBall : BaseFlowBall() {
                 if (pressed) {
                     val deltaY = event.y - downY
                     moved = true
-                    if (abs(deltaY) < DensityUtils.dp(5F)) {
+                    if (abs(deltaY) < DensityUtils.dpToPx(5F)) {
                         StringDecoder.decode("")
                         StringDecoder.decode("")
                         moved = false
@@ -103,7 +103,7 @@ class RedPacketFlowBall : BaseFlowBall() {
                 if (isTouchOnAnimation(event)) {
                     if (!moved) {
                         executor.post {
-                            EventTracker.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
+                            EventTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
                             cancelTouch()
                             engine.openFeature(layer, 0F)
                             engine.redraw()
@@ -118,8 +118,8 @@ class RedPacketFlowBall : BaseFlowBall() {
 
     override fun remove() {
         animation?.let {
-            it.鴯颜嫿碻焜隿貳()
-            it.冉置苎溥拣桙渫()
+            it.cancelAnimation()
+            it.removeAllUpdateListeners()
             animation = null
         }
     }
