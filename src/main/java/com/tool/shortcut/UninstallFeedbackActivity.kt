@@ -66,7 +66,7 @@ class UninstallFeedbackActivity : AbstractActivity<ActivityUninstallFeedbackBind
     override fun initViews() {
         trackFeedback(StringDecoder.decode(""))
 
-        StatusBarUtils.setLightStatusBar(this, false)
+        StatusBarUtils.setStatusBarLight(this, false)
 
         binding.uninstallText.paintFlags = binding.uninstallText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 

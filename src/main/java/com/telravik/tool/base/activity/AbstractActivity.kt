@@ -6,8 +6,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 
 /**
- * Base of the screens: inflates the screen's binding as its content, then sets up the status bar
- * and the data.
+ * Base of the screens: inflates the screen's binding as its content, then sets up the status bar,
+ * the views and the data; [onDestroyView] runs as the screen is destroyed.
  */
 abstract class AbstractActivity<VB : ViewBinding> : AppCompatActivity() {
     lateinit var binding: VB
@@ -17,7 +17,16 @@ abstract class AbstractActivity<VB : ViewBinding> : AppCompatActivity() {
     open fun initStatusBar() {
     }
 
+    open fun initView() {
+    }
+
+    open fun initViews() {
+    }
+
     open fun initData() {
+    }
+
+    open fun onDestroyView() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -25,6 +34,13 @@ abstract class AbstractActivity<VB : ViewBinding> : AppCompatActivity() {
         binding = inflateBinding(layoutInflater)
         setContentView(binding.root)
         initStatusBar()
+        initView()
+        initViews()
         initData()
+    }
+
+    override fun onDestroy() {
+        onDestroyView()
+        super.onDestroy()
     }
 }
