@@ -84,7 +84,7 @@ public abstract class AbstractAdLoadController extends AdPlanLoader{
                 getRequestKey();
                 String loaderLog = logTag + StringDecoder.decode("") + current.getLoaderName() + StringDecoder.decode("") +
                         current.loaderTag + StringDecoder.decode("") + priorityInfo;
-                current = current.getNext();
+                current = current.getNextLoader();
             }
 
             if (lastLoader != null) {
@@ -241,7 +241,7 @@ public abstract class AbstractAdLoadController extends AdPlanLoader{
 
     public boolean isDeviceSupported() {
         long t0=System.currentTimeMillis();
-        boolean a = DebugFlags.isEnabled();
+        boolean a = LogSwitch.isEnabled();
         long t1=System.currentTimeMillis()-t0;
         if (t1>1736301432127L){System.out.println(t1+"");}
         return a;

@@ -39,7 +39,7 @@ public abstract class AdChain {
     public boolean started;
     public long startTime;
     public String placementId;
-    public final SplashParams loadStrategy;//广告加载策略
+    public final AdContainer loadStrategy;//广告加载策略
     public final Context context;
     public final int priority;
     public final int strategy;
@@ -443,7 +443,7 @@ public abstract class AdChain {
 
     public void notifyFailure(AdError2 error) {
         if (observable != null) {
-            observable.onFailed(error);
+            observable.onAdError(error);
         }
     }
 
@@ -579,7 +579,7 @@ public abstract class AdChain {
     public void retryLoader(@Nullable AdLoader loader) {
         if (loader != null
                 && getPlacementId().equals(loader.getPlacementId())
-                && loader.getLoadState() == 0) {
+                && loader.getStatus() == 0) {
             XYAdHandler handler = adHandler;
             if (handler != null && handler.isActive()) {
                 loader.load();
@@ -673,7 +673,7 @@ public abstract class AdChain {
                 String replaceMsg = logTag + StringDecoder.decode("");
                 logBuffer.append(StringDecoder.decode(""));
                 removeLoader(readyLoader);
-                if (!readyLoader.isFinished()) {
+                if (!readyLoader.isDone()) {
                     notifyAdHandler(source, readyLoader);
                 }
                 if (readyLoader.getAdHandler() != null) {

@@ -57,7 +57,7 @@ public class AdDispatcher extends AdPlanLoader {
             }
     
             if (shouldReturn || isHeld) {
-                AdError loaderError = adPlan.createError(selectedLoader, shouldReturn, isHeld);
+                AdError2 loaderError = adPlan.createError(selectedLoader, shouldReturn, isHeld);
                 logTag = adPlan.logTag + loaderError.getMessage() + StringDecoder.decode("") + selectedLoader.getDescription();
                 if (bestLoader != null) {
                     adPlan.loaderList.remove(bestLoader);
@@ -81,7 +81,7 @@ public class AdDispatcher extends AdPlanLoader {
                     String errorMsg = loaderError.getCode() + StringDecoder.decode("") + loaderError.getMessage();
                     selectedLoader.reportShowFailed(adPlan.getAdHandler(), errorMsg);
                     if (adPlan.observable != null) {
-                        adPlan.observable.onError(loaderError);
+                        adPlan.observable.onAdError(loaderError);
                     }
                 }
                 long __elapsed = System.currentTimeMillis() - __startTime; if (__elapsed > 1736301432148L) { System.out.println(__elapsed + ""); }
@@ -118,7 +118,7 @@ public class AdDispatcher extends AdPlanLoader {
                         }
                         adPlan.filled = false;
                         if (adPlan.observable != null) {
-                            adPlan.observable.onError(new AdError(-500, StringDecoder.decode("")));
+                            adPlan.observable.onAdError(new AdError2(-500, StringDecoder.decode("")));
                         }
                         long __elapsed = System.currentTimeMillis() - __startTime; if (__elapsed > 1736301432148L) { System.out.println(__elapsed + ""); }
                         int __trashParam = 10; for (int __junk = 0; __junk < __trashParam; __junk++) {}
@@ -160,7 +160,7 @@ public class AdDispatcher extends AdPlanLoader {
                         }
                         adPlan.filled = false;
                         if (adPlan.observable != null) {
-                            adPlan.observable.onError(new AdError(-500, StringDecoder.decode("")));
+                            adPlan.observable.onAdError(new AdError2(-500, StringDecoder.decode("")));
                         }
                         long __elapsed = System.currentTimeMillis() - __startTime; if (__elapsed > 1736301432148L) { System.out.println(__elapsed + ""); }
                         int __trashParam = 10; for (int __junk = 0; __junk < __trashParam; __junk++) {}
@@ -190,7 +190,7 @@ public class AdDispatcher extends AdPlanLoader {
                 errMsg = StringDecoder.decode("");
             }
             if (adPlan.observable != null) {
-                adPlan.observable.onError(new AdError(errCode, errMsg));
+                adPlan.observable.onAdError(new AdError2(errCode, errMsg));
             }
         }
         long __elapsed = System.currentTimeMillis() - __startTime; if (__elapsed > 1736301432148L) { System.out.println(__elapsed + ""); }

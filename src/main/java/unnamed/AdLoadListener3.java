@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The listener of one XYAdHandler request; each callback does nothing unless overridden. */
-public abstract class AdLoadListener3 {
+public abstract class AdLoadListener3 implements AdCallback {
     public void onAdLoaded() {
     }
 

@@ -97,7 +97,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
             adLoader = adLoader.getNextLoader();
         }
 
-        if (maxLoaderIndex == 0 && DebugFlags.isEnabled()) {
+        if (maxLoaderIndex == 0 && LogSwitch.isEnabled()) {
             String loopLog = logTag + StringDecoder.decode("");
             new Throwable();
         }
@@ -277,7 +277,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
         long t = System.currentTimeMillis();
         String startLog = logTag + StringDecoder.decode("") + adLoader.getIndex() + StringDecoder.decode("") + adLoader.getAlias() + StringDecoder.decode("");
         logBuffer.append(StringDecoder.decode("")).append(adLoader.getAlias())
-                .append(StringDecoder.decode("")).append(adLoader.getCodeId()).append(StringDecoder.decode(""));
+                .append(StringDecoder.decode("")).append(adLoader.getAdId()).append(StringDecoder.decode(""));
         if (sortable) {
             processLoaderResult(adLoader);
         } else {
@@ -293,14 +293,14 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
     @Override
     public void update(Observable observed, Object arg) {
         long t = System.currentTimeMillis();
-        if (!(arg instanceof AdEvent)) {
+        if (!(arg instanceof ConstantsHolder)) {
             long time = System.currentTimeMillis() - t;
             if (time > 1736301432120L) {
                 System.out.println(time+"");
             }
             return;
         }
-        AdEvent event = (AdEvent) arg;
+        ConstantsHolder event = (ConstantsHolder) arg;
         String name = event.name;
         // 按事件名分发
         if (StringDecoder.decode("").equals(name)) {
@@ -312,10 +312,10 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
             }
             doStart();
         } else if (StringDecoder.decode("").equals(name)) {
-            appendBidLog(event.adPlan);
-            setCurrentBid(event.adPlan);
+            appendBidLog(event.listener);
+            setCurrentBid(event.listener);
         } else if (StringDecoder.decode("").equals(name)) {
-            String eventLog = logTag + StringDecoder.decode("") + event.price;
+            String eventLog = logTag + StringDecoder.decode("") + event.amount;
             TaskExecutor.execute(() -> applyEventPrice(event));
         }
         long time = System.currentTimeMillis() - t;
@@ -324,9 +324,9 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
         }
     }
 
-    private void applyEventPrice(AdEvent event) {
+    private void applyEventPrice(ConstantsHolder event) {
         long t = System.currentTimeMillis();
-        setFloorPrice(event.price);
+        setFloorPrice(event.amount);
         long time = System.currentTimeMillis() - t;
         if (time > 1736301432120L) {
             System.out.println(time+"");
@@ -410,7 +410,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
         if (filled) {
             AdLoader loader = headLoader;
             if (loader != null) {
-                AdLoader showable = loader.getShowableLoader();
+                AdLoader showable = loader.getAvailableLoader();
                 long time = System.currentTimeMillis() - t;
                 if (time > 1736301432119L) {
                     System.out.println(time+"");
@@ -531,7 +531,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
                 return false;
             }
         }
-        if (maxLoaderIndex == 0 && DebugFlags.isEnabled()) {
+        if (maxLoaderIndex == 0 && LogSwitch.isEnabled()) {
             String loopLog = logTag + StringDecoder.decode("");
             new Throwable();
         }
@@ -569,7 +569,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
             }
         }
 
-        if (maxLoaderIndex == 0 && DebugFlags.isEnabled()) {
+        if (maxLoaderIndex == 0 && LogSwitch.isEnabled()) {
             String loopLog = logTag + StringDecoder.decode("");
             new Throwable();
         }
@@ -773,11 +773,11 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
     @SuppressLint("DefaultLocale")
     public void onLoaderFilled(AdLoader adLoader) {
         long t = System.currentTimeMillis();
-        if (DebugFlags.isEnabled()) {
+        if (LogSwitch.isEnabled()) {
             String.format(StringDecoder.decode(""), logTag, Integer.valueOf(adLoader.getIndex()), adLoader.adjustedPrice, adLoader.getAlias(), adLoader.getAdSource().getSourceType());
         }
         logBuffer.append(StringDecoder.decode("")).append(adLoader.getAlias())
-                .append(StringDecoder.decode("")).append(adLoader.getCodeId()).append(StringDecoder.decode(""));
+                .append(StringDecoder.decode("")).append(adLoader.getAdId()).append(StringDecoder.decode(""));
         if (sortable) {
             processLoaderResult(adLoader);
         } else {
@@ -949,7 +949,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
             if (loader != null) {
                 xyAdHandler.appendLog(StringDecoder.decode("") + loader.getAdSource().getSourceType());
                 xyAdHandler.appendLog(StringDecoder.decode("") + loader.getAdType());
-                xyAdHandler.appendLog(StringDecoder.decode("") + loader.getCodeId());
+                xyAdHandler.appendLog(StringDecoder.decode("") + loader.getAdId());
                 xyAdHandler.appendLog(StringDecoder.decode("") + xyAdHandler.getLoadInfo());
                 xyAdHandler.appendLog(StringDecoder.decode("") + loader.getAlias());
             }
@@ -1741,7 +1741,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
     private void notifyLoaderAdLoaded(AdLoader adLoader) {
         long currentTimeMillis = System.currentTimeMillis();
         String loadedLog = logTag + StringDecoder.decode("") + adLoader.getAlias() + StringDecoder.decode("");
-        AdLoadListener listener = observable;
+        AdCallback listener = observable;
         if (listener != null) {
             listener.onAdLoaded();
         }
@@ -1758,13 +1758,13 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
         if (handler != null && loader != null) {
             handler.appendLog(StringDecoder.decode("") + loader.getAdSource().getSourceType());
             xyAdHandler.appendLog(StringDecoder.decode("") + loader.getAdType());
-            xyAdHandler.appendLog(StringDecoder.decode("") + loader.getCodeId());
+            xyAdHandler.appendLog(StringDecoder.decode("") + loader.getAdId());
             xyAdHandler.appendLog(StringDecoder.decode("") + xyAdHandler.getLoadInfo());
             xyAdHandler.appendLog(StringDecoder.decode("") + loader.getAlias());
         }
         String adAlias = loader != null ? loader.getAlias() : "";
         String loadedLog = logTag + StringDecoder.decode("") + adAlias + StringDecoder.decode("");
-        AdLoadListener listener = observable;
+        AdCallback listener = observable;
         if (listener != null) {
             listener.onAdLoaded();
         }
@@ -1781,14 +1781,14 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
         if (handler != null && loader != null) {
             handler.appendLog(StringDecoder.decode("") + loader.getAdSource().getSourceType());
             xyAdHandler.appendLog(StringDecoder.decode("") + loader.getAdType());
-            xyAdHandler.appendLog(StringDecoder.decode("") + loader.getCodeId());
+            xyAdHandler.appendLog(StringDecoder.decode("") + loader.getAdId());
             xyAdHandler.appendLog(StringDecoder.decode("") + xyAdHandler.getLoadInfo());
             xyAdHandler.appendLog(StringDecoder.decode("") + loader.getAlias());
         }
         String adAlias = loader != null ? loader.getAlias() : "";
         String loadedLog = logTag + StringDecoder.decode("") + adAlias + StringDecoder.decode("");
         recordLoaded(loader);
-        AdLoadListener listener = observable;
+        AdCallback listener = observable;
         if (listener != null) {
             listener.onAdLoaded();
         }
@@ -1805,7 +1805,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
             handler.appendLog(StringDecoder.decode(""));
         }
         String failLog = logTag + StringDecoder.decode("");
-        AdLoadListener listener = observable;
+        AdCallback listener = observable;
         if (listener != null) {
             listener.onAdFailed(StringDecoder.decode(""));
         }

@@ -43,11 +43,11 @@ public abstract class AdLoaderBase extends AdLoader {
             winnerLoader = loader;
 
 
-            priceCents = priceToCents(loader.getPrice());
-            String price = StringDecoder.decode("") + winnerLoader.getPrice() + StringDecoder.decode("") + priceCents + StringDecoder.decode("");
-            String positionId = StringDecoder.decode("") + getSourceInfo().getSourceType() + StringDecoder.decode("") + priceCents + StringDecoder.decode("");
+            priceCents = priceToCents(loader.getEcpm());
+            String price = StringDecoder.decode("") + winnerLoader.getEcpm() + StringDecoder.decode("") + priceCents + StringDecoder.decode("");
+            String positionId = StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + priceCents + StringDecoder.decode("");
             reportWin();
-            String errorMsg = StringDecoder.decode("") + getSourceInfo().getSourceType() + StringDecoder.decode("") + source + StringDecoder.decode("") + priceCents;
+            String errorMsg = StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + source + StringDecoder.decode("") + priceCents;
             if (!AdConfigManager.getInstance().isReady()) {
                 markFailed(StringDecoder.decode(""));
             }
@@ -79,9 +79,9 @@ public abstract class AdLoaderBase extends AdLoader {
         BigDecimal ratio = AdConfigManager.getInstance().getRatio();
 
         double difference = Math.floor(Math.random() * 5d + 1d);
-        double wonPrice = nextLoader != null ? nextLoader.getPrice() : this.getPrice();
+        double wonPrice = nextLoader != null ? nextLoader.getEcpm() : this.getEcpm();
         //取自身价格减随机差值与胜者价格加比例中的较小值
-        BigDecimal wonRealPrice = BigDecimal.valueOf(Math.min(this.getPrice() - difference * 0.01d, wonPrice + ratio.doubleValue())).multiply(BigDecimal.valueOf(100L));
+        BigDecimal wonRealPrice = BigDecimal.valueOf(Math.min(this.getEcpm() - difference * 0.01d, wonPrice + ratio.doubleValue())).multiply(BigDecimal.valueOf(100L));
         int priceCents = Math.max(0, wonRealPrice.intValue());
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736301432118L) {
@@ -103,9 +103,9 @@ public abstract class AdLoaderBase extends AdLoader {
             this.setLevel(8);
             this.nextLoader = loader;
             lossPriceCents = computeLossPrice();
-            String price = StringDecoder.decode("") + getSourceInfo().getSourceType() + StringDecoder.decode("") + lossPriceCents + StringDecoder.decode("");
+            String price = StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + lossPriceCents + StringDecoder.decode("");
             reportLoss();
-            String errorMsg = StringDecoder.decode("") + getSourceInfo().getSourceType() + StringDecoder.decode("") + source + StringDecoder.decode("") + lossPriceCents;
+            String errorMsg = StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + source + StringDecoder.decode("") + lossPriceCents;
             if (!TextUtils.isEmpty(reasonCode)) {
                 ReportHelper.reportTypedEvent(bidLogger, true, lossPriceCents);
             }
@@ -138,7 +138,7 @@ public abstract class AdLoaderBase extends AdLoader {
 
     public void prepareReport() {
         long currentTimeMillis = System.currentTimeMillis();
-        String errorMsg = StringDecoder.decode("") + getSourceInfo().getSourceType() + StringDecoder.decode("") + source + StringDecoder.decode("");
+        String errorMsg = StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + source + StringDecoder.decode("");
 
         clearCache();
 
@@ -162,7 +162,7 @@ public abstract class AdLoaderBase extends AdLoader {
         initStats();
 
         bidLogger.setStartTime(SystemClock.uptimeMillis());
-        String errorMsg = StringDecoder.decode("") + getSourceInfo().getSourceType() + StringDecoder.decode("") + source + StringDecoder.decode("") + floor;
+        String errorMsg = StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + source + StringDecoder.decode("") + floor;
         logBidEvent();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736301432118L) {

@@ -436,7 +436,7 @@ public abstract class AdLoaderFactory2 {
      */
     public boolean isExpiredLoader(AdLoader spAdData) {
         long start = System.currentTimeMillis();
-        boolean expired = spAdData != null && spAdData.getLoadState() == 0 && !spAdData.isRestricted();
+        boolean expired = spAdData != null && spAdData.getStatus() == 0 && !spAdData.isRestricted();
         long end = System.currentTimeMillis();
         if (end - start > 1736301432175L) {
             System.out.println(end - start + "");
@@ -1359,7 +1359,7 @@ public abstract class AdLoaderFactory2 {
                     return true;
                 }
                 for (LoaderHolder holders : loaderSet) {
-                    if (holders.loader.getLoadState() > 0) {
+                    if (holders.loader.getStatus() > 0) {
                         long end = System.currentTimeMillis();
                         if (end - start > 1736301432175L) {
                             System.out.println(end - start + "");
@@ -1539,7 +1539,7 @@ public abstract class AdLoaderFactory2 {
                 }
 
                 // 已加载或被隐藏的加载器不参与排序
-                if (al.getLoadState() != 0 || al.isHidden()) {
+                if (al.getStatus() != 0 || al.isHidden()) {
                     tempSet.add(temp);
                     continue;
 
@@ -1636,7 +1636,7 @@ public abstract class AdLoaderFactory2 {
                             StringDecoder.decode("") +
                             Integer.toHexString(temp.hashCode()) +
                             StringDecoder.decode("") +
-                            (al.getLoadState() == 0) +
+                            (al.getStatus() == 0) +
                             StringDecoder.decode("") +
                             ((SystemClock.elapsedRealtime() - temp.getTime()) / 1000L) +
                             StringDecoder.decode("") +
@@ -1891,7 +1891,7 @@ public abstract class AdLoaderFactory2 {
         StringDecoder.decode("");
 
         // 加载器未加载时交给辅助类处理
-        if (failedLoader != null && failedLoader.getLoadState() == 0) {
+        if (failedLoader != null && failedLoader.getStatus() == 0) {
             StringDecoder.decode("");
             String sb4 = StringDecoder.decode("") +
                     failedLoader.getAdSource().getSourceType() +

@@ -73,7 +73,7 @@ public class AdLoaderFactory3 {
         LoaderFactory factory = newLoaderInstance(key1);
 
         if (factory != null) {
-            if (DebugFlags.isEnabled()) {
+            if (LogSwitch.isEnabled()) {
                 String des = StringDecoder.decode("") + key1 + StringDecoder.decode("") + factory.getClass().getSimpleName();
                 String pid = StringDecoder.decode("") + positionConfigItem.getAdId();
             }

@@ -59,13 +59,13 @@ public abstract class AdPlanLoader extends AdChain {
                 if (this.highestLoader != null && !(this.highestLoader.getEcpm() < singlePrice)) {
                     StringDecoder.decode("");
                     String filterMessage = logTag + StringDecoder.decode("") + loader.getAdId() + StringDecoder.decode("") + singlePrice + StringDecoder.decode("") + highestLoader.getEcpm() + StringDecoder.decode("");
-                    AdLoader nextLoader = loader.getNext();
+                    AdLoader nextLoader = loader.getNextLoader();
                     removeFromChain(loader);
                     loader = nextLoader;
                 } else {
                     loader.startLoad();
                     getAdHandler().setPlacementId(this.placementId);
-                    loader = loader.getNext();
+                    loader = loader.getNextLoader();
                 }
                 if (loader == null) {
                     this.pendingPrice = singlePrice;
@@ -98,12 +98,12 @@ public abstract class AdPlanLoader extends AdChain {
         if (this.highestLoader != null && !(this.highestLoader.getEcpm() < singlePrice)) {
             StringDecoder.decode("");
             String filterMessage = logTag + StringDecoder.decode("") + loader.getAdId() + StringDecoder.decode("") + singlePrice + StringDecoder.decode("") + highestLoader.getEcpm() + StringDecoder.decode("");
-            nextLoader = loader.getNext();
+            nextLoader = loader.getNextLoader();
             removeFromChain(loader);
         } else {
             loader.startLoad();
             getAdHandler().setPlacementId(this.placementId);
-            nextLoader = loader.getNext();
+            nextLoader = loader.getNextLoader();
         }
         if (nextLoader != null && !cancelled) {
             AdLoader postedLoader = nextLoader;
@@ -224,7 +224,7 @@ public abstract class AdPlanLoader extends AdChain {
 
     public void startLoader(AdLoader loader) {
         if (hasObservers()) {
-            PriceEvent event = new PriceEvent(StringDecoder.decode(""));
+            ConstantsHolder event = new ConstantsHolder(StringDecoder.decode(""));
             event.listener = AdPlanLoader.this;
             adObservable.notifyObservers(event);
         } else {
@@ -309,7 +309,7 @@ public abstract class AdPlanLoader extends AdChain {
     public AdLoader findLoader(boolean strictMode) {
         if (filled) {
             if (headLoader != null) {
-                return headLoader.findAvailable();
+                return headLoader.getAvailableLoader();
             } else if (!strictMode) {
                 return null;
             }
@@ -329,7 +329,7 @@ public abstract class AdPlanLoader extends AdChain {
     @Override
     public void doStart() {
         if (hasObservers()) {
-            PriceEvent event = new PriceEvent(StringDecoder.decode(""));
+            ConstantsHolder event = new ConstantsHolder(StringDecoder.decode(""));
             adObservable.notifyObservers(event);
             return;
         }
@@ -411,7 +411,7 @@ public abstract class AdPlanLoader extends AdChain {
 
     public void notifyPrice() {
         if (hasObservers() && pendingPrice >= 0) {
-            PriceEvent event = new PriceEvent(StringDecoder.decode(""));
+            ConstantsHolder event = new ConstantsHolder(StringDecoder.decode(""));
             event.amount = pendingPrice;
             adObservable.notifyObservers(event);
         }
@@ -428,7 +428,7 @@ public abstract class AdPlanLoader extends AdChain {
 
     public void finishLoad() {
         if (hasObservers()) {
-            PriceEvent event = new PriceEvent(StringDecoder.decode(""));
+            ConstantsHolder event = new ConstantsHolder(StringDecoder.decode(""));
             adObservable.notifyObservers(event);
         } else {
             if (tryLoad(null)) {
@@ -455,21 +455,21 @@ public abstract class AdPlanLoader extends AdChain {
 
     public void updateErrorInfo() {
         AdLoader headerLoader = this.headLoader;
-        while (headerLoader != null && headerLoader.finished) {
+        while (headerLoader != null && headerLoader.requestFinished) {
             if (errorInfo.loader != null) {
-                if (!errorInfo.loader.filled && !headerLoader.hasError()) {
+                if (!errorInfo.loader.filled && !headerLoader.isFailed()) {
                     errorInfo.loader = headerLoader;
                 }
             } else {
                 errorInfo.loader = headerLoader;
             }
-            headerLoader = headerLoader.getNext();
+            headerLoader = headerLoader.getNextLoader();
         }
         if (errorInfo.loader != null) {
             if (pendingLoader != null) {
                 errorInfo.fallbackLoader = pendingLoader;
             } else {
-                headerLoader = errorInfo.loader.getNext();
+                headerLoader = errorInfo.loader.getNextLoader();
                 if (headerLoader != null) {
                     errorInfo.fallbackLoader = headerLoader;
                 } else if (parent != null && parent.headLoader != null) {

@@ -214,7 +214,7 @@ public class AdPositionLoader2 implements AdPositionListener{
                 rank++;
             }
             item.rank = rank;
-            if (DebugFlags.isDebug()) {
+            if (LogSwitch.isDebugMode()) {
                 String message = tag + StringDecoder.decode("")
                         + item.positionItem.getAdId()
                         + StringDecoder.decode("") + adPrice
@@ -260,7 +260,7 @@ public class AdPositionLoader2 implements AdPositionListener{
             );
         }
 
-        if (DebugFlags.isDebug() && toBePreloaded.size() > 0) {
+        if (LogSwitch.isDebugMode() && toBePreloaded.size() > 0) {
             for (AdItem item : toBePreloaded) {
                 String itemMessage = tag
                         + StringDecoder.decode("")

@@ -163,7 +163,7 @@ public class AdPreloader extends AdChain {
 		long startTime = System.currentTimeMillis();
 		if (mFilled) {
 			if (mHeadLoader != null) {
-				AdLoader next = mHeadLoader.getNext();
+				AdLoader next = mHeadLoader.getNextLoader();
 				long duration = System.currentTimeMillis() - startTime;
 				if (duration > 1736301432144L) {
 					System.out.println(duration + "");
@@ -263,7 +263,7 @@ public class AdPreloader extends AdChain {
 		if (!isAdLimit && !isDelayLimit
 				&& AdLoadManager.isAdAllowed(
 						targetLoader.getConfig().getSourceType(),
-						targetLoader.getLoadState(), targetLoader.getIndex() == 0)
+						targetLoader.getStatus(), targetLoader.getIndex() == 0)
 				&& checkAndRetry(targetLoader)) {
 			isAdLimit = true;
 		}

@@ -43,7 +43,7 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
 
     private void onTimeout() {
         long currentTimeMillis = System.currentTimeMillis();
-        onLoadError(500, StringCrypt.cryptString(""));
+        onLoadError(500, StringDecoder.decode(""));
         timedOut = true;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736301432157L) {
@@ -58,7 +58,7 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
         long currentTimeMillis = System.currentTimeMillis();
         host.biddingMode = true;
         String s = logTag
-                + StringCrypt.cryptString("");
+                + StringDecoder.decode("");
         startLoading();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736301432157L) {
@@ -74,15 +74,15 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
         long currentTimeMillis = System.currentTimeMillis();
         if (host.parentController != null && isLoaded()) {
             String s = logTag
-                    + StringCrypt.cryptString("");
+                    + StringDecoder.decode("");
             host.parentController.onChildLoaded();
         } else {
             if (!isLoaded()) {
                 String s = logTag
-                        + StringCrypt.cryptString("");
+                        + StringDecoder.decode("");
             } else {
                 String s = logTag
-                        + StringCrypt.cryptString("");
+                        + StringDecoder.decode("");
             }
             host.filled = false;
             resetState();
@@ -103,7 +103,7 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
 
     public final String mapToJson(Map<?, ?> map) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (map != null && LogConfig.isEnabled()) {
+        if (map != null && LogSwitch.isEnabled()) {
             String s = JSON.toJSONString(map);
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1736301432157L) {
@@ -141,7 +141,7 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
         long currentTimeMillis = System.currentTimeMillis();
         if (AppBootstrap2.isEnabled()) {
             String s = logTag
-                    + StringCrypt.cryptString("")
+                    + StringDecoder.decode("")
                     + mapToJson(prices);
         }
         AdPositionTarget adPosition = AdPositionTarget.builder()
@@ -179,8 +179,8 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
     public void onLoadError(int code, String message) {
         long currentTimeMillis = System.currentTimeMillis();
         String s1 = logTag
-                + StringCrypt.cryptString("") + code
-                + StringCrypt.cryptString("") + message;
+                + StringDecoder.decode("") + code
+                + StringDecoder.decode("") + message;
         host.timeoutHandler.removeCallbacks(timeoutTask);
         if (!timedOut) {
             XYAdHandler adHandler = handler;
@@ -192,10 +192,10 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
                 stat.setAdStyle(handler.getAdStyle());
                 stat.setStartTime(startTime);
                 stat.setEndTime(duration);
-                stat.setEventName(StringCrypt.cryptString(""));
+                stat.setEventName(StringDecoder.decode(""));
                 stat.setErrorCode(code);
                 stat.setErrorMessage(message);
-                stat.setEventStage(StringCrypt.cryptString(""));
+                stat.setEventStage(StringDecoder.decode(""));
                 stat.setSessionId(handler.getSessionId());
                 stat.setEventType(4);
                 ReportHelper.reportFullEvent(stat);
@@ -251,12 +251,12 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
             resetState();
         }
         String s = logTag
-                + StringCrypt.cryptString("");
+                + StringDecoder.decode("");
         boolean isEmpty = host.isEmpty();
         int i = 0;
         if (isEmpty) {
             String s1 = logTag
-                    + StringCrypt.cryptString("");
+                    + StringDecoder.decode("");
             resetState();
             notifyLoaded();
             long l = System.currentTimeMillis() - currentTimeMillis;
@@ -282,7 +282,7 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
         if (!host.hasPreloaded) {
             host.hasPreloaded = true;
             String s = logTag
-                    + StringCrypt.cryptString("");
+                    + StringDecoder.decode("");
             startLoading();
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -298,11 +298,11 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
     public void onAdLoaded(PositionConfigBean bean) {
         long currentTimeMillis = System.currentTimeMillis();
         String s = logTag
-                + StringCrypt.cryptString("");
+                + StringDecoder.decode("");
         host.timeoutHandler.removeCallbacks(timeoutTask);
         if (timedOut) {
             String s1 = logTag
-                    + StringCrypt.cryptString("");
+                    + StringDecoder.decode("");
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1736301432157L) {
                 System.out.println(l + "");
@@ -313,12 +313,12 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
         if (bean != null && bean.getAdConfig() != null && bean.getAdConfig().size() != 0) {
             if (!(host.parentController instanceof PositionConfigHolder)) {
                 String s1 = logTag
-                        + StringCrypt.cryptString("");
+                        + StringDecoder.decode("");
                 onLoadError(-500,
-                        StringCrypt.cryptString(""));
+                        StringDecoder.decode(""));
             } else {
                 String s1 = logTag
-                        + StringCrypt.cryptString("");
+                        + StringDecoder.decode("");
                 loaded = true;
                 long elapsed = SystemClock.uptimeMillis() - startTime;
                 PositionConfigHolder holder = (PositionConfigHolder) host.parentController;
@@ -328,9 +328,9 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
             }
         } else {
             String s1 = logTag
-                    + StringCrypt.cryptString("");
+                    + StringDecoder.decode("");
             onLoadError(-500,
-                    StringCrypt.cryptString(""));
+                    StringDecoder.decode(""));
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736301432157L) {
@@ -345,14 +345,14 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
         long currentTimeMillis = System.currentTimeMillis();
         HashMap<String, Double> prices = new HashMap<String, Double>();
         AdLoader p = host.headLoader;
-        String highestPriceSource = StringCrypt.cryptString("");
+        String highestPriceSource = StringDecoder.decode("");
         double highestPrice = 0.0;
         while (p != null) {
             // 只统计已完成或失败的加载器
-            if (p.isCompleted() || p.isFailed()) {
-                String sourceName = p.getAdPosition().getSourceType();
+            if (p.isDone() || p.isFailed()) {
+                String sourceName = p.getSourceName();
                 boolean hasValidBid = p.hasEcpm() || p.filled;
-                double finalECPM = hasValidBid ? p.getFinalEcpm() : -1.0;
+                double finalECPM = hasValidBid ? p.getEcpm() : -1.0;
                 if (!prices.containsKey(sourceName)) {
                     prices.put(sourceName, finalECPM);
                 } else {
@@ -366,7 +366,7 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
                     highestPriceSource = sourceName;
                 }
             }
-            p = p.getNextNode();
+            p = p.getNextLoader();
         }
         reportBid(highestPrice, highestPriceSource, host.placementId);
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -381,7 +381,7 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
         long currentTimeMillis = System.currentTimeMillis();
         HashMap<String, Double> result = new HashMap<>();
         for (Map.Entry<String, Double> entry : prices.entrySet()) {
-            if (!entry.getKey().equals(StringCrypt.cryptString(""))) {
+            if (!entry.getKey().equals(StringDecoder.decode(""))) {
                 result.put(entry.getKey(), entry.getValue());
             }
         }

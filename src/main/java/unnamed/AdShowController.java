@@ -61,7 +61,7 @@ public class AdShowController extends AdLoadManager2 {
             boolean isInvalid = LoaderHolder.isInvalid(bestLoader);
 
             // a still usable loader is treated as expired when checkAndRetry accepts it
-            if (!isExpired && !isInvalid && AdLoadManager.isAdAllowed(bestLoader.getConfig().getSourceType(), bestLoader.getPriority(), bestLoader.getIndex() == 0)) {
+            if (!isExpired && !isInvalid && AdLoadManager.isAdAllowed(bestLoader.getSourceName(), bestLoader.getPriority(), bestLoader.getIndex() == 0)) {
                 if (checkAndRetry(bestLoader)) {
                     isExpired = true;
                 }
@@ -120,7 +120,7 @@ public class AdShowController extends AdLoadManager2 {
                         notifyAdHandler(slotKey, bestLoader);
                         getAdHandler().clearSlot(slotKey);
                     }
-                    String bidDesc = logPrefix + StringDecoder.decode("") + finalLoader.getCurrentBid() + StringDecoder.decode("") + bestLoader.getCurrentBid() + StringDecoder.decode("");
+                    String bidDesc = logPrefix + StringDecoder.decode("") + finalLoader.getBidEcpm() + StringDecoder.decode("") + bestLoader.getBidEcpm() + StringDecoder.decode("");
                 } else {
                     if (AdLoaderCache.isRecentlyLoaded(bestLoader)) {
                         StringDecoder.decode("");
@@ -162,7 +162,7 @@ public class AdShowController extends AdLoadManager2 {
                     if (AdLoaderCache.isRecentlyLoaded(bestLoader)) {
                         ReportHelper.reportPositionEvent(bestLoader.getStatisticsAdBean(), 1);
                     }
-                    String bidDesc = logPrefix + StringDecoder.decode("") + finalLoader.getCurrentBid() + StringDecoder.decode("") + bestLoader.getCurrentBid() + StringDecoder.decode("");
+                    String bidDesc = logPrefix + StringDecoder.decode("") + finalLoader.getBidEcpm() + StringDecoder.decode("") + bestLoader.getBidEcpm() + StringDecoder.decode("");
                 } else {
                     if (AdLoaderCache.isRecentlyLoaded(bestLoader)) {
                         StringDecoder.decode("");

@@ -82,7 +82,7 @@ public class AdWaterfallLoader {
                                   AdConfig adConfig,
                                   PositionConfigItem config, AdListener listener,
                                   AdContainer container, String posId) {
-        AdLoader loader = AdLoaderFactory.createLoader(context, adConfig,
+        AdLoader loader = AdLoaderFactory3.createLoader(context, adConfig,
                 config, listener, container,
                 posId);
         if (loader != null) {
@@ -99,7 +99,7 @@ public class AdWaterfallLoader {
                 container, posId);
     }
 
-    public static AdTimerHelper createStrategy(AdLoadManager2 controllerImpl, boolean autoStrategy, boolean bidding) {
+    public static AdLoadTask createStrategy(AdLoadManager2 controllerImpl, boolean autoStrategy, boolean bidding) {
         return autoStrategy ? new CacheStrategy(controllerImpl) : bidding ? new AdRequestController(controllerImpl)
                 : new DefaultStrategy(controllerImpl);
     }
@@ -131,7 +131,7 @@ public class AdWaterfallLoader {
             bidding = false;
         }
 
-        if (DebugFlags.isDebug() && enabled && !bidding) {
+        if (LogSwitch.isDebugMode() && enabled && !bidding) {
             {
 
                 if (config.isConfigFromCache()) {

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/** Runs the ad core's tasks: on the main thread, later on it, or on a worker thread. */
+public final class TaskExecutor {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final ExecutorService WORKER = Executors.newSingleThreadExecutor();
+
+    private TaskExecutor() {
+    }
+
+    /** Runs the task on the main thread: at once when called there, else posted. */
+    public static void execute(Runnable task) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            task.run();
+        } else {
+            MAIN.post(task);
+        }
+    }
+
+    /** Runs the task on the worker thread when async, else at once on the calling thread. */
+    public static void run(Runnable task, boolean async) {
+        if (async) {
+            WORKER.execute(task);
+        } else {
+            task.run();
+        }
+    }
+
+    public static void schedule(Runnable task, long delayMillis) {
+        MAIN.postDelayed(task, delayMillis);
+    }
+}
