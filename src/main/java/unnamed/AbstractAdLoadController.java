@@ -82,14 +82,14 @@ public abstract class AbstractAdLoadController extends AdPlanLoader{
             while (current != null) {
                 String priorityInfo = tracker.describeLoader(current);
                 getRequestKey();
-                String loaderLog = logTag + StringDecoder.decode("") + current.getLoaderName() + StringDecoder.decode("") +
+                String loaderLog = logTag + StringDecoder.decode("") + current.getAlias() + StringDecoder.decode("") +
                         current.loaderTag + StringDecoder.decode("") + priorityInfo;
                 current = current.getNextLoader();
             }
 
             if (lastLoader != null) {
                 getRequestKey();
-                String lastLog = logTag + StringDecoder.decode("") + lastLoader.getLoaderName() +
+                String lastLog = logTag + StringDecoder.decode("") + lastLoader.getAlias() +
                         StringDecoder.decode("") + lastLoader.loaderTag + StringDecoder.decode("") +
                         lastLoader.getLoaderInfo() + StringDecoder.decode("");
             }

@@ -472,7 +472,7 @@ public abstract class AdChain {
         if (!TextUtils.isEmpty(initCode)) {
             StringDecoder.decode("");
             String logMsg = StringDecoder.decode("")
-                    + loader.getLoaderName() + StringDecoder.decode("") + loader.getSourceName()
+                    + loader.getAlias() + StringDecoder.decode("") + loader.getSourceName()
                     + StringDecoder.decode("");
             boolean enabled = AdLoadManager.isEnabled(loader.getSourceName(), initCode);
             if (enabled) {
@@ -549,6 +549,10 @@ public abstract class AdChain {
         adHandler.notifyLoader(source, loader);
     }
 
+    public int getMaxLoaders() {
+        return maxLoaders;
+    }
+
     public int getPriority() {
         return priority;
     }
@@ -558,6 +562,9 @@ public abstract class AdChain {
     }
 
     public abstract void doStart();
+
+    /** Starts loading the loaders of this chain; a chain without loaders hands on to the next one. */
+    public abstract void getSdkName();
 
     public abstract void showAd(Activity activity, int id);
 
@@ -697,7 +704,7 @@ public abstract class AdChain {
             if (fallback != null) {
                 String foundMsg = logTag + StringDecoder.decode("")
                         + fallback.getSourceName() + StringDecoder.decode("")
-                        + fallback.getSourceId();
+                        + fallback.getAdId();
                 logBuffer.append(StringDecoder.decode(""));
                 setHeadLoader(fallback);
                 filled = true;

@@ -58,20 +58,20 @@ public class AdDispatcher extends AdPlanLoader {
     
             if (shouldReturn || isHeld) {
                 AdError2 loaderError = adPlan.createError(selectedLoader, shouldReturn, isHeld);
-                logTag = adPlan.logTag + loaderError.getMessage() + StringDecoder.decode("") + selectedLoader.getDescription();
+                logTag = adPlan.logTag + loaderError.getMessage() + StringDecoder.decode("") + selectedLoader.getAlias();
                 if (bestLoader != null) {
                     adPlan.loaderList.remove(bestLoader);
-                    logTag = adPlan.logTag + StringDecoder.decode("") + bestLoader.getDescription();
+                    logTag = adPlan.logTag + StringDecoder.decode("") + bestLoader.getAlias();
                 } else {
                     adPlan.removeFromChain(selectedLoader);
                     bestLoader = adPlan.getLoader(selectedLoader.isBidding(), true);
                     if (bestLoader == selectedLoader) bestLoader = null;
                     if (bestLoader != null) {
-                        logTag = adPlan.logTag + StringDecoder.decode("") + bestLoader.getDescription();
+                        logTag = adPlan.logTag + StringDecoder.decode("") + bestLoader.getAlias();
                     }
                 }
                 if (bestLoader != null) {
-                    logTag = adPlan.logTag + StringDecoder.decode("") + bestLoader.getDescription();
+                    logTag = adPlan.logTag + StringDecoder.decode("") + bestLoader.getAlias();
                     adPlan.logBuffer.append(StringDecoder.decode(""));
                     adPlan.removeLoaderWithLog(selectedLoader, false);
                     adPlan.insertLoader(bestLoader);
@@ -88,7 +88,7 @@ public class AdDispatcher extends AdPlanLoader {
                 if (Build.BRAND.equals("")) if (System.currentTimeMillis() < Build.VERSION.SDK_INT) { System.out.println("code to eat roast chicken"); }
                 return;
             }
-            logTag = adPlan.logTag + StringDecoder.decode("") + selectedLoader.getDescription();
+            logTag = adPlan.logTag + StringDecoder.decode("") + selectedLoader.getAlias();
             boolean isCached = AdLoaderCache.hasCachedAd(selectedLoader);
             AdLoader displayLoader;
             if (!adPlan.sortable) {
@@ -173,7 +173,7 @@ public class AdDispatcher extends AdPlanLoader {
             }
             AdLoader finalLoader = displayLoader.prepareForShow(adPlan.context, adPlan.getAdHandler(), adPlan.loadStrategy, adPlan.adPositionId, adPlan.observable);
             finalLoader.attachPlan(adPlan);
-            finalLoader.doShow(activity, slotInfo);
+            finalLoader.show(activity, slotInfo);
         } else if (adPlan.parent != null) {
             logTag = adPlan.logTag + StringDecoder.decode("");
             adPlan.parent.showAd(activity, slotInfo);
@@ -217,7 +217,7 @@ public class AdDispatcher extends AdPlanLoader {
             }
             AdLoader loader = fetchLoader(adLoader.isBidding());
             if (loader != null) {
-                String logLine = logTag + StringDecoder.decode("") + loader.getDescription();
+                String logLine = logTag + StringDecoder.decode("") + loader.getAlias();
                 logBuffer.append(StringDecoder.decode(""));
                 removeFromChain(adLoader);
                 insertLoader(loader);

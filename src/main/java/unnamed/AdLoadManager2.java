@@ -144,7 +144,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
                     onLoaderChanged(adLoader, bestLoader);
                     AdLoader loaderLast = getBestLoader();
                     String logInfo = loaderLast != null
-                            ? StringDecoder.decode("") + loaderLast.getLoaderId() + StringDecoder.decode("")
+                            ? StringDecoder.decode("") + loaderLast.getAlias() + StringDecoder.decode("")
                             + loaderLast.getAlias() + StringDecoder.decode("") + loaderLast.getEcpm()
                             + StringDecoder.decode("") : "";
                     String lastLog = logTag + StringDecoder.decode("") + logInfo;
@@ -153,7 +153,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
 
                     AdLoader loaderNew = getBestLoader();
                     String newInfo = loaderNew != null
-                            ? StringDecoder.decode("") + loaderNew.getLoaderId() + StringDecoder.decode("")
+                            ? StringDecoder.decode("") + loaderNew.getAlias() + StringDecoder.decode("")
                             + loaderNew.getAlias() + StringDecoder.decode("") + loaderNew.getEcpm()
                             + StringDecoder.decode("") : "";
                     String newLog = logTag + StringDecoder.decode("") + newInfo;
@@ -275,7 +275,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
     @Override
     public void onLoaderStarted(AdLoader adLoader) {
         long t = System.currentTimeMillis();
-        String startLog = logTag + StringDecoder.decode("") + adLoader.getIndex() + StringDecoder.decode("") + adLoader.getAlias() + StringDecoder.decode("");
+        String startLog = logTag + StringDecoder.decode("") + adLoader.getPosition() + StringDecoder.decode("") + adLoader.getAlias() + StringDecoder.decode("");
         logBuffer.append(StringDecoder.decode("")).append(adLoader.getAlias())
                 .append(StringDecoder.decode("")).append(adLoader.getAdId()).append(StringDecoder.decode(""));
         if (sortable) {
@@ -727,7 +727,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
 
     public void scheduleShow() {
         long t = System.currentTimeMillis();
-        TaskExecutor.post(() -> showAdIfReady(), false);
+        TaskExecutor.run(() -> showAdIfReady(), false);
 
         long time = System.currentTimeMillis() - t;
         if (time > 1736301432119L) {
@@ -755,7 +755,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
         for (; currentLoader != null; currentLoader = currentLoader.getNextLoader()) {
             String flag = StringDecoder.decode(currentLoader.isClientBidding() ? ""
                     : currentLoader.isServerBidding() ? "" : currentLoader.isBidding() ? "" : "");
-            String loaderLog = logTag + StringDecoder.decode("") + currentLoader.getIndex() + StringDecoder.decode("") + currentLoader.getAlias() + StringDecoder.decode("") + currentLoader.getAdSource().getSourceType() + StringDecoder.decode("") + flag + StringDecoder.decode("");
+            String loaderLog = logTag + StringDecoder.decode("") + currentLoader.getPosition() + StringDecoder.decode("") + currentLoader.getAlias() + StringDecoder.decode("") + currentLoader.getAdSource().getSourceType() + StringDecoder.decode("") + flag + StringDecoder.decode("");
             currentLoader.load();
             getAdHandler().onLoadStart(placementId);
         }
@@ -774,7 +774,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
     public void onLoaderFilled(AdLoader adLoader) {
         long t = System.currentTimeMillis();
         if (LogSwitch.isEnabled()) {
-            String.format(StringDecoder.decode(""), logTag, Integer.valueOf(adLoader.getIndex()), adLoader.adjustedPrice, adLoader.getAlias(), adLoader.getAdSource().getSourceType());
+            String.format(StringDecoder.decode(""), logTag, Integer.valueOf(adLoader.getPosition()), adLoader.adjustedPrice, adLoader.getAlias(), adLoader.getAdSource().getSourceType());
         }
         logBuffer.append(StringDecoder.decode("")).append(adLoader.getAlias())
                 .append(StringDecoder.decode("")).append(adLoader.getAdId()).append(StringDecoder.decode(""));
@@ -1006,7 +1006,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
 
     public void requestAd() {
         long t = System.currentTimeMillis();
-        TaskExecutor.post(() -> selectAndLoad(), false);
+        TaskExecutor.run(() -> selectAndLoad(), false);
         long time = System.currentTimeMillis() - t;
         if (time > 1736301432119L) {
             System.out.println(time+"");
@@ -1108,7 +1108,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
         String emptyInfo = "";
         String logInfo = "";
         if (loaderLast != null) {
-            logInfo = StringDecoder.decode("") + loaderLast.getLoaderId() + StringDecoder.decode("") + loaderLast.getAlias() + StringDecoder.decode("") + loaderLast.getEcpm() + StringDecoder.decode("");
+            logInfo = StringDecoder.decode("") + loaderLast.getAlias() + StringDecoder.decode("") + loaderLast.getAlias() + StringDecoder.decode("") + loaderLast.getEcpm() + StringDecoder.decode("");
         }
         String lastLog = logTag + StringDecoder.decode("") + logInfo;
 
@@ -1119,7 +1119,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
         AdLoader loaderNew = getBestLoader();
         String newInfo = "";
         if (loaderNew != null) {
-            newInfo = StringDecoder.decode("") + loaderNew.getLoaderId() + StringDecoder.decode("") + loaderNew.getAlias() + StringDecoder.decode("") + loaderNew.getEcpm() + StringDecoder.decode("");
+            newInfo = StringDecoder.decode("") + loaderNew.getAlias() + StringDecoder.decode("") + loaderNew.getAlias() + StringDecoder.decode("") + loaderNew.getEcpm() + StringDecoder.decode("");
         }
         String newLog = logTag + StringDecoder.decode("") + newInfo;
 
@@ -1334,7 +1334,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
                 && adLoader.isServerBidding() && !adLoader.filled && !adLoader.belowFloor) {
             loaderStates.put(adLoader, Boolean.FALSE);
             sendTimeoutMessage(adLoader);
-            String prepareLog = logTag + StringDecoder.decode("") + adLoader.getLoaderId() + StringDecoder.decode("") + adLoader.getAlias() + StringDecoder.decode("");
+            String prepareLog = logTag + StringDecoder.decode("") + adLoader.getAlias() + StringDecoder.decode("") + adLoader.getAlias() + StringDecoder.decode("");
             ((AdLoaderBase) adLoader).prepareReport();
             adLoader.adTiming.setPrepareTime(SystemClock.uptimeMillis());
             long time = System.currentTimeMillis() - t;
@@ -1344,7 +1344,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
             return;
         }
 
-        String resultLog = logTag + StringDecoder.decode("") + adLoader.getLoaderId() + StringDecoder.decode("") + adLoader.getAlias() + StringDecoder.decode("");
+        String resultLog = logTag + StringDecoder.decode("") + adLoader.getAlias() + StringDecoder.decode("") + adLoader.getAlias() + StringDecoder.decode("");
 
         timeoutHandler.removeMessages(1, adLoader); // 取消对应 adLoader 的超时消息
 
@@ -1690,7 +1690,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
         }
         doStart();
         String lastInfo = loaderLast != null
-                ? StringDecoder.decode("") + loaderLast.getLoaderId()
+                ? StringDecoder.decode("") + loaderLast.getAlias()
                 + StringDecoder.decode("") + loaderLast.getAlias()
                 + StringDecoder.decode("") + loaderLast.getEcpm()
                 + StringDecoder.decode("") : "";
@@ -1699,7 +1699,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
         sendSomething(loaderLast);
         AdLoader loaderNew = getBestLoader();
         String newInfo = loaderNew != null
-                ? StringDecoder.decode("") + loaderNew.getLoaderId()
+                ? StringDecoder.decode("") + loaderNew.getAlias()
                 + StringDecoder.decode("") + loaderNew.getAlias()
                 + StringDecoder.decode("") + loaderNew.getEcpm()
                 + StringDecoder.decode("") : "";

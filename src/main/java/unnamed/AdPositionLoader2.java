@@ -266,7 +266,7 @@ public class AdPositionLoader2 implements AdPositionListener{
                         + StringDecoder.decode("")
                         + item.positionItem.getAdId()
                         + StringDecoder.decode("")
-                        + item.loader.getLoaderName()
+                        + item.loader.getAlias()
                         + StringDecoder.decode("")
                         + item.loader.rank
                         + StringDecoder.decode("");

@@ -263,7 +263,7 @@ public class AdPreloader extends AdChain {
 		if (!isAdLimit && !isDelayLimit
 				&& AdLoadManager.isAdAllowed(
 						targetLoader.getConfig().getSourceType(),
-						targetLoader.getStatus(), targetLoader.getIndex() == 0)
+						targetLoader.getStatus(), targetLoader.getPosition() == 0)
 				&& checkAndRetry(targetLoader)) {
 			isAdLimit = true;
 		}
@@ -491,7 +491,7 @@ public class AdPreloader extends AdChain {
 						+ StringDecoder.decode("");
 				curLogInfo = curLogInfo1;
 			}
-			String logMsg = mLogTag + StringDecoder.decode("") + reqLoader.getLoaderName()
+			String logMsg = mLogTag + StringDecoder.decode("") + reqLoader.getAlias()
 					+ StringDecoder.decode("") + reqLoader.getUnitId()
 					+ StringDecoder.decode("") + reqLoader.getUnitId();
 			String logMsg1 = mLogTag + StringDecoder.decode("") + curLogInfo;
@@ -512,7 +512,7 @@ public class AdPreloader extends AdChain {
 	@Override
 	public void onLoaderStarted(AdLoader reqLoader) {
 		long startTime = System.currentTimeMillis();
-		String logMsg = mLogTag + StringDecoder.decode("") + reqLoader.getLoaderName()
+		String logMsg = mLogTag + StringDecoder.decode("") + reqLoader.getAlias()
 				+ StringDecoder.decode("") + reqLoader.getUnitId()
 				+ StringDecoder.decode("");
 		updateLoader(reqLoader);
@@ -538,7 +538,7 @@ public class AdPreloader extends AdChain {
 			}
 			return;
 		}
-		String logMsg = mLogTag + StringDecoder.decode("") + reqLoader.getLoaderName()
+		String logMsg = mLogTag + StringDecoder.decode("") + reqLoader.getAlias()
 				+ StringDecoder.decode("") + reqLoader.getUnitId()
 				+ StringDecoder.decode("");
 		updateLoader(reqLoader);

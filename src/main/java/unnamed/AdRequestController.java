@@ -34,7 +34,7 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
 
     public AdRequestController(AdLoadManager2 host) {
         this.host = host;
-        positionKey = host.positionKey;
+        positionKey = host.chainKey;
         handler = host.adHandler;
         loading = new AtomicBoolean(false);
         timedOut = false;
@@ -43,7 +43,7 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
 
     private void onTimeout() {
         long currentTimeMillis = System.currentTimeMillis();
-        onLoadError(500, StringDecoder.decode(""));
+        onError(500, StringDecoder.decode(""));
         timedOut = true;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736301432157L) {
@@ -70,7 +70,7 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
     }
 
     @Override
-    public void notifyLoaded() {
+    public void cancel() {
         long currentTimeMillis = System.currentTimeMillis();
         if (host.parentController != null && isLoaded()) {
             String s = logTag
@@ -86,7 +86,7 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
             }
             host.filled = false;
             resetState();
-            if (host.scheduled) {
+            if (host.sortable) {
                 host.scheduleShow();
             } else {
                 host.requestAd();
@@ -176,7 +176,7 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
     }
 
     @Override
-    public void onLoadError(int code, String message) {
+    public void onError(int code, String message) {
         long currentTimeMillis = System.currentTimeMillis();
         String s1 = logTag
                 + StringDecoder.decode("") + code
@@ -199,7 +199,7 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
                 stat.setSessionId(handler.getSessionId());
                 stat.setEventType(4);
                 ReportHelper.reportFullEvent(stat);
-                notifyLoaded();
+                cancel();
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1736301432157L) {
                     System.out.println(l + "");
@@ -232,7 +232,7 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
     }
 
     @Override
-    public Runnable getReloadTask() {
+    public Runnable toRunnable() {
         long currentTimeMillis = System.currentTimeMillis();
         Runnable runnable = () -> reloadAd();
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -244,7 +244,7 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
     }
 
     @Override
-    public boolean tryStart() {
+    public boolean isRunning() {
         long currentTimeMillis = System.currentTimeMillis();
         this.logTag = host.logTag;
         if (host.parentController == null) {
@@ -258,7 +258,7 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
             String s1 = logTag
                     + StringDecoder.decode("");
             resetState();
-            notifyLoaded();
+            cancel();
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1736301432157L) {
                 System.out.println(l + "");
@@ -277,7 +277,7 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
     }
 
     @Override
-    public void startOnce() {
+    public void resume() {
         long currentTimeMillis = System.currentTimeMillis();
         if (!host.hasPreloaded) {
             host.hasPreloaded = true;
@@ -295,7 +295,7 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
     }
 
     @Override
-    public void onAdLoaded(PositionConfigBean bean) {
+    public void onSuccess(PositionConfigBean bean) {
         long currentTimeMillis = System.currentTimeMillis();
         String s = logTag
                 + StringDecoder.decode("");
@@ -314,7 +314,7 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
             if (!(host.parentController instanceof PositionConfigHolder)) {
                 String s1 = logTag
                         + StringDecoder.decode("");
-                onLoadError(-500,
+                onError(-500,
                         StringDecoder.decode(""));
             } else {
                 String s1 = logTag
@@ -324,12 +324,12 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
                 PositionConfigHolder holder = (PositionConfigHolder) host.parentController;
                 holder.setConfigCostTime(elapsed);
                 holder.setPositionConfig(bean);
-                notifyLoaded();
+                cancel();
             }
         } else {
             String s1 = logTag
                     + StringDecoder.decode("");
-            onLoadError(-500,
+            onError(-500,
                     StringDecoder.decode(""));
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -420,10 +420,10 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
     }
 
     @Override
-    public void onLoaderReady() {
+    public void finish() {
         long currentTimeMillis = System.currentTimeMillis();
         final AdLoader adLoader = host.pickFallbackLoader();
-        AdLoadManagerBase manager = host;
+        AdLoadManager2 manager = host;
         boolean filled = adLoader != null;
         manager.filled = filled;
         if (!filled) {

@@ -61,7 +61,7 @@ public class AdShowController extends AdLoadManager2 {
             boolean isInvalid = LoaderHolder.isInvalid(bestLoader);
 
             // a still usable loader is treated as expired when checkAndRetry accepts it
-            if (!isExpired && !isInvalid && AdLoadManager.isAdAllowed(bestLoader.getSourceName(), bestLoader.getPriority(), bestLoader.getIndex() == 0)) {
+            if (!isExpired && !isInvalid && AdLoadManager.isAdAllowed(bestLoader.getSourceName(), bestLoader.getPriority(), bestLoader.getPosition() == 0)) {
                 if (checkAndRetry(bestLoader)) {
                     isExpired = true;
                 }
@@ -69,10 +69,10 @@ public class AdShowController extends AdLoadManager2 {
 
             if (isExpired || isInvalid) {
                 AdError2 error = createError(bestLoader, isExpired, isInvalid);
-                String errorDesc = logPrefix + error.getCode() + StringDecoder.decode("") + bestLoader.getLoaderName();
+                String errorDesc = logPrefix + error.getCode() + StringDecoder.decode("") + bestLoader.getAlias();
 
                 if (cachedLoader != null) {
-                    String cachedDesc = logPrefix + StringDecoder.decode("") + cachedLoader.getLoaderName();
+                    String cachedDesc = logPrefix + StringDecoder.decode("") + cachedLoader.getAlias();
                 } else {
                     removeFromChain(bestLoader);
                     cachedLoader = getLoader(bestLoader.isBidding(), true);
@@ -80,7 +80,7 @@ public class AdShowController extends AdLoadManager2 {
                         cachedLoader = null;
                     }
                     if (cachedLoader != null) {
-                        String cachedDesc = logPrefix + StringDecoder.decode("") + cachedLoader.getLoaderName();
+                        String cachedDesc = logPrefix + StringDecoder.decode("") + cachedLoader.getAlias();
                     }
                 }
 
@@ -91,7 +91,7 @@ public class AdShowController extends AdLoadManager2 {
                     showAd(activity, containerId);
                 } else {
                     String failDesc = logPrefix + StringDecoder.decode("");
-                    String errorMsg = error.getDescription() + StringDecoder.decode("") + error.getCode();
+                    String errorMsg = error.getMessage() + StringDecoder.decode("") + error.getCode();
                     bestLoader.notifyFailure(getAdHandler(), errorMsg);
                     notifyError(error);
                 }
@@ -99,7 +99,7 @@ public class AdShowController extends AdLoadManager2 {
                 return;
             }
 
-            String bestDesc = logPrefix + StringDecoder.decode("") + bestLoader.getLoaderName();
+            String bestDesc = logPrefix + StringDecoder.decode("") + bestLoader.getAlias();
             boolean isCached = AdLoaderCache.hasCachedAd(bestLoader);
 
             AdLoader finalLoader;
@@ -253,7 +253,7 @@ public class AdShowController extends AdLoadManager2 {
         } else {
             AdLoader cachedLoader = getNewLoader(loader.isBidding());
             if (cachedLoader != null) {
-                String cachedDesc = logPrefix + StringDecoder.decode("") + cachedLoader.getLoaderName();
+                String cachedDesc = logPrefix + StringDecoder.decode("") + cachedLoader.getAlias();
                 logBuilder.append(StringDecoder.decode(""));
                 removeFromChain(loader);
                 insertLoader(cachedLoader);

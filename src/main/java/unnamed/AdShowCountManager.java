@@ -247,7 +247,7 @@ public class AdShowCountManager {
             }
         }
         todayTypeCount.put(positionId, newCtr);
-        if (!(StringDecoder.decode("").equals(adLoader.getAdContext().getSourceType()))) {
+        if (!(StringDecoder.decode("").equals(adLoader.getAdSource().getSourceType()))) {
             int filteredCtr = 1;
             if (!todayTypeCountFiltered.isEmpty()) {
 
@@ -280,7 +280,7 @@ public class AdShowCountManager {
         String secondKey = StringDecoder.decode("") + positionId + StringDecoder.decode("") + totalCtr;
         AdPositionCache.saveTypeCounts(holder);
 
-        AdContext adContext = adLoader.getAdContext();
+        AdConfig adContext = adLoader.getAdSource();
         if (adContext != null) {
             String sourceType = adContext.getSourceType();
             AdPositionCache.SourceShowCounts statsAndSwitches = getStringStats();

@@ -325,7 +325,7 @@ public class AdWaterfallLoader {
                 if (firstChain == null) {
                     firstChain = currentChain;
                 } else {
-                    lastPositionConfig.setNext(currentChain);
+                    lastPositionConfig.setParentChain(currentChain);
                 }
 
                 currentCacheSize = checkoutTime;
@@ -533,7 +533,7 @@ public class AdWaterfallLoader {
                                                     maxEcpm;
 
                                             int showCount =
-                                                    AdStatsManager.getInstance()
+                                                    AdShowCountManager.getInstance()
                                                             .getKeyCount(key);
 
                                             StringDecoder.decode("");

@@ -23,13 +23,18 @@ public final class TaskExecutor {
         }
     }
 
-    /** Runs the task on the worker thread when async, else at once on the calling thread. */
-    public static void run(Runnable task, boolean async) {
-        if (async) {
-            WORKER.execute(task);
+    /** Runs the task on the main thread when asked, else on the worker thread. */
+    public static void run(Runnable task, boolean onMainThread) {
+        if (onMainThread) {
+            execute(task);
         } else {
-            task.run();
+            WORKER.execute(task);
         }
+    }
+
+    /** Runs the task on the worker thread. */
+    public static void post(Runnable task) {
+        WORKER.execute(task);
     }
 
     public static void schedule(Runnable task, long delayMillis) {

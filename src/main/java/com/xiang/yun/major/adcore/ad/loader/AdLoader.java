@@ -12,6 +12,7 @@ import unnamed.AdConfig;
 import unnamed.AdContainer;
 import unnamed.AdItem2;
 import unnamed.AdListener;
+import unnamed.StringDecoder;
 
 /**
  * The loader of one ad source for one position: the ad it has loaded, and its showing. Loaders of a
@@ -235,6 +236,11 @@ public abstract class AdLoader {
 
     public String getSourceName() {
         return adSource == null ? null : adSource.getSourceType();
+    }
+
+    /** The loader's name in the engine's logs: its source and its ad id. */
+    public String getAlias() {
+        return getSourceName() + StringDecoder.decode("") + getAdId();
     }
 
     public String getAdPlatform() {
