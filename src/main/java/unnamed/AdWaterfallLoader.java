@@ -113,7 +113,7 @@ public class AdWaterfallLoader {
         Context context = params.context;
         PositionConfigBean config = params.config;
         XYAdHandler handler = params.handler;
-        String id = handler.getScene();
+        String id = handler.getPosition();
         String name = params.tag;
 
         AdCallback slot = handler.getAdCallback();
@@ -417,7 +417,7 @@ public class AdWaterfallLoader {
         Context context = params.context;
         PositionConfigBean configBean = params.config;
         XYAdHandler handler = params.handler;
-        String id = handler.getScene();
+        String id = handler.getPosition();
         AdCallback slot = handler.getAdCallback();
         AdContainer container = handler.getAdContainer();
         XYAdRequest request = params.request;

@@ -8,6 +8,9 @@ import android.os.Looper;
 import com.xiang.yun.common.base.common.ad.XYAdRequest;
 import com.xiang.yun.major.adcore.ad.loader.AdLoader;
 
+import java.util.UUID;
+
+import unnamed.AdCallback;
 import unnamed.AdContainer;
 import unnamed.AdItem2;
 import unnamed.AdLoadListener3;
@@ -28,7 +31,10 @@ public class XYAdHandler {
     private final AdContainer adContainer;
     private final AdLoadListener3 listener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final String sessionId = UUID.randomUUID().toString();
+    private final StringBuilder log = new StringBuilder();
     private AdLoader adLoader;
+    private boolean destroyed;
 
     public XYAdHandler(Context context, XYAdRequest request, AdContainer adContainer, AdLoadListener3 listener) {
         this.context = context;
@@ -80,5 +86,42 @@ public class XYAdHandler {
     /** Stops the callbacks that are still to come: the caller goes away. */
     public void onPause() {
         mainHandler.removeCallbacksAndMessages(null);
+    }
+
+    /** Ends the request: no callback comes after this, and the engine drops its chains. */
+    public void destroy() {
+        destroyed = true;
+        onPause();
+    }
+
+    public boolean isDestroyed() {
+        return destroyed;
+    }
+
+    public boolean isActive() {
+        return !destroyed;
+    }
+
+    /** The position that this request is for. */
+    public String getPosition() {
+        return request.getAdPosId();
+    }
+
+    /** Tells one request's chains apart from another's of the same position. */
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public AdCallback getAdCallback() {
+        return listener;
+    }
+
+    public AdContainer getAdContainer() {
+        return adContainer;
+    }
+
+    /** Adds a line to the request's log of the engine's steps. */
+    public void appendLog(String line) {
+        log.append(line).append('\n');
     }
 }
