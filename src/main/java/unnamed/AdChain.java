@@ -107,6 +107,29 @@ public abstract class AdChain {
         loader.setPosition(position);
     }
 
+    /** Inserts a loader before the first loader that does not rank above it (compare), else at the tail. */
+    public void insertLoader(AdLoader loader) {
+        AdLoader next = headLoader;
+        while (next != null && compare(next, loader) > 0) {
+            next = next.getNextLoader();
+        }
+        if (next == null) {
+            addLoader(loader);
+            return;
+        }
+        AdLoader prev = next.getPrevLoader();
+        loader.setPrevLoader(prev);
+        loader.setNextLoader(next);
+        next.setPrevLoader(loader);
+        if (prev == null) {
+            headLoader = loader;
+        } else {
+            prev.setNextLoader(loader);
+        }
+        loader.setChain(this);
+        loader.setPosition(indexOfLoader(loader));
+    }
+
     /**
      * 初始化加载器.
      */
@@ -214,7 +237,7 @@ public abstract class AdChain {
     /**
      * 在列表中选出未过期且加载成功的最优加载器.
      */
-    public AdLoader findBestLoader(List<AdLoader> list) {
+    public AdLoader pickBestLoader(List<AdLoader> list) {
         AdLoader best = null;
         if (list != null && list.size() != 0) {
             for (AdLoader candidate : list) {

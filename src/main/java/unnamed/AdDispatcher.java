@@ -43,7 +43,7 @@ public class AdDispatcher extends AdPlanLoader {
         AdLoader selectedLoader = adPlan.selectLoader(true);
         AdLoader bestLoader = findBestLoader(adPlan.loaderList);
         if (adPlan.loaderList.size() > 0) {
-            adPlan.getAdHandler().recordPlacement(adPlan.placement);
+            adPlan.getAdHandler().recordPlacement(adPlan.placementId);
         }
         if (selectedLoader != null) {
             selectedLoader.attachPlan(adPlan);
@@ -63,7 +63,7 @@ public class AdDispatcher extends AdPlanLoader {
                     adPlan.loaderList.remove(bestLoader);
                     logTag = adPlan.logTag + StringDecoder.decode("") + bestLoader.getAlias();
                 } else {
-                    adPlan.removeFromChain(selectedLoader);
+                    adPlan.removeLoader(selectedLoader, false);
                     bestLoader = adPlan.getLoader(selectedLoader.isBidding(), true);
                     if (bestLoader == selectedLoader) bestLoader = null;
                     if (bestLoader != null) {
@@ -92,14 +92,14 @@ public class AdDispatcher extends AdPlanLoader {
             boolean isCached = AdLoaderCache.hasCachedAd(selectedLoader);
             AdLoader displayLoader;
             if (!adPlan.sortable) {
-                displayLoader = adPlan.pickLoader(selectedLoader, isCached);
+                displayLoader = adPlan.selectNextLoader(selectedLoader, isCached);
                 if (displayLoader != null) {
                     adPlan.logBuffer.append(StringDecoder.decode(""));
-                    adPlan.removeFromChain(selectedLoader);
+                    adPlan.removeLoader(selectedLoader, false);
                     adPlan.insertLoader(displayLoader);
                     if (!selectedLoader.isFromCache()) {
-                        adPlan.notifyAdHandler(adPlan.placement, selectedLoader);
-                        adPlan.getAdHandler().recordPlacement(adPlan.placement);
+                        adPlan.notifyAdHandler(adPlan.placementId, selectedLoader);
+                        adPlan.getAdHandler().recordPlacement(adPlan.placementId);
                     }
                     logTag = adPlan.logTag + StringDecoder.decode("") + displayLoader.getPriority() + StringDecoder.decode("") + selectedLoader.getPriority() + StringDecoder.decode("");
                 } else {
@@ -109,9 +109,9 @@ public class AdDispatcher extends AdPlanLoader {
                         ReportHelper.reportPositionEvent(selectedLoader.getStatisticsAdBean(), 1);
                         if (!selectedLoader.isFromCache()) {
                             adPlan.logBuffer.append(StringDecoder.decode(""));
-                            adPlan.removeFromChain(selectedLoader);
-                            adPlan.notifyAdHandler(adPlan.placement, selectedLoader);
-                            adPlan.getAdHandler().recordPlacement(adPlan.placement);
+                            adPlan.removeLoader(selectedLoader, false);
+                            adPlan.notifyAdHandler(adPlan.placementId, selectedLoader);
+                            adPlan.getAdHandler().recordPlacement(adPlan.placementId);
                         } else {
                             logTag = adPlan.logTag + StringDecoder.decode("");
                             selectedLoader.resetState();
@@ -134,11 +134,11 @@ public class AdDispatcher extends AdPlanLoader {
                 if (displayLoader != null) {
                     if (selectedLoader.isFromCache()) selectedLoader.resetState();
                     adPlan.logBuffer.append(StringDecoder.decode(""));
-                    adPlan.removeFromChain(selectedLoader);
+                    adPlan.removeLoader(selectedLoader, false);
                     adPlan.insertLoader(displayLoader);
                     if (!selectedLoader.isFromCache()) {
-                        adPlan.notifyAdHandler(adPlan.placement, selectedLoader);
-                        adPlan.getAdHandler().recordPlacement(adPlan.placement);
+                        adPlan.notifyAdHandler(adPlan.placementId, selectedLoader);
+                        adPlan.getAdHandler().recordPlacement(adPlan.placementId);
                     }
                     if (AdLoaderCache.isRecentlyLoaded(selectedLoader)) {
                         ReportHelper.reportPositionEvent(selectedLoader.getStatisticsAdBean(), 1);
@@ -151,9 +151,9 @@ public class AdDispatcher extends AdPlanLoader {
                         ReportHelper.reportPositionEvent(selectedLoader.getStatisticsAdBean(), 1);
                         if (!selectedLoader.isFromCache()) {
                             adPlan.logBuffer.append(StringDecoder.decode(""));
-                            adPlan.removeFromChain(selectedLoader);
-                            adPlan.notifyAdHandler(adPlan.placement, selectedLoader);
-                            adPlan.getAdHandler().recordPlacement(adPlan.placement);
+                            adPlan.removeLoader(selectedLoader, false);
+                            adPlan.notifyAdHandler(adPlan.placementId, selectedLoader);
+                            adPlan.getAdHandler().recordPlacement(adPlan.placementId);
                         } else {
                             logTag = adPlan.logTag + StringDecoder.decode("");
                             selectedLoader.resetState();
@@ -171,7 +171,7 @@ public class AdDispatcher extends AdPlanLoader {
                 }
                 AdLoaderHelper.logLoaderStatus(displayLoader, selectedLoader, entryLoader);
             }
-            AdLoader finalLoader = displayLoader.prepareForShow(adPlan.context, adPlan.getAdHandler(), adPlan.loadStrategy, adPlan.adPositionId, adPlan.observable);
+            AdLoader finalLoader = displayLoader.prepareForShow(adPlan.context, adPlan.getAdHandler(), adPlan.loadStrategy, adPlan.placementId, adPlan.observable);
             finalLoader.attachPlan(adPlan);
             finalLoader.show(activity, slotInfo);
         } else if (adPlan.parent != null) {
@@ -182,7 +182,7 @@ public class AdDispatcher extends AdPlanLoader {
             adPlan.filled = false;
             int errCode;
             String errMsg;
-            if (adPlan.getAdHandler().hasPlacement(adPlan.adPositionId)) {
+            if (adPlan.getAdHandler().hasPlacement(adPlan.placementId)) {
                 errCode = 509;
                 errMsg = StringDecoder.decode("");
             } else {
@@ -219,7 +219,7 @@ public class AdDispatcher extends AdPlanLoader {
             if (loader != null) {
                 String logLine = logTag + StringDecoder.decode("") + loader.getAlias();
                 logBuffer.append(StringDecoder.decode(""));
-                removeFromChain(adLoader);
+                removeLoader(adLoader, false);
                 insertLoader(loader);
                 boolean result = canShow();
                 long __elapsed = System.currentTimeMillis() - __startTime; if (__elapsed > 1736301432148L) { System.out.println(__elapsed + ""); }

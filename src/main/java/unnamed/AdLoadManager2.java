@@ -161,7 +161,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
                     TaskExecutor.execute(() -> reportLoadedAdInfoLegacy());
                     showing = true;
 
-                    XYAdHandler handler = xyAdHandler;
+                    XYAdHandler handler = adHandler;
                     if (handler != null) {
                         handler.onLoadComplete(source);
                     }
@@ -349,7 +349,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
         }
 
         showing = true;
-        XYAdHandler handler = xyAdHandler;
+        XYAdHandler handler = adHandler;
         if (handler != null) {
             handler.onLoadComplete(source);
         }
@@ -760,7 +760,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
             getAdHandler().onLoadStart(placementId);
         }
         mainHandler2.postDelayed(timer.toRunnable(), startTime);
-        new XYAdHandler.LoadRecorder(xyAdHandler).record();
+        new XYAdHandler.LoadRecorder(adHandler).record();
         long time = System.currentTimeMillis() - t;
         if (time > 1736301432119L) {
             System.out.println(time+"");
@@ -944,14 +944,14 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
 
     private void reportLoadedAdInfoLegacy() {
         long t = System.currentTimeMillis();
-        if (xyAdHandler != null) {
+        if (adHandler != null) {
             AdLoader loader = getBestLoader();
             if (loader != null) {
-                xyAdHandler.appendLog(StringDecoder.decode("") + loader.getAdSource().getSourceType());
-                xyAdHandler.appendLog(StringDecoder.decode("") + loader.getAdType());
-                xyAdHandler.appendLog(StringDecoder.decode("") + loader.getAdId());
-                xyAdHandler.appendLog(StringDecoder.decode("") + xyAdHandler.getLoadInfo());
-                xyAdHandler.appendLog(StringDecoder.decode("") + loader.getAlias());
+                adHandler.appendLog(StringDecoder.decode("") + loader.getAdSource().getSourceType());
+                adHandler.appendLog(StringDecoder.decode("") + loader.getAdType());
+                adHandler.appendLog(StringDecoder.decode("") + loader.getAdId());
+                adHandler.appendLog(StringDecoder.decode("") + adHandler.getLoadInfo());
+                adHandler.appendLog(StringDecoder.decode("") + loader.getAlias());
             }
         }
         if (observable != null) {
@@ -1126,7 +1126,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
 
         TaskExecutor.execute(() -> reportLoadedAdInfo());
         showing = true;
-        XYAdHandler handler = xyAdHandler;
+        XYAdHandler handler = adHandler;
         if (handler != null) {
             handler.onLoadComplete(source);
         }
@@ -1231,7 +1231,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
         long t = System.currentTimeMillis();
         if (adLoader != null) {
             logBuffer.append(StringDecoder.decode(""));
-            removeFromChain(adLoader);
+            removeLoader(adLoader, false);
         }
         showing = false;
         filled = false;
@@ -1273,12 +1273,12 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
             if (flag2) {
                 String logInfo = chainKey + StringDecoder.decode("") + adLoader.getAlias();
                 logBuffer.append(StringDecoder.decode(""));
-                removeFromChain(adLoader);
+                removeLoader(adLoader, false);
                 notifyAdHandler(source, adLoader);
 
 
                 if (showing) {
-                    XYAdHandler handler = xyAdHandler;
+                    XYAdHandler handler = adHandler;
                     if (handler != null) {
                         handler.onLoadComplete(source);
                     }
@@ -1314,8 +1314,8 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
         }
 
         // 低于底价的 loader 视为未填充
-        if (xyAdHandler.hasFloorPrice() && adLoader.isBidding()) {
-            Double floor = xyAdHandler.getFloorPrice();
+        if (adHandler.hasFloorPrice() && adLoader.isBidding()) {
+            Double floor = adHandler.getFloorPrice();
             if (adLoader.getEcpm() < floor) {
                 adLoader.noFill = true;
                 adLoader.filled = false;
@@ -1547,12 +1547,12 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
         }
         if (loader != null) {
             String checkLog = logTag + StringDecoder.decode("");
-            boolean shouldInsert = !xyAdHandler.hasFloorPrice();
-            boolean hasFloor = xyAdHandler.hasFloorPrice();
-            Double floor = xyAdHandler.getFloorPrice();
+            boolean shouldInsert = !adHandler.hasFloorPrice();
+            boolean hasFloor = adHandler.hasFloorPrice();
+            Double floor = adHandler.getFloorPrice();
             if (hasFloor) {
                 if (floor != null && loader.getEcpm() < floor) {
-                    String floorLog = logTag + StringDecoder.decode("") + loader.price + StringDecoder.decode("") + xyAdHandler.getFloorPrice() + StringDecoder.decode("");
+                    String floorLog = logTag + StringDecoder.decode("") + loader.price + StringDecoder.decode("") + adHandler.getFloorPrice() + StringDecoder.decode("");
                     settleWithWinner(loader, loader, false);
                     if (tryStartFallback()) {
                         long time = System.currentTimeMillis() - t;
@@ -1562,7 +1562,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
                         return;
                     }
                 } else {
-                    String floorLog = logTag + StringDecoder.decode("") + xyAdHandler.getFloorPrice();
+                    String floorLog = logTag + StringDecoder.decode("") + adHandler.getFloorPrice();
                     shouldInsert = true;
                 }
             } else {
@@ -1598,9 +1598,9 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
                     } else {
                         String resultLog = logTag + StringDecoder.decode("");
                         filled = true;
-                        if (xyAdHandler.hasFloorPrice() && xyAdHandler.getFloorPrice() != null
-                                && loader.getBidEcpm() >= xyAdHandler.getFloorPrice()) {
-                            String floorLog = logTag + StringDecoder.decode("") + xyAdHandler.getFloorPrice();
+                        if (adHandler.hasFloorPrice() && adHandler.getFloorPrice() != null
+                                && loader.getBidEcpm() >= adHandler.getFloorPrice()) {
+                            String floorLog = logTag + StringDecoder.decode("") + adHandler.getFloorPrice();
                             logBuffer.append(StringDecoder.decode(""));
                             removeLoaderWithLog(loader, false);
                             loader.setFallbackLoader(null);
@@ -1706,7 +1706,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
         String newLog = logTag + StringDecoder.decode("") + newInfo;
         TaskExecutor.execute(() -> reportLoaderInfo());
         showing = true;
-        XYAdHandler handler = xyAdHandler;
+        XYAdHandler handler = adHandler;
         if (handler != null) {
             handler.onLoadComplete(source);
         }
@@ -1754,13 +1754,13 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
     private void reportLoaderInfo() {
         long currentTimeMillis = System.currentTimeMillis();
         AdLoader loader = getBestLoader();
-        XYAdHandler handler = xyAdHandler;
+        XYAdHandler handler = adHandler;
         if (handler != null && loader != null) {
             handler.appendLog(StringDecoder.decode("") + loader.getAdSource().getSourceType());
-            xyAdHandler.appendLog(StringDecoder.decode("") + loader.getAdType());
-            xyAdHandler.appendLog(StringDecoder.decode("") + loader.getAdId());
-            xyAdHandler.appendLog(StringDecoder.decode("") + xyAdHandler.getLoadInfo());
-            xyAdHandler.appendLog(StringDecoder.decode("") + loader.getAlias());
+            adHandler.appendLog(StringDecoder.decode("") + loader.getAdType());
+            adHandler.appendLog(StringDecoder.decode("") + loader.getAdId());
+            adHandler.appendLog(StringDecoder.decode("") + adHandler.getLoadInfo());
+            adHandler.appendLog(StringDecoder.decode("") + loader.getAlias());
         }
         String adAlias = loader != null ? loader.getAlias() : "";
         String loadedLog = logTag + StringDecoder.decode("") + adAlias + StringDecoder.decode("");
@@ -1777,13 +1777,13 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
     private void reportLoadedAdInfo() {
         long currentTimeMillis = System.currentTimeMillis();
         AdLoader loader = getBestLoader();
-        XYAdHandler handler = xyAdHandler;
+        XYAdHandler handler = adHandler;
         if (handler != null && loader != null) {
             handler.appendLog(StringDecoder.decode("") + loader.getAdSource().getSourceType());
-            xyAdHandler.appendLog(StringDecoder.decode("") + loader.getAdType());
-            xyAdHandler.appendLog(StringDecoder.decode("") + loader.getAdId());
-            xyAdHandler.appendLog(StringDecoder.decode("") + xyAdHandler.getLoadInfo());
-            xyAdHandler.appendLog(StringDecoder.decode("") + loader.getAlias());
+            adHandler.appendLog(StringDecoder.decode("") + loader.getAdType());
+            adHandler.appendLog(StringDecoder.decode("") + loader.getAdId());
+            adHandler.appendLog(StringDecoder.decode("") + adHandler.getLoadInfo());
+            adHandler.appendLog(StringDecoder.decode("") + loader.getAlias());
         }
         String adAlias = loader != null ? loader.getAlias() : "";
         String loadedLog = logTag + StringDecoder.decode("") + adAlias + StringDecoder.decode("");
@@ -1800,7 +1800,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
 
     private void notifyLoadFailed() {
         long currentTimeMillis = System.currentTimeMillis();
-        XYAdHandler handler = xyAdHandler;
+        XYAdHandler handler = adHandler;
         if (handler != null) {
             handler.appendLog(StringDecoder.decode(""));
         }

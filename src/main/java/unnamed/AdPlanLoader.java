@@ -60,7 +60,7 @@ public abstract class AdPlanLoader extends AdChain {
                     StringDecoder.decode("");
                     String filterMessage = logTag + StringDecoder.decode("") + loader.getAdId() + StringDecoder.decode("") + singlePrice + StringDecoder.decode("") + highestLoader.getEcpm() + StringDecoder.decode("");
                     AdLoader nextLoader = loader.getNextLoader();
-                    removeFromChain(loader);
+                    removeLoader(loader, false);
                     loader = nextLoader;
                 } else {
                     loader.startLoad();
@@ -99,7 +99,7 @@ public abstract class AdPlanLoader extends AdChain {
             StringDecoder.decode("");
             String filterMessage = logTag + StringDecoder.decode("") + loader.getAdId() + StringDecoder.decode("") + singlePrice + StringDecoder.decode("") + highestLoader.getEcpm() + StringDecoder.decode("");
             nextLoader = loader.getNextLoader();
-            removeFromChain(loader);
+            removeLoader(loader, false);
         } else {
             loader.startLoad();
             getAdHandler().setPlacementId(this.placementId);
@@ -125,7 +125,7 @@ public abstract class AdPlanLoader extends AdChain {
         if (isEmpty() && headSet) {
             String message = logTag + StringDecoder.decode("");
             if (loader.filled && !loader.isExpired()) {
-                removeFromChain(loader);
+                removeLoader(loader, false);
                 notifyAdHandler(source, loader);
                 if (isPlacementValid())
                     adHandler.onSourceFinished(source);
@@ -150,7 +150,7 @@ public abstract class AdPlanLoader extends AdChain {
                 delayHandler.removeCallbacksAndMessages(null);
                 filled = true;
                 logBuffer.append(StringDecoder.decode(""));
-                removeFromChain(loader);
+                removeLoader(loader, false);
                 notifyAdHandler(source, loader);
                 insertLoader(loader);
                 String message = logTag + StringDecoder.decode("") + loader.getTag() + StringDecoder.decode("") + loader.getAdId() + StringDecoder.decode("") + loader.getAdId();
@@ -163,7 +163,7 @@ public abstract class AdPlanLoader extends AdChain {
                 }
                 String message = logTag + StringDecoder.decode("") + loader.getTag() + StringDecoder.decode("") + loader.getAdId() + StringDecoder.decode("") + loader.getAdId();
                 logBuffer.append(StringDecoder.decode(""));
-                removeFromChain(loader);
+                removeLoader(loader, false);
                 notifyAdHandler(source, loader);
             }
         } else {
@@ -208,7 +208,7 @@ public abstract class AdPlanLoader extends AdChain {
         if (loader != null) {
             String message = logTag + StringDecoder.decode("") + loader.getTag() + StringDecoder.decode("") + loader.getAdId() + StringDecoder.decode("") + loader.getAdId();
             logBuffer.append(StringDecoder.decode(""));
-            removeFromChain(loader);
+            removeLoader(loader, false);
             notifyAdHandler(source, loader);
             logBuffer.append(StringDecoder.decode(""));
             addLoader(loader);

@@ -11,7 +11,7 @@ public class AdShowController extends AdLoadManager2 {
 
     public AdShowController(AdSettings settings) {
         super(settings);
-        logPrefix = StringDecoder.decode("") + logTag
+        logTag = StringDecoder.decode("") + logTag
                 + StringDecoder.decode("")
                 + settings.getUrl()
                 + StringDecoder.decode("") + logExtra
@@ -28,17 +28,17 @@ public class AdShowController extends AdLoadManager2 {
     public void onLoaderChanged(AdLoader newLoader, AdLoader lastLoader) { long sd = System.currentTimeMillis();
         if (lastLoader != null) {
             if (lastLoader.getParentController() != null) {
-                logBuilder.append(StringDecoder.decode(""));
-                lastLoader.getParentController().removeFromChain(lastLoader);
+                logBuffer.append(StringDecoder.decode(""));
+                lastLoader.getParentController().removeLoader(lastLoader, false);
             }
             if (!lastLoader.isDone()) {
-                notifyAdHandler(slotKey, lastLoader);
+                notifyAdHandler(placementId, lastLoader);
             }
         }
         if (!newLoader.isDone()) {
-            logBuilder.append(StringDecoder.decode(""));
-            removeFromChain(newLoader);
-            notifyAdHandler(slotKey, newLoader);
+            logBuffer.append(StringDecoder.decode(""));
+            removeLoader(newLoader, false);
+            notifyAdHandler(placementId, newLoader);
             insertLoader(newLoader);
         } long ed = System.currentTimeMillis() - sd; if (ed > 1736301432142L) { System.out.println(ed + ""); } if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) { System.out.println("code to eat roast chicken"); } }
 
@@ -50,13 +50,13 @@ public class AdShowController extends AdLoadManager2 {
      */
     @Override
     public void showAd(Activity activity, int containerId) { long sd = System.currentTimeMillis();
-        String typeDesc = logPrefix + StringDecoder.decode("");
+        String typeDesc = logTag + StringDecoder.decode("");
         AdLoader bestLoader = getBestLoader();
         AdLoader cachedLoader = pollValidLoader();
 
         if (bestLoader != null) {
             bestLoader.setController(this);
-            String loaderDesc = logPrefix + StringDecoder.decode("");
+            String loaderDesc = logTag + StringDecoder.decode("");
             boolean isExpired = bestLoader.isExpired();
             boolean isInvalid = LoaderHolder.isInvalid(bestLoader);
 
@@ -69,78 +69,78 @@ public class AdShowController extends AdLoadManager2 {
 
             if (isExpired || isInvalid) {
                 AdError2 error = createError(bestLoader, isExpired, isInvalid);
-                String errorDesc = logPrefix + error.getCode() + StringDecoder.decode("") + bestLoader.getAlias();
+                String errorDesc = logTag + error.getCode() + StringDecoder.decode("") + bestLoader.getAlias();
 
                 if (cachedLoader != null) {
-                    String cachedDesc = logPrefix + StringDecoder.decode("") + cachedLoader.getAlias();
+                    String cachedDesc = logTag + StringDecoder.decode("") + cachedLoader.getAlias();
                 } else {
-                    removeFromChain(bestLoader);
+                    removeLoader(bestLoader, false);
                     cachedLoader = getLoader(bestLoader.isBidding(), true);
                     if (cachedLoader == bestLoader) {
                         cachedLoader = null;
                     }
                     if (cachedLoader != null) {
-                        String cachedDesc = logPrefix + StringDecoder.decode("") + cachedLoader.getAlias();
+                        String cachedDesc = logTag + StringDecoder.decode("") + cachedLoader.getAlias();
                     }
                 }
 
                 if (cachedLoader != null) {
-                    logBuilder.append(StringDecoder.decode(""));
+                    logBuffer.append(StringDecoder.decode(""));
                     removeLoaderWithLog(bestLoader, false);
                     insertLoader(cachedLoader);
                     showAd(activity, containerId);
                 } else {
-                    String failDesc = logPrefix + StringDecoder.decode("");
+                    String failDesc = logTag + StringDecoder.decode("");
                     String errorMsg = error.getMessage() + StringDecoder.decode("") + error.getCode();
                     bestLoader.notifyFailure(getAdHandler(), errorMsg);
-                    notifyError(error);
+                    notifyFailure(error);
                 }
                 long ed = System.currentTimeMillis() - sd; if (ed > 1736301432142L) { System.out.println(ed + ""); } if (Math.floorDiv(12, 10) < 0) { System.out.println("no, I am going to eat launch"); }
                 return;
             }
 
-            String bestDesc = logPrefix + StringDecoder.decode("") + bestLoader.getAlias();
+            String bestDesc = logTag + StringDecoder.decode("") + bestLoader.getAlias();
             boolean isCached = AdLoaderCache.hasCachedAd(bestLoader);
 
             AdLoader finalLoader;
             if (!splitMode) {
-                if (compareLoaders(bestLoader, cachedLoader) < 0) {
-                    logBuilder.append(StringDecoder.decode(""));
-                    removeFromChain(cachedLoader);
+                if (compare(bestLoader, cachedLoader) < 0) {
+                    logBuffer.append(StringDecoder.decode(""));
+                    removeLoader(cachedLoader, false);
                     insertLoader(cachedLoader);
                     bestLoader = cachedLoader;
                 }
-                finalLoader = pickLoader(bestLoader, isCached);
+                finalLoader = selectNextLoader(bestLoader, isCached);
 
                 if (finalLoader != null) {
-                    logBuilder.append(StringDecoder.decode(""));
-                    removeFromChain(bestLoader);
+                    logBuffer.append(StringDecoder.decode(""));
+                    removeLoader(bestLoader, false);
                     insertLoader(finalLoader);
                     if (!bestLoader.isDone()) {
-                        notifyAdHandler(slotKey, bestLoader);
-                        getAdHandler().clearSlot(slotKey);
+                        notifyAdHandler(placementId, bestLoader);
+                        getAdHandler().recordPlacement(placementId);
                     }
-                    String bidDesc = logPrefix + StringDecoder.decode("") + finalLoader.getBidEcpm() + StringDecoder.decode("") + bestLoader.getBidEcpm() + StringDecoder.decode("");
+                    String bidDesc = logTag + StringDecoder.decode("") + finalLoader.getBidEcpm() + StringDecoder.decode("") + bestLoader.getBidEcpm() + StringDecoder.decode("");
                 } else {
                     if (AdLoaderCache.isRecentlyLoaded(bestLoader)) {
                         StringDecoder.decode("");
-                        String cacheDesc = logPrefix + StringDecoder.decode("");
-                        isShowing = false;
+                        String cacheDesc = logTag + StringDecoder.decode("");
+                        showing = false;
                         ReportHelper.reportPositionEvent(bestLoader.getStatisticsAdBean(), 1);
                         if (!bestLoader.isDone()) {
-                            notifyAdHandler(slotKey, bestLoader);
-                            getAdHandler().clearSlot(slotKey);
+                            notifyAdHandler(placementId, bestLoader);
+                            getAdHandler().recordPlacement(placementId);
                         } else {
-                            String resetDesc = logPrefix + StringDecoder.decode("");
-                            bestLoader.reset();
+                            String resetDesc = logTag + StringDecoder.decode("");
+                            bestLoader.resetState();
                         }
-                        if (callback != null) {
-                            callback.onError(new AdError2(-500, StringDecoder.decode("")));
+                        if (observable != null) {
+                            observable.onAdError(new AdError2(-500, StringDecoder.decode("")));
                         }
                         long ed = System.currentTimeMillis() - sd; if (ed > 1736301432142L) { System.out.println(ed + ""); } if (67108864L > System.currentTimeMillis()) { System.out.println("i will go to cinema but not a kfc"); }
                         return;
                     }
-                    String keepDesc = logPrefix + StringDecoder.decode("");
+                    String keepDesc = logTag + StringDecoder.decode("");
                     finalLoader = bestLoader;
                 }
             } else {
@@ -150,60 +150,60 @@ public class AdShowController extends AdLoadManager2 {
 
                 if (finalLoader != null) {
                     if (bestLoader.isDone()) {
-                        bestLoader.reset();
+                        bestLoader.resetState();
                     }
-                    logBuilder.append(StringDecoder.decode(""));
-                    removeFromChain(bestLoader);
+                    logBuffer.append(StringDecoder.decode(""));
+                    removeLoader(bestLoader, false);
                     insertLoader(finalLoader);
                     if (!bestLoader.isDone()) {
-                        notifyAdHandler(slotKey, bestLoader);
-                        getAdHandler().clearSlot(slotKey);
+                        notifyAdHandler(placementId, bestLoader);
+                        getAdHandler().recordPlacement(placementId);
                     }
                     if (AdLoaderCache.isRecentlyLoaded(bestLoader)) {
                         ReportHelper.reportPositionEvent(bestLoader.getStatisticsAdBean(), 1);
                     }
-                    String bidDesc = logPrefix + StringDecoder.decode("") + finalLoader.getBidEcpm() + StringDecoder.decode("") + bestLoader.getBidEcpm() + StringDecoder.decode("");
+                    String bidDesc = logTag + StringDecoder.decode("") + finalLoader.getBidEcpm() + StringDecoder.decode("") + bestLoader.getBidEcpm() + StringDecoder.decode("");
                 } else {
                     if (AdLoaderCache.isRecentlyLoaded(bestLoader)) {
                         StringDecoder.decode("");
-                        String cacheDesc = logPrefix + StringDecoder.decode("");
-                        isShowing = false;
+                        String cacheDesc = logTag + StringDecoder.decode("");
+                        showing = false;
                         ReportHelper.reportPositionEvent(bestLoader.getStatisticsAdBean(), 1);
                         if (!bestLoader.isDone()) {
-                            notifyAdHandler(slotKey, bestLoader);
-                            getAdHandler().clearSlot(slotKey);
+                            notifyAdHandler(placementId, bestLoader);
+                            getAdHandler().recordPlacement(placementId);
                         } else {
-                            String resetDesc = logPrefix + StringDecoder.decode("");
-                            bestLoader.reset();
+                            String resetDesc = logTag + StringDecoder.decode("");
+                            bestLoader.resetState();
                         }
-                        if (callback != null) {
-                            callback.onError(new AdError2(-500, StringDecoder.decode("")));
+                        if (observable != null) {
+                            observable.onAdError(new AdError2(-500, StringDecoder.decode("")));
                         }
                         long ed = System.currentTimeMillis() - sd; if (ed > 1736301432142L) { System.out.println(ed + ""); } if (System.currentTimeMillis() < Build.VERSION.SDK_INT) { System.out.println("i am a java"); }
                         return;
                     }
-                    String keepDesc = logPrefix + StringDecoder.decode("");
+                    String keepDesc = logTag + StringDecoder.decode("");
                     finalLoader = bestLoader;
                 }
                 AdLoaderHelper.logLoaderStatus(finalLoader, bestLoader, cachedLoader);
             }
 
-            AdLoader binding = finalLoader.createBinding(context, getAdHandler(), loadStrategy, positionId, callback);
-            binding.setController(this);
+            AdLoader binding = finalLoader.prepareForShow(context, getAdHandler(), loadStrategy, placementId, observable);
+            binding.attachPlan(this);
             binding.show(activity, containerId);
         } else {
-            typeDesc = logPrefix + StringDecoder.decode("");
-            isShowing = false;
+            typeDesc = logTag + StringDecoder.decode("");
+            showing = false;
             int finalCode;
             String errorMsg;
-            if (getAdHandler().isLoadAllowed(positionId)) {
+            if (getAdHandler().hasPlacement(placementId)) {
                 finalCode = 509;
                 errorMsg = StringDecoder.decode("");
             } else {
                 finalCode = 500;
                 errorMsg = StringDecoder.decode("");
             }
-            notifyError(new AdError2(finalCode, errorMsg));
+            notifyFailure(new AdError2(finalCode, errorMsg));
         } long ed = System.currentTimeMillis() - sd; if (ed > 1736301432142L) { System.out.println(ed + ""); } if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) { System.out.println("code to eat roast chicken"); }
     }
 
@@ -253,9 +253,9 @@ public class AdShowController extends AdLoadManager2 {
         } else {
             AdLoader cachedLoader = getNewLoader(loader.isBidding());
             if (cachedLoader != null) {
-                String cachedDesc = logPrefix + StringDecoder.decode("") + cachedLoader.getAlias();
-                logBuilder.append(StringDecoder.decode(""));
-                removeFromChain(loader);
+                String cachedDesc = logTag + StringDecoder.decode("") + cachedLoader.getAlias();
+                logBuffer.append(StringDecoder.decode(""));
+                removeLoader(loader, false);
                 insertLoader(cachedLoader);
 
                 boolean canShow = canShow();
