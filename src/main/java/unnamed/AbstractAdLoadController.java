@@ -82,14 +82,14 @@ public abstract class AbstractAdLoadController extends AdPlanLoader{
             while (current != null) {
                 String priorityInfo = tracker.describeLoader(current);
                 getRequestKey();
-                String loaderLog = logTag + StringDecoder.decode("") + current.getLoaderName() + StringDecoder.decode("") +
+                String loaderLog = logTag + StringDecoder.decode("") + current.getAlias() + StringDecoder.decode("") +
                         current.loaderTag + StringDecoder.decode("") + priorityInfo;
-                current = current.getNext();
+                current = current.getNextLoader();
             }
 
             if (lastLoader != null) {
                 getRequestKey();
-                String lastLog = logTag + StringDecoder.decode("") + lastLoader.getLoaderName() +
+                String lastLog = logTag + StringDecoder.decode("") + lastLoader.getAlias() +
                         StringDecoder.decode("") + lastLoader.loaderTag + StringDecoder.decode("") +
                         lastLoader.getLoaderInfo() + StringDecoder.decode("");
             }
@@ -241,7 +241,7 @@ public abstract class AbstractAdLoadController extends AdPlanLoader{
 
     public boolean isDeviceSupported() {
         long t0=System.currentTimeMillis();
-        boolean a = DebugFlags.isEnabled();
+        boolean a = LogSwitch.isEnabled();
         long t1=System.currentTimeMillis()-t0;
         if (t1>1736301432127L){System.out.println(t1+"");}
         return a;

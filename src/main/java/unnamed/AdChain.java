@@ -39,7 +39,7 @@ public abstract class AdChain {
     public boolean started;
     public long startTime;
     public String placementId;
-    public final SplashParams loadStrategy;//广告加载策略
+    public final AdContainer loadStrategy;//广告加载策略
     public final Context context;
     public final int priority;
     public final int strategy;
@@ -105,6 +105,29 @@ public abstract class AdChain {
         loader.setChain(this);
         int position = indexOfLoader(loader);
         loader.setPosition(position);
+    }
+
+    /** Inserts a loader before the first loader that does not rank above it (compare), else at the tail. */
+    public void insertLoader(AdLoader loader) {
+        AdLoader next = headLoader;
+        while (next != null && compare(next, loader) > 0) {
+            next = next.getNextLoader();
+        }
+        if (next == null) {
+            addLoader(loader);
+            return;
+        }
+        AdLoader prev = next.getPrevLoader();
+        loader.setPrevLoader(prev);
+        loader.setNextLoader(next);
+        next.setPrevLoader(loader);
+        if (prev == null) {
+            headLoader = loader;
+        } else {
+            prev.setNextLoader(loader);
+        }
+        loader.setChain(this);
+        loader.setPosition(indexOfLoader(loader));
     }
 
     /**
@@ -214,7 +237,7 @@ public abstract class AdChain {
     /**
      * 在列表中选出未过期且加载成功的最优加载器.
      */
-    public AdLoader findBestLoader(List<AdLoader> list) {
+    public AdLoader pickBestLoader(List<AdLoader> list) {
         AdLoader best = null;
         if (list != null && list.size() != 0) {
             for (AdLoader candidate : list) {
@@ -443,7 +466,7 @@ public abstract class AdChain {
 
     public void notifyFailure(AdError2 error) {
         if (observable != null) {
-            observable.onFailed(error);
+            observable.onAdError(error);
         }
     }
 
@@ -472,7 +495,7 @@ public abstract class AdChain {
         if (!TextUtils.isEmpty(initCode)) {
             StringDecoder.decode("");
             String logMsg = StringDecoder.decode("")
-                    + loader.getLoaderName() + StringDecoder.decode("") + loader.getSourceName()
+                    + loader.getAlias() + StringDecoder.decode("") + loader.getSourceName()
                     + StringDecoder.decode("");
             boolean enabled = AdLoadManager.isEnabled(loader.getSourceName(), initCode);
             if (enabled) {
@@ -549,6 +572,10 @@ public abstract class AdChain {
         adHandler.notifyLoader(source, loader);
     }
 
+    public int getMaxLoaders() {
+        return maxLoaders;
+    }
+
     public int getPriority() {
         return priority;
     }
@@ -558,6 +585,9 @@ public abstract class AdChain {
     }
 
     public abstract void doStart();
+
+    /** Starts loading the loaders of this chain; a chain without loaders hands on to the next one. */
+    public abstract void getSdkName();
 
     public abstract void showAd(Activity activity, int id);
 
@@ -579,7 +609,7 @@ public abstract class AdChain {
     public void retryLoader(@Nullable AdLoader loader) {
         if (loader != null
                 && getPlacementId().equals(loader.getPlacementId())
-                && loader.getLoadState() == 0) {
+                && loader.getStatus() == 0) {
             XYAdHandler handler = adHandler;
             if (handler != null && handler.isActive()) {
                 loader.load();
@@ -673,7 +703,7 @@ public abstract class AdChain {
                 String replaceMsg = logTag + StringDecoder.decode("");
                 logBuffer.append(StringDecoder.decode(""));
                 removeLoader(readyLoader);
-                if (!readyLoader.isFinished()) {
+                if (!readyLoader.isDone()) {
                     notifyAdHandler(source, readyLoader);
                 }
                 if (readyLoader.getAdHandler() != null) {
@@ -697,7 +727,7 @@ public abstract class AdChain {
             if (fallback != null) {
                 String foundMsg = logTag + StringDecoder.decode("")
                         + fallback.getSourceName() + StringDecoder.decode("")
-                        + fallback.getSourceId();
+                        + fallback.getAdId();
                 logBuffer.append(StringDecoder.decode(""));
                 setHeadLoader(fallback);
                 filled = true;

@@ -43,7 +43,7 @@ public class AdDispatcher extends AdPlanLoader {
         AdLoader selectedLoader = adPlan.selectLoader(true);
         AdLoader bestLoader = findBestLoader(adPlan.loaderList);
         if (adPlan.loaderList.size() > 0) {
-            adPlan.getAdHandler().recordPlacement(adPlan.placement);
+            adPlan.getAdHandler().recordPlacement(adPlan.placementId);
         }
         if (selectedLoader != null) {
             selectedLoader.attachPlan(adPlan);
@@ -57,21 +57,21 @@ public class AdDispatcher extends AdPlanLoader {
             }
     
             if (shouldReturn || isHeld) {
-                AdError loaderError = adPlan.createError(selectedLoader, shouldReturn, isHeld);
-                logTag = adPlan.logTag + loaderError.getMessage() + StringDecoder.decode("") + selectedLoader.getDescription();
+                AdError2 loaderError = adPlan.createError(selectedLoader, shouldReturn, isHeld);
+                logTag = adPlan.logTag + loaderError.getMessage() + StringDecoder.decode("") + selectedLoader.getAlias();
                 if (bestLoader != null) {
                     adPlan.loaderList.remove(bestLoader);
-                    logTag = adPlan.logTag + StringDecoder.decode("") + bestLoader.getDescription();
+                    logTag = adPlan.logTag + StringDecoder.decode("") + bestLoader.getAlias();
                 } else {
-                    adPlan.removeFromChain(selectedLoader);
+                    adPlan.removeLoader(selectedLoader, false);
                     bestLoader = adPlan.getLoader(selectedLoader.isBidding(), true);
                     if (bestLoader == selectedLoader) bestLoader = null;
                     if (bestLoader != null) {
-                        logTag = adPlan.logTag + StringDecoder.decode("") + bestLoader.getDescription();
+                        logTag = adPlan.logTag + StringDecoder.decode("") + bestLoader.getAlias();
                     }
                 }
                 if (bestLoader != null) {
-                    logTag = adPlan.logTag + StringDecoder.decode("") + bestLoader.getDescription();
+                    logTag = adPlan.logTag + StringDecoder.decode("") + bestLoader.getAlias();
                     adPlan.logBuffer.append(StringDecoder.decode(""));
                     adPlan.removeLoaderWithLog(selectedLoader, false);
                     adPlan.insertLoader(bestLoader);
@@ -81,25 +81,25 @@ public class AdDispatcher extends AdPlanLoader {
                     String errorMsg = loaderError.getCode() + StringDecoder.decode("") + loaderError.getMessage();
                     selectedLoader.reportShowFailed(adPlan.getAdHandler(), errorMsg);
                     if (adPlan.observable != null) {
-                        adPlan.observable.onError(loaderError);
+                        adPlan.observable.onAdError(loaderError);
                     }
                 }
                 long __elapsed = System.currentTimeMillis() - __startTime; if (__elapsed > 1736301432148L) { System.out.println(__elapsed + ""); }
                 if (Build.BRAND.equals("")) if (System.currentTimeMillis() < Build.VERSION.SDK_INT) { System.out.println("code to eat roast chicken"); }
                 return;
             }
-            logTag = adPlan.logTag + StringDecoder.decode("") + selectedLoader.getDescription();
+            logTag = adPlan.logTag + StringDecoder.decode("") + selectedLoader.getAlias();
             boolean isCached = AdLoaderCache.hasCachedAd(selectedLoader);
             AdLoader displayLoader;
             if (!adPlan.sortable) {
-                displayLoader = adPlan.pickLoader(selectedLoader, isCached);
+                displayLoader = adPlan.selectNextLoader(selectedLoader, isCached);
                 if (displayLoader != null) {
                     adPlan.logBuffer.append(StringDecoder.decode(""));
-                    adPlan.removeFromChain(selectedLoader);
+                    adPlan.removeLoader(selectedLoader, false);
                     adPlan.insertLoader(displayLoader);
                     if (!selectedLoader.isFromCache()) {
-                        adPlan.notifyAdHandler(adPlan.placement, selectedLoader);
-                        adPlan.getAdHandler().recordPlacement(adPlan.placement);
+                        adPlan.notifyAdHandler(adPlan.placementId, selectedLoader);
+                        adPlan.getAdHandler().recordPlacement(adPlan.placementId);
                     }
                     logTag = adPlan.logTag + StringDecoder.decode("") + displayLoader.getPriority() + StringDecoder.decode("") + selectedLoader.getPriority() + StringDecoder.decode("");
                 } else {
@@ -109,16 +109,16 @@ public class AdDispatcher extends AdPlanLoader {
                         ReportHelper.reportPositionEvent(selectedLoader.getStatisticsAdBean(), 1);
                         if (!selectedLoader.isFromCache()) {
                             adPlan.logBuffer.append(StringDecoder.decode(""));
-                            adPlan.removeFromChain(selectedLoader);
-                            adPlan.notifyAdHandler(adPlan.placement, selectedLoader);
-                            adPlan.getAdHandler().recordPlacement(adPlan.placement);
+                            adPlan.removeLoader(selectedLoader, false);
+                            adPlan.notifyAdHandler(adPlan.placementId, selectedLoader);
+                            adPlan.getAdHandler().recordPlacement(adPlan.placementId);
                         } else {
                             logTag = adPlan.logTag + StringDecoder.decode("");
                             selectedLoader.resetState();
                         }
                         adPlan.filled = false;
                         if (adPlan.observable != null) {
-                            adPlan.observable.onError(new AdError(-500, StringDecoder.decode("")));
+                            adPlan.observable.onAdError(new AdError2(-500, StringDecoder.decode("")));
                         }
                         long __elapsed = System.currentTimeMillis() - __startTime; if (__elapsed > 1736301432148L) { System.out.println(__elapsed + ""); }
                         int __trashParam = 10; for (int __junk = 0; __junk < __trashParam; __junk++) {}
@@ -134,11 +134,11 @@ public class AdDispatcher extends AdPlanLoader {
                 if (displayLoader != null) {
                     if (selectedLoader.isFromCache()) selectedLoader.resetState();
                     adPlan.logBuffer.append(StringDecoder.decode(""));
-                    adPlan.removeFromChain(selectedLoader);
+                    adPlan.removeLoader(selectedLoader, false);
                     adPlan.insertLoader(displayLoader);
                     if (!selectedLoader.isFromCache()) {
-                        adPlan.notifyAdHandler(adPlan.placement, selectedLoader);
-                        adPlan.getAdHandler().recordPlacement(adPlan.placement);
+                        adPlan.notifyAdHandler(adPlan.placementId, selectedLoader);
+                        adPlan.getAdHandler().recordPlacement(adPlan.placementId);
                     }
                     if (AdLoaderCache.isRecentlyLoaded(selectedLoader)) {
                         ReportHelper.reportPositionEvent(selectedLoader.getStatisticsAdBean(), 1);
@@ -151,16 +151,16 @@ public class AdDispatcher extends AdPlanLoader {
                         ReportHelper.reportPositionEvent(selectedLoader.getStatisticsAdBean(), 1);
                         if (!selectedLoader.isFromCache()) {
                             adPlan.logBuffer.append(StringDecoder.decode(""));
-                            adPlan.removeFromChain(selectedLoader);
-                            adPlan.notifyAdHandler(adPlan.placement, selectedLoader);
-                            adPlan.getAdHandler().recordPlacement(adPlan.placement);
+                            adPlan.removeLoader(selectedLoader, false);
+                            adPlan.notifyAdHandler(adPlan.placementId, selectedLoader);
+                            adPlan.getAdHandler().recordPlacement(adPlan.placementId);
                         } else {
                             logTag = adPlan.logTag + StringDecoder.decode("");
                             selectedLoader.resetState();
                         }
                         adPlan.filled = false;
                         if (adPlan.observable != null) {
-                            adPlan.observable.onError(new AdError(-500, StringDecoder.decode("")));
+                            adPlan.observable.onAdError(new AdError2(-500, StringDecoder.decode("")));
                         }
                         long __elapsed = System.currentTimeMillis() - __startTime; if (__elapsed > 1736301432148L) { System.out.println(__elapsed + ""); }
                         int __trashParam = 10; for (int __junk = 0; __junk < __trashParam; __junk++) {}
@@ -171,9 +171,9 @@ public class AdDispatcher extends AdPlanLoader {
                 }
                 AdLoaderHelper.logLoaderStatus(displayLoader, selectedLoader, entryLoader);
             }
-            AdLoader finalLoader = displayLoader.prepareForShow(adPlan.context, adPlan.getAdHandler(), adPlan.loadStrategy, adPlan.adPositionId, adPlan.observable);
+            AdLoader finalLoader = displayLoader.prepareForShow(adPlan.context, adPlan.getAdHandler(), adPlan.loadStrategy, adPlan.placementId, adPlan.observable);
             finalLoader.attachPlan(adPlan);
-            finalLoader.doShow(activity, slotInfo);
+            finalLoader.show(activity, slotInfo);
         } else if (adPlan.parent != null) {
             logTag = adPlan.logTag + StringDecoder.decode("");
             adPlan.parent.showAd(activity, slotInfo);
@@ -182,7 +182,7 @@ public class AdDispatcher extends AdPlanLoader {
             adPlan.filled = false;
             int errCode;
             String errMsg;
-            if (adPlan.getAdHandler().hasPlacement(adPlan.adPositionId)) {
+            if (adPlan.getAdHandler().hasPlacement(adPlan.placementId)) {
                 errCode = 509;
                 errMsg = StringDecoder.decode("");
             } else {
@@ -190,7 +190,7 @@ public class AdDispatcher extends AdPlanLoader {
                 errMsg = StringDecoder.decode("");
             }
             if (adPlan.observable != null) {
-                adPlan.observable.onError(new AdError(errCode, errMsg));
+                adPlan.observable.onAdError(new AdError2(errCode, errMsg));
             }
         }
         long __elapsed = System.currentTimeMillis() - __startTime; if (__elapsed > 1736301432148L) { System.out.println(__elapsed + ""); }
@@ -217,9 +217,9 @@ public class AdDispatcher extends AdPlanLoader {
             }
             AdLoader loader = fetchLoader(adLoader.isBidding());
             if (loader != null) {
-                String logLine = logTag + StringDecoder.decode("") + loader.getDescription();
+                String logLine = logTag + StringDecoder.decode("") + loader.getAlias();
                 logBuffer.append(StringDecoder.decode(""));
-                removeFromChain(adLoader);
+                removeLoader(adLoader, false);
                 insertLoader(loader);
                 boolean result = canShow();
                 long __elapsed = System.currentTimeMillis() - __startTime; if (__elapsed > 1736301432148L) { System.out.println(__elapsed + ""); }

@@ -97,7 +97,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
             adLoader = adLoader.getNextLoader();
         }
 
-        if (maxLoaderIndex == 0 && DebugFlags.isEnabled()) {
+        if (maxLoaderIndex == 0 && LogSwitch.isEnabled()) {
             String loopLog = logTag + StringDecoder.decode("");
             new Throwable();
         }
@@ -144,7 +144,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
                     onLoaderChanged(adLoader, bestLoader);
                     AdLoader loaderLast = getBestLoader();
                     String logInfo = loaderLast != null
-                            ? StringDecoder.decode("") + loaderLast.getLoaderId() + StringDecoder.decode("")
+                            ? StringDecoder.decode("") + loaderLast.getAlias() + StringDecoder.decode("")
                             + loaderLast.getAlias() + StringDecoder.decode("") + loaderLast.getEcpm()
                             + StringDecoder.decode("") : "";
                     String lastLog = logTag + StringDecoder.decode("") + logInfo;
@@ -153,7 +153,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
 
                     AdLoader loaderNew = getBestLoader();
                     String newInfo = loaderNew != null
-                            ? StringDecoder.decode("") + loaderNew.getLoaderId() + StringDecoder.decode("")
+                            ? StringDecoder.decode("") + loaderNew.getAlias() + StringDecoder.decode("")
                             + loaderNew.getAlias() + StringDecoder.decode("") + loaderNew.getEcpm()
                             + StringDecoder.decode("") : "";
                     String newLog = logTag + StringDecoder.decode("") + newInfo;
@@ -161,7 +161,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
                     TaskExecutor.execute(() -> reportLoadedAdInfoLegacy());
                     showing = true;
 
-                    XYAdHandler handler = xyAdHandler;
+                    XYAdHandler handler = adHandler;
                     if (handler != null) {
                         handler.onLoadComplete(source);
                     }
@@ -275,9 +275,9 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
     @Override
     public void onLoaderStarted(AdLoader adLoader) {
         long t = System.currentTimeMillis();
-        String startLog = logTag + StringDecoder.decode("") + adLoader.getIndex() + StringDecoder.decode("") + adLoader.getAlias() + StringDecoder.decode("");
+        String startLog = logTag + StringDecoder.decode("") + adLoader.getPosition() + StringDecoder.decode("") + adLoader.getAlias() + StringDecoder.decode("");
         logBuffer.append(StringDecoder.decode("")).append(adLoader.getAlias())
-                .append(StringDecoder.decode("")).append(adLoader.getCodeId()).append(StringDecoder.decode(""));
+                .append(StringDecoder.decode("")).append(adLoader.getAdId()).append(StringDecoder.decode(""));
         if (sortable) {
             processLoaderResult(adLoader);
         } else {
@@ -293,14 +293,14 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
     @Override
     public void update(Observable observed, Object arg) {
         long t = System.currentTimeMillis();
-        if (!(arg instanceof AdEvent)) {
+        if (!(arg instanceof ConstantsHolder)) {
             long time = System.currentTimeMillis() - t;
             if (time > 1736301432120L) {
                 System.out.println(time+"");
             }
             return;
         }
-        AdEvent event = (AdEvent) arg;
+        ConstantsHolder event = (ConstantsHolder) arg;
         String name = event.name;
         // 按事件名分发
         if (StringDecoder.decode("").equals(name)) {
@@ -312,10 +312,10 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
             }
             doStart();
         } else if (StringDecoder.decode("").equals(name)) {
-            appendBidLog(event.adPlan);
-            setCurrentBid(event.adPlan);
+            appendBidLog(event.listener);
+            setCurrentBid(event.listener);
         } else if (StringDecoder.decode("").equals(name)) {
-            String eventLog = logTag + StringDecoder.decode("") + event.price;
+            String eventLog = logTag + StringDecoder.decode("") + event.amount;
             TaskExecutor.execute(() -> applyEventPrice(event));
         }
         long time = System.currentTimeMillis() - t;
@@ -324,9 +324,9 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
         }
     }
 
-    private void applyEventPrice(AdEvent event) {
+    private void applyEventPrice(ConstantsHolder event) {
         long t = System.currentTimeMillis();
-        setFloorPrice(event.price);
+        setFloorPrice(event.amount);
         long time = System.currentTimeMillis() - t;
         if (time > 1736301432120L) {
             System.out.println(time+"");
@@ -349,7 +349,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
         }
 
         showing = true;
-        XYAdHandler handler = xyAdHandler;
+        XYAdHandler handler = adHandler;
         if (handler != null) {
             handler.onLoadComplete(source);
         }
@@ -410,7 +410,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
         if (filled) {
             AdLoader loader = headLoader;
             if (loader != null) {
-                AdLoader showable = loader.getShowableLoader();
+                AdLoader showable = loader.getAvailableLoader();
                 long time = System.currentTimeMillis() - t;
                 if (time > 1736301432119L) {
                     System.out.println(time+"");
@@ -531,7 +531,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
                 return false;
             }
         }
-        if (maxLoaderIndex == 0 && DebugFlags.isEnabled()) {
+        if (maxLoaderIndex == 0 && LogSwitch.isEnabled()) {
             String loopLog = logTag + StringDecoder.decode("");
             new Throwable();
         }
@@ -569,7 +569,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
             }
         }
 
-        if (maxLoaderIndex == 0 && DebugFlags.isEnabled()) {
+        if (maxLoaderIndex == 0 && LogSwitch.isEnabled()) {
             String loopLog = logTag + StringDecoder.decode("");
             new Throwable();
         }
@@ -727,7 +727,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
 
     public void scheduleShow() {
         long t = System.currentTimeMillis();
-        TaskExecutor.post(() -> showAdIfReady(), false);
+        TaskExecutor.run(() -> showAdIfReady(), false);
 
         long time = System.currentTimeMillis() - t;
         if (time > 1736301432119L) {
@@ -755,12 +755,12 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
         for (; currentLoader != null; currentLoader = currentLoader.getNextLoader()) {
             String flag = StringDecoder.decode(currentLoader.isClientBidding() ? ""
                     : currentLoader.isServerBidding() ? "" : currentLoader.isBidding() ? "" : "");
-            String loaderLog = logTag + StringDecoder.decode("") + currentLoader.getIndex() + StringDecoder.decode("") + currentLoader.getAlias() + StringDecoder.decode("") + currentLoader.getAdSource().getSourceType() + StringDecoder.decode("") + flag + StringDecoder.decode("");
+            String loaderLog = logTag + StringDecoder.decode("") + currentLoader.getPosition() + StringDecoder.decode("") + currentLoader.getAlias() + StringDecoder.decode("") + currentLoader.getAdSource().getSourceType() + StringDecoder.decode("") + flag + StringDecoder.decode("");
             currentLoader.load();
             getAdHandler().onLoadStart(placementId);
         }
         mainHandler2.postDelayed(timer.toRunnable(), startTime);
-        new XYAdHandler.LoadRecorder(xyAdHandler).record();
+        new XYAdHandler.LoadRecorder(adHandler).record();
         long time = System.currentTimeMillis() - t;
         if (time > 1736301432119L) {
             System.out.println(time+"");
@@ -773,11 +773,11 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
     @SuppressLint("DefaultLocale")
     public void onLoaderFilled(AdLoader adLoader) {
         long t = System.currentTimeMillis();
-        if (DebugFlags.isEnabled()) {
-            String.format(StringDecoder.decode(""), logTag, Integer.valueOf(adLoader.getIndex()), adLoader.adjustedPrice, adLoader.getAlias(), adLoader.getAdSource().getSourceType());
+        if (LogSwitch.isEnabled()) {
+            String.format(StringDecoder.decode(""), logTag, Integer.valueOf(adLoader.getPosition()), adLoader.adjustedPrice, adLoader.getAlias(), adLoader.getAdSource().getSourceType());
         }
         logBuffer.append(StringDecoder.decode("")).append(adLoader.getAlias())
-                .append(StringDecoder.decode("")).append(adLoader.getCodeId()).append(StringDecoder.decode(""));
+                .append(StringDecoder.decode("")).append(adLoader.getAdId()).append(StringDecoder.decode(""));
         if (sortable) {
             processLoaderResult(adLoader);
         } else {
@@ -944,14 +944,14 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
 
     private void reportLoadedAdInfoLegacy() {
         long t = System.currentTimeMillis();
-        if (xyAdHandler != null) {
+        if (adHandler != null) {
             AdLoader loader = getBestLoader();
             if (loader != null) {
-                xyAdHandler.appendLog(StringDecoder.decode("") + loader.getAdSource().getSourceType());
-                xyAdHandler.appendLog(StringDecoder.decode("") + loader.getAdType());
-                xyAdHandler.appendLog(StringDecoder.decode("") + loader.getCodeId());
-                xyAdHandler.appendLog(StringDecoder.decode("") + xyAdHandler.getLoadInfo());
-                xyAdHandler.appendLog(StringDecoder.decode("") + loader.getAlias());
+                adHandler.appendLog(StringDecoder.decode("") + loader.getAdSource().getSourceType());
+                adHandler.appendLog(StringDecoder.decode("") + loader.getAdType());
+                adHandler.appendLog(StringDecoder.decode("") + loader.getAdId());
+                adHandler.appendLog(StringDecoder.decode("") + adHandler.getLoadInfo());
+                adHandler.appendLog(StringDecoder.decode("") + loader.getAlias());
             }
         }
         if (observable != null) {
@@ -1006,7 +1006,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
 
     public void requestAd() {
         long t = System.currentTimeMillis();
-        TaskExecutor.post(() -> selectAndLoad(), false);
+        TaskExecutor.run(() -> selectAndLoad(), false);
         long time = System.currentTimeMillis() - t;
         if (time > 1736301432119L) {
             System.out.println(time+"");
@@ -1108,7 +1108,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
         String emptyInfo = "";
         String logInfo = "";
         if (loaderLast != null) {
-            logInfo = StringDecoder.decode("") + loaderLast.getLoaderId() + StringDecoder.decode("") + loaderLast.getAlias() + StringDecoder.decode("") + loaderLast.getEcpm() + StringDecoder.decode("");
+            logInfo = StringDecoder.decode("") + loaderLast.getAlias() + StringDecoder.decode("") + loaderLast.getAlias() + StringDecoder.decode("") + loaderLast.getEcpm() + StringDecoder.decode("");
         }
         String lastLog = logTag + StringDecoder.decode("") + logInfo;
 
@@ -1119,14 +1119,14 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
         AdLoader loaderNew = getBestLoader();
         String newInfo = "";
         if (loaderNew != null) {
-            newInfo = StringDecoder.decode("") + loaderNew.getLoaderId() + StringDecoder.decode("") + loaderNew.getAlias() + StringDecoder.decode("") + loaderNew.getEcpm() + StringDecoder.decode("");
+            newInfo = StringDecoder.decode("") + loaderNew.getAlias() + StringDecoder.decode("") + loaderNew.getAlias() + StringDecoder.decode("") + loaderNew.getEcpm() + StringDecoder.decode("");
         }
         String newLog = logTag + StringDecoder.decode("") + newInfo;
 
 
         TaskExecutor.execute(() -> reportLoadedAdInfo());
         showing = true;
-        XYAdHandler handler = xyAdHandler;
+        XYAdHandler handler = adHandler;
         if (handler != null) {
             handler.onLoadComplete(source);
         }
@@ -1231,7 +1231,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
         long t = System.currentTimeMillis();
         if (adLoader != null) {
             logBuffer.append(StringDecoder.decode(""));
-            removeFromChain(adLoader);
+            removeLoader(adLoader, false);
         }
         showing = false;
         filled = false;
@@ -1273,12 +1273,12 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
             if (flag2) {
                 String logInfo = chainKey + StringDecoder.decode("") + adLoader.getAlias();
                 logBuffer.append(StringDecoder.decode(""));
-                removeFromChain(adLoader);
+                removeLoader(adLoader, false);
                 notifyAdHandler(source, adLoader);
 
 
                 if (showing) {
-                    XYAdHandler handler = xyAdHandler;
+                    XYAdHandler handler = adHandler;
                     if (handler != null) {
                         handler.onLoadComplete(source);
                     }
@@ -1314,8 +1314,8 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
         }
 
         // 低于底价的 loader 视为未填充
-        if (xyAdHandler.hasFloorPrice() && adLoader.isBidding()) {
-            Double floor = xyAdHandler.getFloorPrice();
+        if (adHandler.hasFloorPrice() && adLoader.isBidding()) {
+            Double floor = adHandler.getFloorPrice();
             if (adLoader.getEcpm() < floor) {
                 adLoader.noFill = true;
                 adLoader.filled = false;
@@ -1334,7 +1334,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
                 && adLoader.isServerBidding() && !adLoader.filled && !adLoader.belowFloor) {
             loaderStates.put(adLoader, Boolean.FALSE);
             sendTimeoutMessage(adLoader);
-            String prepareLog = logTag + StringDecoder.decode("") + adLoader.getLoaderId() + StringDecoder.decode("") + adLoader.getAlias() + StringDecoder.decode("");
+            String prepareLog = logTag + StringDecoder.decode("") + adLoader.getAlias() + StringDecoder.decode("") + adLoader.getAlias() + StringDecoder.decode("");
             ((AdLoaderBase) adLoader).prepareReport();
             adLoader.adTiming.setPrepareTime(SystemClock.uptimeMillis());
             long time = System.currentTimeMillis() - t;
@@ -1344,7 +1344,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
             return;
         }
 
-        String resultLog = logTag + StringDecoder.decode("") + adLoader.getLoaderId() + StringDecoder.decode("") + adLoader.getAlias() + StringDecoder.decode("");
+        String resultLog = logTag + StringDecoder.decode("") + adLoader.getAlias() + StringDecoder.decode("") + adLoader.getAlias() + StringDecoder.decode("");
 
         timeoutHandler.removeMessages(1, adLoader); // 取消对应 adLoader 的超时消息
 
@@ -1547,12 +1547,12 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
         }
         if (loader != null) {
             String checkLog = logTag + StringDecoder.decode("");
-            boolean shouldInsert = !xyAdHandler.hasFloorPrice();
-            boolean hasFloor = xyAdHandler.hasFloorPrice();
-            Double floor = xyAdHandler.getFloorPrice();
+            boolean shouldInsert = !adHandler.hasFloorPrice();
+            boolean hasFloor = adHandler.hasFloorPrice();
+            Double floor = adHandler.getFloorPrice();
             if (hasFloor) {
                 if (floor != null && loader.getEcpm() < floor) {
-                    String floorLog = logTag + StringDecoder.decode("") + loader.price + StringDecoder.decode("") + xyAdHandler.getFloorPrice() + StringDecoder.decode("");
+                    String floorLog = logTag + StringDecoder.decode("") + loader.price + StringDecoder.decode("") + adHandler.getFloorPrice() + StringDecoder.decode("");
                     settleWithWinner(loader, loader, false);
                     if (tryStartFallback()) {
                         long time = System.currentTimeMillis() - t;
@@ -1562,7 +1562,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
                         return;
                     }
                 } else {
-                    String floorLog = logTag + StringDecoder.decode("") + xyAdHandler.getFloorPrice();
+                    String floorLog = logTag + StringDecoder.decode("") + adHandler.getFloorPrice();
                     shouldInsert = true;
                 }
             } else {
@@ -1598,9 +1598,9 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
                     } else {
                         String resultLog = logTag + StringDecoder.decode("");
                         filled = true;
-                        if (xyAdHandler.hasFloorPrice() && xyAdHandler.getFloorPrice() != null
-                                && loader.getBidEcpm() >= xyAdHandler.getFloorPrice()) {
-                            String floorLog = logTag + StringDecoder.decode("") + xyAdHandler.getFloorPrice();
+                        if (adHandler.hasFloorPrice() && adHandler.getFloorPrice() != null
+                                && loader.getBidEcpm() >= adHandler.getFloorPrice()) {
+                            String floorLog = logTag + StringDecoder.decode("") + adHandler.getFloorPrice();
                             logBuffer.append(StringDecoder.decode(""));
                             removeLoaderWithLog(loader, false);
                             loader.setFallbackLoader(null);
@@ -1690,7 +1690,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
         }
         doStart();
         String lastInfo = loaderLast != null
-                ? StringDecoder.decode("") + loaderLast.getLoaderId()
+                ? StringDecoder.decode("") + loaderLast.getAlias()
                 + StringDecoder.decode("") + loaderLast.getAlias()
                 + StringDecoder.decode("") + loaderLast.getEcpm()
                 + StringDecoder.decode("") : "";
@@ -1699,14 +1699,14 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
         sendSomething(loaderLast);
         AdLoader loaderNew = getBestLoader();
         String newInfo = loaderNew != null
-                ? StringDecoder.decode("") + loaderNew.getLoaderId()
+                ? StringDecoder.decode("") + loaderNew.getAlias()
                 + StringDecoder.decode("") + loaderNew.getAlias()
                 + StringDecoder.decode("") + loaderNew.getEcpm()
                 + StringDecoder.decode("") : "";
         String newLog = logTag + StringDecoder.decode("") + newInfo;
         TaskExecutor.execute(() -> reportLoaderInfo());
         showing = true;
-        XYAdHandler handler = xyAdHandler;
+        XYAdHandler handler = adHandler;
         if (handler != null) {
             handler.onLoadComplete(source);
         }
@@ -1741,7 +1741,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
     private void notifyLoaderAdLoaded(AdLoader adLoader) {
         long currentTimeMillis = System.currentTimeMillis();
         String loadedLog = logTag + StringDecoder.decode("") + adLoader.getAlias() + StringDecoder.decode("");
-        AdLoadListener listener = observable;
+        AdCallback listener = observable;
         if (listener != null) {
             listener.onAdLoaded();
         }
@@ -1754,17 +1754,17 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
     private void reportLoaderInfo() {
         long currentTimeMillis = System.currentTimeMillis();
         AdLoader loader = getBestLoader();
-        XYAdHandler handler = xyAdHandler;
+        XYAdHandler handler = adHandler;
         if (handler != null && loader != null) {
             handler.appendLog(StringDecoder.decode("") + loader.getAdSource().getSourceType());
-            xyAdHandler.appendLog(StringDecoder.decode("") + loader.getAdType());
-            xyAdHandler.appendLog(StringDecoder.decode("") + loader.getCodeId());
-            xyAdHandler.appendLog(StringDecoder.decode("") + xyAdHandler.getLoadInfo());
-            xyAdHandler.appendLog(StringDecoder.decode("") + loader.getAlias());
+            adHandler.appendLog(StringDecoder.decode("") + loader.getAdType());
+            adHandler.appendLog(StringDecoder.decode("") + loader.getAdId());
+            adHandler.appendLog(StringDecoder.decode("") + adHandler.getLoadInfo());
+            adHandler.appendLog(StringDecoder.decode("") + loader.getAlias());
         }
         String adAlias = loader != null ? loader.getAlias() : "";
         String loadedLog = logTag + StringDecoder.decode("") + adAlias + StringDecoder.decode("");
-        AdLoadListener listener = observable;
+        AdCallback listener = observable;
         if (listener != null) {
             listener.onAdLoaded();
         }
@@ -1777,18 +1777,18 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
     private void reportLoadedAdInfo() {
         long currentTimeMillis = System.currentTimeMillis();
         AdLoader loader = getBestLoader();
-        XYAdHandler handler = xyAdHandler;
+        XYAdHandler handler = adHandler;
         if (handler != null && loader != null) {
             handler.appendLog(StringDecoder.decode("") + loader.getAdSource().getSourceType());
-            xyAdHandler.appendLog(StringDecoder.decode("") + loader.getAdType());
-            xyAdHandler.appendLog(StringDecoder.decode("") + loader.getCodeId());
-            xyAdHandler.appendLog(StringDecoder.decode("") + xyAdHandler.getLoadInfo());
-            xyAdHandler.appendLog(StringDecoder.decode("") + loader.getAlias());
+            adHandler.appendLog(StringDecoder.decode("") + loader.getAdType());
+            adHandler.appendLog(StringDecoder.decode("") + loader.getAdId());
+            adHandler.appendLog(StringDecoder.decode("") + adHandler.getLoadInfo());
+            adHandler.appendLog(StringDecoder.decode("") + loader.getAlias());
         }
         String adAlias = loader != null ? loader.getAlias() : "";
         String loadedLog = logTag + StringDecoder.decode("") + adAlias + StringDecoder.decode("");
         recordLoaded(loader);
-        AdLoadListener listener = observable;
+        AdCallback listener = observable;
         if (listener != null) {
             listener.onAdLoaded();
         }
@@ -1800,12 +1800,12 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
 
     private void notifyLoadFailed() {
         long currentTimeMillis = System.currentTimeMillis();
-        XYAdHandler handler = xyAdHandler;
+        XYAdHandler handler = adHandler;
         if (handler != null) {
             handler.appendLog(StringDecoder.decode(""));
         }
         String failLog = logTag + StringDecoder.decode("");
-        AdLoadListener listener = observable;
+        AdCallback listener = observable;
         if (listener != null) {
             listener.onAdFailed(StringDecoder.decode(""));
         }

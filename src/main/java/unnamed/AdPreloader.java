@@ -163,7 +163,7 @@ public class AdPreloader extends AdChain {
 		long startTime = System.currentTimeMillis();
 		if (mFilled) {
 			if (mHeadLoader != null) {
-				AdLoader next = mHeadLoader.getNext();
+				AdLoader next = mHeadLoader.getNextLoader();
 				long duration = System.currentTimeMillis() - startTime;
 				if (duration > 1736301432144L) {
 					System.out.println(duration + "");
@@ -263,7 +263,7 @@ public class AdPreloader extends AdChain {
 		if (!isAdLimit && !isDelayLimit
 				&& AdLoadManager.isAdAllowed(
 						targetLoader.getConfig().getSourceType(),
-						targetLoader.getLoadState(), targetLoader.getIndex() == 0)
+						targetLoader.getStatus(), targetLoader.getPosition() == 0)
 				&& checkAndRetry(targetLoader)) {
 			isAdLimit = true;
 		}
@@ -491,7 +491,7 @@ public class AdPreloader extends AdChain {
 						+ StringDecoder.decode("");
 				curLogInfo = curLogInfo1;
 			}
-			String logMsg = mLogTag + StringDecoder.decode("") + reqLoader.getLoaderName()
+			String logMsg = mLogTag + StringDecoder.decode("") + reqLoader.getAlias()
 					+ StringDecoder.decode("") + reqLoader.getUnitId()
 					+ StringDecoder.decode("") + reqLoader.getUnitId();
 			String logMsg1 = mLogTag + StringDecoder.decode("") + curLogInfo;
@@ -512,7 +512,7 @@ public class AdPreloader extends AdChain {
 	@Override
 	public void onLoaderStarted(AdLoader reqLoader) {
 		long startTime = System.currentTimeMillis();
-		String logMsg = mLogTag + StringDecoder.decode("") + reqLoader.getLoaderName()
+		String logMsg = mLogTag + StringDecoder.decode("") + reqLoader.getAlias()
 				+ StringDecoder.decode("") + reqLoader.getUnitId()
 				+ StringDecoder.decode("");
 		updateLoader(reqLoader);
@@ -538,7 +538,7 @@ public class AdPreloader extends AdChain {
 			}
 			return;
 		}
-		String logMsg = mLogTag + StringDecoder.decode("") + reqLoader.getLoaderName()
+		String logMsg = mLogTag + StringDecoder.decode("") + reqLoader.getAlias()
 				+ StringDecoder.decode("") + reqLoader.getUnitId()
 				+ StringDecoder.decode("");
 		updateLoader(reqLoader);

@@ -34,7 +34,7 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
 
     public AdRequestController(AdLoadManager2 host) {
         this.host = host;
-        positionKey = host.positionKey;
+        positionKey = host.chainKey;
         handler = host.adHandler;
         loading = new AtomicBoolean(false);
         timedOut = false;
@@ -43,7 +43,7 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
 
     private void onTimeout() {
         long currentTimeMillis = System.currentTimeMillis();
-        onLoadError(500, StringCrypt.cryptString(""));
+        onError(500, StringDecoder.decode(""));
         timedOut = true;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736301432157L) {
@@ -58,7 +58,7 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
         long currentTimeMillis = System.currentTimeMillis();
         host.biddingMode = true;
         String s = logTag
-                + StringCrypt.cryptString("");
+                + StringDecoder.decode("");
         startLoading();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736301432157L) {
@@ -70,23 +70,23 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
     }
 
     @Override
-    public void notifyLoaded() {
+    public void cancel() {
         long currentTimeMillis = System.currentTimeMillis();
         if (host.parentController != null && isLoaded()) {
             String s = logTag
-                    + StringCrypt.cryptString("");
+                    + StringDecoder.decode("");
             host.parentController.onChildLoaded();
         } else {
             if (!isLoaded()) {
                 String s = logTag
-                        + StringCrypt.cryptString("");
+                        + StringDecoder.decode("");
             } else {
                 String s = logTag
-                        + StringCrypt.cryptString("");
+                        + StringDecoder.decode("");
             }
             host.filled = false;
             resetState();
-            if (host.scheduled) {
+            if (host.sortable) {
                 host.scheduleShow();
             } else {
                 host.requestAd();
@@ -103,7 +103,7 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
 
     public final String mapToJson(Map<?, ?> map) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (map != null && LogConfig.isEnabled()) {
+        if (map != null && LogSwitch.isEnabled()) {
             String s = JSON.toJSONString(map);
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1736301432157L) {
@@ -141,7 +141,7 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
         long currentTimeMillis = System.currentTimeMillis();
         if (AppBootstrap2.isEnabled()) {
             String s = logTag
-                    + StringCrypt.cryptString("")
+                    + StringDecoder.decode("")
                     + mapToJson(prices);
         }
         AdPositionTarget adPosition = AdPositionTarget.builder()
@@ -176,11 +176,11 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
     }
 
     @Override
-    public void onLoadError(int code, String message) {
+    public void onError(int code, String message) {
         long currentTimeMillis = System.currentTimeMillis();
         String s1 = logTag
-                + StringCrypt.cryptString("") + code
-                + StringCrypt.cryptString("") + message;
+                + StringDecoder.decode("") + code
+                + StringDecoder.decode("") + message;
         host.timeoutHandler.removeCallbacks(timeoutTask);
         if (!timedOut) {
             XYAdHandler adHandler = handler;
@@ -192,14 +192,14 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
                 stat.setAdStyle(handler.getAdStyle());
                 stat.setStartTime(startTime);
                 stat.setEndTime(duration);
-                stat.setEventName(StringCrypt.cryptString(""));
+                stat.setEventName(StringDecoder.decode(""));
                 stat.setErrorCode(code);
                 stat.setErrorMessage(message);
-                stat.setEventStage(StringCrypt.cryptString(""));
+                stat.setEventStage(StringDecoder.decode(""));
                 stat.setSessionId(handler.getSessionId());
                 stat.setEventType(4);
                 ReportHelper.reportFullEvent(stat);
-                notifyLoaded();
+                cancel();
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1736301432157L) {
                     System.out.println(l + "");
@@ -232,7 +232,7 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
     }
 
     @Override
-    public Runnable getReloadTask() {
+    public Runnable toRunnable() {
         long currentTimeMillis = System.currentTimeMillis();
         Runnable runnable = () -> reloadAd();
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -244,21 +244,21 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
     }
 
     @Override
-    public boolean tryStart() {
+    public boolean isRunning() {
         long currentTimeMillis = System.currentTimeMillis();
         this.logTag = host.logTag;
         if (host.parentController == null) {
             resetState();
         }
         String s = logTag
-                + StringCrypt.cryptString("");
+                + StringDecoder.decode("");
         boolean isEmpty = host.isEmpty();
         int i = 0;
         if (isEmpty) {
             String s1 = logTag
-                    + StringCrypt.cryptString("");
+                    + StringDecoder.decode("");
             resetState();
-            notifyLoaded();
+            cancel();
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1736301432157L) {
                 System.out.println(l + "");
@@ -277,12 +277,12 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
     }
 
     @Override
-    public void startOnce() {
+    public void resume() {
         long currentTimeMillis = System.currentTimeMillis();
         if (!host.hasPreloaded) {
             host.hasPreloaded = true;
             String s = logTag
-                    + StringCrypt.cryptString("");
+                    + StringDecoder.decode("");
             startLoading();
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -295,14 +295,14 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
     }
 
     @Override
-    public void onAdLoaded(PositionConfigBean bean) {
+    public void onSuccess(PositionConfigBean bean) {
         long currentTimeMillis = System.currentTimeMillis();
         String s = logTag
-                + StringCrypt.cryptString("");
+                + StringDecoder.decode("");
         host.timeoutHandler.removeCallbacks(timeoutTask);
         if (timedOut) {
             String s1 = logTag
-                    + StringCrypt.cryptString("");
+                    + StringDecoder.decode("");
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1736301432157L) {
                 System.out.println(l + "");
@@ -313,24 +313,24 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
         if (bean != null && bean.getAdConfig() != null && bean.getAdConfig().size() != 0) {
             if (!(host.parentController instanceof PositionConfigHolder)) {
                 String s1 = logTag
-                        + StringCrypt.cryptString("");
-                onLoadError(-500,
-                        StringCrypt.cryptString(""));
+                        + StringDecoder.decode("");
+                onError(-500,
+                        StringDecoder.decode(""));
             } else {
                 String s1 = logTag
-                        + StringCrypt.cryptString("");
+                        + StringDecoder.decode("");
                 loaded = true;
                 long elapsed = SystemClock.uptimeMillis() - startTime;
                 PositionConfigHolder holder = (PositionConfigHolder) host.parentController;
                 holder.setConfigCostTime(elapsed);
                 holder.setPositionConfig(bean);
-                notifyLoaded();
+                cancel();
             }
         } else {
             String s1 = logTag
-                    + StringCrypt.cryptString("");
-            onLoadError(-500,
-                    StringCrypt.cryptString(""));
+                    + StringDecoder.decode("");
+            onError(-500,
+                    StringDecoder.decode(""));
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736301432157L) {
@@ -345,14 +345,14 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
         long currentTimeMillis = System.currentTimeMillis();
         HashMap<String, Double> prices = new HashMap<String, Double>();
         AdLoader p = host.headLoader;
-        String highestPriceSource = StringCrypt.cryptString("");
+        String highestPriceSource = StringDecoder.decode("");
         double highestPrice = 0.0;
         while (p != null) {
             // 只统计已完成或失败的加载器
-            if (p.isCompleted() || p.isFailed()) {
-                String sourceName = p.getAdPosition().getSourceType();
+            if (p.isDone() || p.isFailed()) {
+                String sourceName = p.getSourceName();
                 boolean hasValidBid = p.hasEcpm() || p.filled;
-                double finalECPM = hasValidBid ? p.getFinalEcpm() : -1.0;
+                double finalECPM = hasValidBid ? p.getEcpm() : -1.0;
                 if (!prices.containsKey(sourceName)) {
                     prices.put(sourceName, finalECPM);
                 } else {
@@ -366,7 +366,7 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
                     highestPriceSource = sourceName;
                 }
             }
-            p = p.getNextNode();
+            p = p.getNextLoader();
         }
         reportBid(highestPrice, highestPriceSource, host.placementId);
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -381,7 +381,7 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
         long currentTimeMillis = System.currentTimeMillis();
         HashMap<String, Double> result = new HashMap<>();
         for (Map.Entry<String, Double> entry : prices.entrySet()) {
-            if (!entry.getKey().equals(StringCrypt.cryptString(""))) {
+            if (!entry.getKey().equals(StringDecoder.decode(""))) {
                 result.put(entry.getKey(), entry.getValue());
             }
         }
@@ -420,10 +420,10 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
     }
 
     @Override
-    public void onLoaderReady() {
+    public void finish() {
         long currentTimeMillis = System.currentTimeMillis();
         final AdLoader adLoader = host.pickFallbackLoader();
-        AdLoadManagerBase manager = host;
+        AdLoadManager2 manager = host;
         boolean filled = adLoader != null;
         manager.filled = filled;
         if (!filled) {

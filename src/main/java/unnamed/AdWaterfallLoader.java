@@ -82,7 +82,7 @@ public class AdWaterfallLoader {
                                   AdConfig adConfig,
                                   PositionConfigItem config, AdListener listener,
                                   AdContainer container, String posId) {
-        AdLoader loader = AdLoaderFactory.createLoader(context, adConfig,
+        AdLoader loader = AdLoaderFactory3.createLoader(context, adConfig,
                 config, listener, container,
                 posId);
         if (loader != null) {
@@ -99,7 +99,7 @@ public class AdWaterfallLoader {
                 container, posId);
     }
 
-    public static AdTimerHelper createStrategy(AdLoadManager2 controllerImpl, boolean autoStrategy, boolean bidding) {
+    public static AdLoadTask createStrategy(AdLoadManager2 controllerImpl, boolean autoStrategy, boolean bidding) {
         return autoStrategy ? new CacheStrategy(controllerImpl) : bidding ? new AdRequestController(controllerImpl)
                 : new DefaultStrategy(controllerImpl);
     }
@@ -113,7 +113,7 @@ public class AdWaterfallLoader {
         Context context = params.context;
         PositionConfigBean config = params.config;
         XYAdHandler handler = params.handler;
-        String id = handler.getScene();
+        String id = handler.getPosition();
         String name = params.tag;
 
         AdCallback slot = handler.getAdCallback();
@@ -131,7 +131,7 @@ public class AdWaterfallLoader {
             bidding = false;
         }
 
-        if (DebugFlags.isDebug() && enabled && !bidding) {
+        if (LogSwitch.isDebugMode() && enabled && !bidding) {
             {
 
                 if (config.isConfigFromCache()) {
@@ -325,7 +325,7 @@ public class AdWaterfallLoader {
                 if (firstChain == null) {
                     firstChain = currentChain;
                 } else {
-                    lastPositionConfig.setNext(currentChain);
+                    lastPositionConfig.setParentChain(currentChain);
                 }
 
                 currentCacheSize = checkoutTime;
@@ -417,7 +417,7 @@ public class AdWaterfallLoader {
         Context context = params.context;
         PositionConfigBean configBean = params.config;
         XYAdHandler handler = params.handler;
-        String id = handler.getScene();
+        String id = handler.getPosition();
         AdCallback slot = handler.getAdCallback();
         AdContainer container = handler.getAdContainer();
         XYAdRequest request = params.request;
@@ -533,7 +533,7 @@ public class AdWaterfallLoader {
                                                     maxEcpm;
 
                                             int showCount =
-                                                    AdStatsManager.getInstance()
+                                                    AdShowCountManager.getInstance()
                                                             .getKeyCount(key);
 
                                             StringDecoder.decode("");
