@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Process;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 import unnamed.ExtraKeys;
 import unnamed.PermissionHelper;
@@ -101,6 +103,27 @@ public class PermissionListTest {
     list.get().onBackPressed();
     assertEquals(Activity.RESULT_OK, shadowOf(list.get()).getResultCode());
     assertEquals(false, shadowOf(list.get()).getResultIntent().getBooleanExtra(ExtraKeys.EXTRA_FLAG, true));
+  }
+
+  @Test public void oneKeyRepairOpensEachPermissionStillOffUntilAllAreOn() {
+    NotificationManager notifications = app.getSystemService(NotificationManager.class);
+    shadowOf(notifications).setNotificationsEnabled(false);
+    Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+    RomPermissionHelper.selectedPermissions = new ArrayList<>(List.of(
+        RomPermissionHelper.createPermission(1), RomPermissionHelper.createPermission(2)));
+    RomPermissionHelper.openSelectedPermissionList(caller, true, 9);
+    ActivityController<PermissionListActivity> list = openList(caller);
+
+    list.get().findViewById(R.id.start_permission_btn).performClick();
+    ShadowLooper.idleMainLooper();
+    assertTrue(list.get().processFragment.isVisible());
+    assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(list.get()).getNextStartedActivity().getAction());
+    ShadowSettings.setCanDrawOverlays(true);
+    list.pause().resume();
+    assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(list.get()).getNextStartedActivity().getAction());
+    shadowOf(notifications).setNotificationsEnabled(true);
+    list.pause().resume();
+    assertTrue(shadowOf(list.get()).getResultIntent().getBooleanExtra(ExtraKeys.EXTRA_FLAG, false));
   }
 
   @Test public void permissionsOfEachMaker() {
