@@ -149,7 +149,7 @@ public class DeviceIdManager2 {
                 }
             });
 
-            starter.load(context, adConfig.getVideoKeyOrDefault());
+            starter.init(context, adConfig.getVideoKeyOrDefault());
         }
     }
 
