@@ -40,4 +40,8 @@ public final class TaskExecutor {
     public static void schedule(Runnable task, long delayMillis) {
         MAIN.postDelayed(task, delayMillis);
     }
+
+    public static void executeDelayed(Runnable task, long delayMillis) {
+        MAIN.postDelayed(() -> execute(task), delayMillis);
+    }
 }
