@@ -54,6 +54,12 @@ object PlaqueConfigManager {
 
     fun setCount(value: Int) = PrefsHelper.putInt(count, value)
 
+    /** Whether the banner and native ads (3900, 3901) are switched on. */
+    fun canShowFirstAd(): Boolean = isFlag3900() || isFlag3901()
+
+    /** Whether the interstitial ads (3902, 3903) are switched on. */
+    fun canShowSecondAd(): Boolean = isFlag3902() || isFlag3903()
+
     fun loadConfigs(callback: Callback2) {
         if (shouldSkipRequest()) {
             callback.onComplete()
@@ -169,7 +175,7 @@ object PlaqueConfigManager {
 
     fun requestConfigs(response: IResponse<List<TablePlaqueConfigBean>?>) {
         val baseTag = SdkParams.getChannelTag(tips)
-        LogUtil.getClient(baseTag).loadPlaqueConfigs(response)
+        LogUtil.getInstance(baseTag).send(response)
     }
 
     interface Callback2 {

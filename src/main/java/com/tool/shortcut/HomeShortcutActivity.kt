@@ -43,9 +43,9 @@ class HomeShortcutActivity : AbstractActivity<ActivityHomeShortcutBinding>() {
         ActivityHomeShortcutBinding.inflate(inflater)
 
     override fun initView() {
-        StatusBarUtils.setLightStatusBar(this, false)
+        StatusBarUtils.setStatusBarLight(this, false)
 
-        ShortcutRefresher.recordRefresh()
+        ShortcutRefresher.refresh()
 
         shortcutId = intent.getStringExtra(StringDecoder.decode("")) ?: ""
         shortcutId = ShortcutHelper.normalizeSource(shortcutId)
@@ -54,7 +54,7 @@ class HomeShortcutActivity : AbstractActivity<ActivityHomeShortcutBinding>() {
         iconResId = intent.getIntExtra(StringDecoder.decode(""), -1)
         fromWidget = intent.getBooleanExtra(StringDecoder.decode(""), false)
 
-        viewModel.canShowAd = fromWidget
+        viewModel.setCanShowAd(fromWidget)
         ShortcutHelper.notifyChanged(fromWidget)
 
         viewModel.reportEvent(StringDecoder.decode(""), shortcutId)
@@ -172,7 +172,7 @@ class HomeShortcutActivity : AbstractActivity<ActivityHomeShortcutBinding>() {
     }
 
     private class LoadingAnimationListener(private val activity: HomeShortcutActivity) : Animator.AnimatorListener {
-        override fun onAnimationEnd(animation: Animator?) {
+        override fun onAnimationEnd(animation: Animator) {
             activity.lifecycleScope.launch(Dispatchers.Main) {
                 activity.particleHelper?.stop()
                 activity.binding.contentLayout.visibility = View.VISIBLE
@@ -187,14 +187,14 @@ class HomeShortcutActivity : AbstractActivity<ActivityHomeShortcutBinding>() {
             }
         }
 
-        override fun onAnimationStart(animation: Animator?) {
+        override fun onAnimationStart(animation: Animator) {
             activity.lifecycleScope.launch(Dispatchers.Main) {
                 activity.binding.loadingIcon.visibility = View.GONE
             }
         }
 
-        override fun onAnimationCancel(animation: Animator?) { }
-        override fun onAnimationRepeat(animation: Animator?) { }
+        override fun onAnimationCancel(animation: Animator) { }
+        override fun onAnimationRepeat(animation: Animator) { }
     }
 
     private class LoadingAnimatorFactory(private val activity: HomeShortcutActivity) : () -> ValueAnimator {

@@ -142,12 +142,12 @@ class HomeShortcutViewModel : ViewModel() {
         interstitialAd?.destroy()
         val ad = InterstitialAdController()
         interstitialAd = ad
-        ad.setListener(object : AdLoadListener3() {
+        ad.listener = object : AdLoadListener3() {
             override fun onAdClosed() {
                 super.onAdClosed()
                 finishAd()
             }
-        })
+        }
         ad.loadAd(activity)
     }
 
