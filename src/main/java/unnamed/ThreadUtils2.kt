@@ -18,4 +18,7 @@ object ThreadUtils2 {
     fun postDelayed(task: Runnable, delayMillis: Long) {
         handler.postDelayed(task, delayMillis)
     }
+
+    @JvmStatic
+    fun cancel(task: Runnable) = handler.removeCallbacks(task)
 }
