@@ -79,8 +79,8 @@ public abstract class AdChain {
         loaderList = new ArrayList<>();
         sortable = AdConfigManager.getInstance().isReady();
         logBuffer = new StringBuffer();
-        sticky = settings.getVisible();
-        sortByPrice = settings.getEnabled();
+        sticky = settings.isVisible();
+        sortByPrice = settings.isEnabled();
         groupId = settings.getAdUnitId();
         maxLoaders = settings.getRetryCount();
         started = false;

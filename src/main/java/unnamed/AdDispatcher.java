@@ -43,7 +43,7 @@ public class AdDispatcher extends AdPlanLoader {
         AdLoader selectedLoader = adPlan.selectLoader(true);
         AdLoader bestLoader = findBestLoader(adPlan.loaderList);
         if (adPlan.loaderList.size() > 0) {
-            adPlan.getAdHandler().recordPlacement(adPlan.placementId);
+            adPlan.getAdHandler().reportPlacement(adPlan.placementId);
         }
         if (selectedLoader != null) {
             selectedLoader.attachPlan(adPlan);
@@ -99,7 +99,7 @@ public class AdDispatcher extends AdPlanLoader {
                     adPlan.insertLoader(displayLoader);
                     if (!selectedLoader.isFromCache()) {
                         adPlan.notifyAdHandler(adPlan.placementId, selectedLoader);
-                        adPlan.getAdHandler().recordPlacement(adPlan.placementId);
+                        adPlan.getAdHandler().reportPlacement(adPlan.placementId);
                     }
                     logTag = adPlan.logTag + StringDecoder.decode("") + displayLoader.getPriority() + StringDecoder.decode("") + selectedLoader.getPriority() + StringDecoder.decode("");
                 } else {
@@ -111,7 +111,7 @@ public class AdDispatcher extends AdPlanLoader {
                             adPlan.logBuffer.append(StringDecoder.decode(""));
                             adPlan.removeLoader(selectedLoader, false);
                             adPlan.notifyAdHandler(adPlan.placementId, selectedLoader);
-                            adPlan.getAdHandler().recordPlacement(adPlan.placementId);
+                            adPlan.getAdHandler().reportPlacement(adPlan.placementId);
                         } else {
                             logTag = adPlan.logTag + StringDecoder.decode("");
                             selectedLoader.resetState();
@@ -138,7 +138,7 @@ public class AdDispatcher extends AdPlanLoader {
                     adPlan.insertLoader(displayLoader);
                     if (!selectedLoader.isFromCache()) {
                         adPlan.notifyAdHandler(adPlan.placementId, selectedLoader);
-                        adPlan.getAdHandler().recordPlacement(adPlan.placementId);
+                        adPlan.getAdHandler().reportPlacement(adPlan.placementId);
                     }
                     if (AdLoaderCache.isRecentlyLoaded(selectedLoader)) {
                         ReportHelper.reportPositionEvent(selectedLoader.getStatisticsAdBean(), 1);
@@ -153,7 +153,7 @@ public class AdDispatcher extends AdPlanLoader {
                             adPlan.logBuffer.append(StringDecoder.decode(""));
                             adPlan.removeLoader(selectedLoader, false);
                             adPlan.notifyAdHandler(adPlan.placementId, selectedLoader);
-                            adPlan.getAdHandler().recordPlacement(adPlan.placementId);
+                            adPlan.getAdHandler().reportPlacement(adPlan.placementId);
                         } else {
                             logTag = adPlan.logTag + StringDecoder.decode("");
                             selectedLoader.resetState();

@@ -343,7 +343,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
             String loadedLog = logTag + StringDecoder.decode("");
             TaskExecutor.execute(() -> notifyLoaderAdLoaded(loaderLast));
         } else {
-            String emptyLog = logTag + StringDecoder.decode("") + hasValidLoaders;
+            String emptyLog = logTag + StringDecoder.decode("") + hasValidLoaders();
             String failLog = logTag + StringDecoder.decode("");
             TaskExecutor.execute(() -> notifyLoadFailed());
         }
@@ -371,7 +371,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
             }
             return true;
         }
-        String stateLog = logTag + StringDecoder.decode("") + hasValidLoaders;
+        String stateLog = logTag + StringDecoder.decode("") + hasValidLoaders();
         filled = true;
         AdLoader currentBest = bestLoader;
         if (currentBest != null) {

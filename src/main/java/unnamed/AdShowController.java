@@ -118,7 +118,7 @@ public class AdShowController extends AdLoadManager2 {
                     insertLoader(finalLoader);
                     if (!bestLoader.isDone()) {
                         notifyAdHandler(placementId, bestLoader);
-                        getAdHandler().recordPlacement(placementId);
+                        getAdHandler().reportPlacement(placementId);
                     }
                     String bidDesc = logTag + StringDecoder.decode("") + finalLoader.getBidEcpm() + StringDecoder.decode("") + bestLoader.getBidEcpm() + StringDecoder.decode("");
                 } else {
@@ -129,7 +129,7 @@ public class AdShowController extends AdLoadManager2 {
                         ReportHelper.reportPositionEvent(bestLoader.getStatisticsAdBean(), 1);
                         if (!bestLoader.isDone()) {
                             notifyAdHandler(placementId, bestLoader);
-                            getAdHandler().recordPlacement(placementId);
+                            getAdHandler().reportPlacement(placementId);
                         } else {
                             String resetDesc = logTag + StringDecoder.decode("");
                             bestLoader.resetState();
@@ -157,7 +157,7 @@ public class AdShowController extends AdLoadManager2 {
                     insertLoader(finalLoader);
                     if (!bestLoader.isDone()) {
                         notifyAdHandler(placementId, bestLoader);
-                        getAdHandler().recordPlacement(placementId);
+                        getAdHandler().reportPlacement(placementId);
                     }
                     if (AdLoaderCache.isRecentlyLoaded(bestLoader)) {
                         ReportHelper.reportPositionEvent(bestLoader.getStatisticsAdBean(), 1);
@@ -171,7 +171,7 @@ public class AdShowController extends AdLoadManager2 {
                         ReportHelper.reportPositionEvent(bestLoader.getStatisticsAdBean(), 1);
                         if (!bestLoader.isDone()) {
                             notifyAdHandler(placementId, bestLoader);
-                            getAdHandler().recordPlacement(placementId);
+                            getAdHandler().reportPlacement(placementId);
                         } else {
                             String resetDesc = logTag + StringDecoder.decode("");
                             bestLoader.resetState();
