@@ -68,6 +68,13 @@ public class DeviceInfoTest {
     assertTrue(RootDetector.checkRoot(app));
   }
 
+  @Test public void aRequestsDeviceInfoRunsToItsLastEntryAndTheSignEndsInTheTime() {
+    // Every key is hidden, so the entries overwrite each other and the last one, the Shumei id, stays.
+    service.shumeiDeviceId = "sm-1";
+    assertEquals("sm-1", DeviceInfoUtils.buildDeviceInfoJson(app).optString(""));
+    assertTrue(DeviceInfoUtils.buildSignString("u1", "d1", "t1").matches("u1d1t1\\d+"));
+  }
+
   /** Starts the shuzilm id request and passes the main looper's time on until an answer comes. */
   private String requestOpenId(String appId, long waitMillis) throws Exception {
     BlockingQueue<String> answers = new ArrayBlockingQueue<>(1);

@@ -1,6 +1,11 @@
 package com.xiang.yun.common.base.services;
 
+import com.blankj.utilcode.util.AppUtils;
+
+import unnamed.ApkChannelUtils;
+import unnamed.AppConfig;
 import unnamed.BaseModule;
+import unnamed.PrefsCache;
 import unnamed.SdkFactory;
 import unnamed.SdkInitializer;
 
@@ -13,6 +18,13 @@ public class IModuleSceneAdService extends BaseModule {
     public String midInfoDeviceId;
     /** The product's switch that keeps the Android id out of what the SDK collects. */
     public boolean disableAndroidId;
+    /** What the SDK learns as it runs: the device-id SDK's cdid, the Shumei id, where the app was started from. */
+    public String cdId;
+    public String shumeiDeviceId;
+    public String startFrom;
+    /** The SDK's and the product's version codes, as the SDK's build gives them. */
+    public int sdkVersionCode;
+    public int appPversionCode;
 
     public boolean isOnlyPreInit() {
         return !SdkInitializer.getInitialized();
@@ -32,5 +44,49 @@ public class IModuleSceneAdService extends BaseModule {
 
     public boolean isDebug() {
         return SdkFactory.getSdkInstance().getDebugMode();
+    }
+
+    public String getActivityChannel() {
+        return PrefsCache.getCachedToken();
+    }
+
+    public String getCurChannel() {
+        return ApkChannelUtils.getChannel(getApplicationContext());
+    }
+
+    public String getSDKVersionName() {
+        return AppConfig.getInstance().getConfig().getSdkVersion();
+    }
+
+    public int getSDKVersionCode() {
+        return sdkVersionCode;
+    }
+
+    public int getAppVersionCode() {
+        return AppUtils.getAppVersionCode();
+    }
+
+    public int getAppPversionCode() {
+        return appPversionCode;
+    }
+
+    public String getOaId() {
+        return AppConfig.getInstance().getConfig().getOaid();
+    }
+
+    public String getStartFrom() {
+        return startFrom;
+    }
+
+    public String getCdId() {
+        return cdId;
+    }
+
+    public String getShumeiDeviceId() {
+        return shumeiDeviceId;
+    }
+
+    public int getNetMode() {
+        return AppConfig.getInstance().getConfig().getNetMode();
     }
 }
