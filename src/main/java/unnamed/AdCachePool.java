@@ -79,7 +79,7 @@ public class AdCachePool {
                             + StringDecoder.decode("") + key
                             + StringDecoder.decode("") + adLoader.getSourceName()
                             + StringDecoder.decode("") + adLoader.getAdId()
-                            + StringDecoder.decode("") + adLoader.getPrice();
+                            + StringDecoder.decode("") + adLoader.getEcpm();
                 }
             }
         } else {
@@ -238,7 +238,7 @@ public class AdCachePool {
                             StringDecoder.decode("");
                             String message = StringDecoder.decode("") + status + StringDecoder.decode("")
                                     + remove + StringDecoder.decode("") + adLoader.getSourceName()
-                                    + StringDecoder.decode("") + adLoader.getAdId() + StringDecoder.decode("") + adLoader.getPrice() + StringDecoder.decode("");
+                                    + StringDecoder.decode("") + adLoader.getAdId() + StringDecoder.decode("") + adLoader.getEcpm() + StringDecoder.decode("");
                         }
                     }
                 }
@@ -288,14 +288,14 @@ public class AdCachePool {
                         if (refresh && loaderHolder.isHighEcpm()) {
                             StringDecoder.decode("");
                             String message = StringDecoder.decode("") + adLoader.getPosition()
-                                    + StringDecoder.decode("") + adLoader.getAdId() + StringDecoder.decode("") + adLoader.getPrice()
+                                    + StringDecoder.decode("") + adLoader.getAdId() + StringDecoder.decode("") + adLoader.getEcpm()
                                     + StringDecoder.decode("");
                             results.put(posId, loaderHolder);//刷新时，高价广告优先取值
                             break;
                         } else if (results.get(posId) == null) {//该位置尚无广告时，取第一个通过过滤的
                             StringDecoder.decode("");
                             String message = StringDecoder.decode("") + adLoader.getPosition()
-                                    + StringDecoder.decode("") + adLoader.getAdId() + StringDecoder.decode("") + adLoader.getPrice();
+                                    + StringDecoder.decode("") + adLoader.getAdId() + StringDecoder.decode("") + adLoader.getEcpm();
                             results.put(posId, loaderHolder);
                         }
                         break;
@@ -309,7 +309,7 @@ public class AdCachePool {
                     if (adLoader != null) {
                         StringDecoder.decode("");
                         String message = StringDecoder.decode("") + key + StringDecoder.decode("")
-                                + adLoader.getAdId() + StringDecoder.decode("") + adLoader.getPrice();
+                                + adLoader.getAdId() + StringDecoder.decode("") + adLoader.getEcpm();
                     }
                 }
             } else {
@@ -360,12 +360,12 @@ public class AdCachePool {
 
                         if (refresh && loaderHolder.isHighEcpm()) {
                             StringDecoder.decode("");
-                            String message = StringDecoder.decode("") + adLoader.getPosition() + StringDecoder.decode("") + adLoader.getAdId() + StringDecoder.decode("") + adLoader.getPrice() + StringDecoder.decode("");
+                            String message = StringDecoder.decode("") + adLoader.getPosition() + StringDecoder.decode("") + adLoader.getAdId() + StringDecoder.decode("") + adLoader.getEcpm() + StringDecoder.decode("");
                             results.put(posId, loaderHolder);
                             break;
                         } else if (results.get(posId) == null) {
                             StringDecoder.decode("");
-                            String message = StringDecoder.decode("") + adLoader.getPosition() + StringDecoder.decode("") + adLoader.getAdId() + StringDecoder.decode("") + adLoader.getPrice();
+                            String message = StringDecoder.decode("") + adLoader.getPosition() + StringDecoder.decode("") + adLoader.getAdId() + StringDecoder.decode("") + adLoader.getEcpm();
                             results.put(posId, loaderHolder);
                         }
                         break;
@@ -378,7 +378,7 @@ public class AdCachePool {
                     AdLoader adLoader = loader != null ? loader.loader : null;
                     if (adLoader != null) {
                         StringDecoder.decode("");
-                        String message = StringDecoder.decode("") + key + StringDecoder.decode("") + adLoader.getAdId() + StringDecoder.decode("") + adLoader.getPrice();
+                        String message = StringDecoder.decode("") + key + StringDecoder.decode("") + adLoader.getAdId() + StringDecoder.decode("") + adLoader.getEcpm();
                     }
                 }
             } else {
@@ -498,7 +498,7 @@ public class AdCachePool {
                 AdLoader adLoader = loaderHolder.loader;
 
                 int type = adLoader.getPosition();
-                double price = adLoader.getPrice();
+                double price = adLoader.getEcpm();
                 List<AdConfig3.PriceRule> priceRules = getRuleConfig() != null ? getRuleConfig().priceRules : null;
 
                 boolean hasRule = false;

@@ -20,7 +20,7 @@ public class AdLoadCoordinator {
     public static boolean isSameSourceValid(String tag, AdLoader loader, AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
         // 前置基础校验
-        if (!hasActiveLoaders() || loader == null || loader.getSource() == null) {
+        if (!hasActiveLoaders() || loader == null || loader.getAdSource() == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1736301432170L) {
                 System.out.println(elapsed + "");
@@ -30,7 +30,7 @@ public class AdLoadCoordinator {
             }
             return false;
         }
-        String sourceType = loader.getSource().getSourceType();
+        String sourceType = loader.getAdSource().getSourceType();
 
         if (!StringDecoder.decode("").equals(sourceType) || loader.isInvalid()) {
             long elapsed = System.currentTimeMillis() - startTime;
@@ -44,7 +44,7 @@ public class AdLoadCoordinator {
         }
 
         // 比对源校验
-        if (adLoader == null || adLoader.getSource() == null) {
+        if (adLoader == null || adLoader.getAdSource() == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1736301432170L) {
                 System.out.println(elapsed + "");
@@ -54,9 +54,9 @@ public class AdLoadCoordinator {
             }
             return false;
         }
-        String sourceType2 = adLoader.getSource().getSourceType();
+        String sourceType2 = adLoader.getAdSource().getSourceType();
         if (!StringDecoder.decode("").equals(sourceType2) || adLoader.isInvalid()) {
-            if (AppBootstrap2.isDebugEnabled()) {
+            if (LogSwitch.isDebugMode()) {
                 String message = StringDecoder.decode("") + sourceType2;
             }
             long elapsed = System.currentTimeMillis() - startTime;
@@ -69,7 +69,7 @@ public class AdLoadCoordinator {
             return false;
         }
 
-        if (AppBootstrap2.isDebugEnabled()) {
+        if (LogSwitch.isDebugMode()) {
             StringDecoder.decode("");
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -204,12 +204,12 @@ public class AdLoadCoordinator {
             }
             return;
         }
-        if (AppBootstrap2.isDebugEnabled()) {
+        if (LogSwitch.isDebugMode()) {
             String message = StringDecoder.decode("") + loaders.toString();
         }
         // 计数未设置或已耗尽校验
         if (isUnset() || isExhausted()) {
-            if (AppBootstrap2.isDebugEnabled()) {
+            if (LogSwitch.isDebugMode()) {
                 String message = StringDecoder.decode("") + primaryCount.get()
                         + StringDecoder.decode("") + secondaryCount.get();
             }
@@ -225,7 +225,7 @@ public class AdLoadCoordinator {
 
         AtomicInteger counter = isPrimary ? primaryCount : secondaryCount;
         int quota = counter.get();
-        if (AppBootstrap2.isDebugEnabled()) {
+        if (LogSwitch.isDebugMode()) {
             new StringBuilder()
                     .append(StringDecoder.decode(""))
                     .append(quota).append(StringDecoder.decode(""))
@@ -233,7 +233,7 @@ public class AdLoadCoordinator {
         }
         // 剩余槽位校验
         if (quota < 1) {
-            if (AppBootstrap2.isDebugEnabled()) {
+            if (LogSwitch.isDebugMode()) {
                 new StringBuilder()
                         .append(StringDecoder.decode(""))
                         .append(quota).append(StringDecoder.decode(""))
@@ -254,7 +254,7 @@ public class AdLoadCoordinator {
         for (LoaderHolder entry : loaders) {
             boolean invalid = entry == null || entry.isInvalid();
             if (invalid) {
-                if (AppBootstrap2.isDebugEnabled()) {
+                if (LogSwitch.isDebugMode()) {
                     new StringBuilder()
                             .append(StringDecoder.decode(""))
                             .append(index)
@@ -265,25 +265,25 @@ public class AdLoadCoordinator {
             }
             AdLoader loader = entry.loader;
             if (loader == null || loader.isRecycled()) {
-                if (AppBootstrap2.isDebugEnabled()) {
+                if (LogSwitch.isDebugMode()) {
                     String message = StringDecoder.decode("") + index + StringDecoder.decode("");
                 }
                 continue;
             }
 
-            if (AppBootstrap2.isDebugEnabled()) {
+            if (LogSwitch.isDebugMode()) {
                 logLoader(StringDecoder.decode(""), loader, loader.getName());
             }
             bindLoader(loader, index++);
             if (index >= quota) {
-                if (AppBootstrap2.isDebugEnabled()) {
+                if (LogSwitch.isDebugMode()) {
                     StringDecoder.decode("");
                 }
                 break;
             }
         }
 
-        if (AppBootstrap2.isDebugEnabled()) {
+        if (LogSwitch.isDebugMode()) {
             StringDecoder.decode("");
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -325,8 +325,8 @@ public class AdLoadCoordinator {
 
     public static void bindLoader(AdLoader adLoader, int index) {
         long startTime = System.currentTimeMillis();
-        if (adLoader == null || adLoader.isRecycled() || adLoader.getSource() == null) {
-            if (AppBootstrap2.isDebugEnabled()) {
+        if (adLoader == null || adLoader.isRecycled() || adLoader.getAdSource() == null) {
+            if (LogSwitch.isDebugMode()) {
                 String message = StringDecoder.decode("") + index + StringDecoder.decode("");
             }
             long elapsed = System.currentTimeMillis() - startTime;
@@ -338,13 +338,13 @@ public class AdLoadCoordinator {
             }
             return;
         }
-        String sourceType = adLoader.getSource().getSourceType();
+        String sourceType = adLoader.getAdSource().getSourceType();
 
         if (!StringDecoder.decode("").equals(sourceType)) {
-            if (AppBootstrap2.isDebugEnabled()) {
+            if (LogSwitch.isDebugMode()) {
                 String message = StringDecoder.decode("") + index
                         + StringDecoder.decode("")
-                        + adLoader.getSource().getSourceType();
+                        + adLoader.getAdSource().getSourceType();
             }
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1736301432170L) {
@@ -353,7 +353,7 @@ public class AdLoadCoordinator {
             for (int i = 0; i < 10; i++) {}
             return;
         }
-        if (AppBootstrap2.isDebugEnabled()) {
+        if (LogSwitch.isDebugMode()) {
             String message = StringDecoder.decode("") + index + StringDecoder.decode("");
         }
 
@@ -392,11 +392,11 @@ public class AdLoadCoordinator {
             }
             return;
         }
-        if (AppBootstrap2.isDebugEnabled()) {
+        if (LogSwitch.isDebugMode()) {
             StringDecoder.decode("");
             new StringBuilder().append(StringDecoder.decode("")).append(prefix)
                     .append(StringDecoder.decode(""))
-                    .append(loader.getSource() != null ? loader.getSource().getSourceType()
+                    .append(loader.getAdSource() != null ? loader.getAdSource().getSourceType()
                             : StringDecoder.decode(""))
                     .append(StringDecoder.decode(""))
                     .append(loader.getEcpm())
@@ -420,7 +420,7 @@ public class AdLoadCoordinator {
 
     public static void handleAd(XYAdHandler adHandler, AdLoader adloader) {
         long startTime = System.currentTimeMillis();
-        if (adloader == null || adloader.getSource() == null || !StringDecoder.decode("").equals(adloader.getSource().getSourceType())) {
+        if (adloader == null || adloader.getAdSource() == null || !StringDecoder.decode("").equals(adloader.getAdSource().getSourceType())) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1736301432170L) {
                 System.out.println(elapsed + "");
@@ -437,7 +437,7 @@ public class AdLoadCoordinator {
                 } else {
                     logLoader(StringDecoder.decode(""), adloader, "");
                 }
-            } else if (AppBootstrap2.isDebugEnabled()) {
+            } else if (LogSwitch.isDebugMode()) {
                 StringDecoder.decode("");
                 String message = StringDecoder.decode("") + adHandler.isEnabled();
             }

@@ -455,7 +455,7 @@ public class AdLoadManager {
                 }
                 String posKey = loader.getPositionKey();
                 String sidKey = loader.getStatisticsAdBean().getSessionId();
-                if (type.equals(loader.getSource().getSourceType()) && adPos.equals(posKey) && sid.equals(sidKey)) {
+                if (type.equals(loader.getAdSource().getSourceType()) && adPos.equals(posKey) && sid.equals(sidKey)) {
                     String keyRef = TextUtils.isEmpty(loader.getCacheKey())
                             ? loader.getPositionId()
                             : loader.getCacheKey();

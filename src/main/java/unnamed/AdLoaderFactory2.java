@@ -248,13 +248,13 @@ public abstract class AdLoaderFactory2 {
         if (loader.isPreload()) {
             // 检查加载器是否被隐藏
             if (loader.isHidden()) {
-                if (AppBootstrap2.isDebugMode()) {
+                if (LogSwitch.isDebugMode()) {
                     String sb = StringDecoder.decode("") +
                             key +
                             StringDecoder.decode("") +
                             loader.getAdId() +
                             StringDecoder.decode("") +
-                            (loader.getHandler() != null ? loader.getHandler().getHandlerKey() : "") +
+                            (loader.getAdHandler() != null ? loader.getAdHandler().getSessionId() : "") +
                             StringDecoder.decode("");
                 }
                 long end = System.currentTimeMillis();
@@ -265,7 +265,7 @@ public abstract class AdLoaderFactory2 {
             }
 
             // 根据处理器状态决定是否需要修剪
-            XYAdHandler handlers = loader.getHandler();
+            XYAdHandler handlers = loader.getAdHandler();
             if (handlers != null) {
                 if (handlers.isDisabled() || handlers.isPaused()) {
                     // 标记加载器完成
@@ -298,13 +298,13 @@ public abstract class AdLoaderFactory2 {
             }
             loaderSet.add(LoaderHolder.of(baseLoader));
 
-            if (AppBootstrap2.isDebugMode()) {
+            if (LogSwitch.isDebugMode()) {
                 String sb = StringDecoder.decode("") +
                         key +
                         StringDecoder.decode("") +
                         baseLoader.getAdId() +
                         StringDecoder.decode("") +
-                        (baseLoader.getHandler() == null ? "" : baseLoader.getHandler().getHandlerKey()) +
+                        (baseLoader.getAdHandler() == null ? "" : baseLoader.getAdHandler().getSessionId()) +
                         StringDecoder.decode("");
             }
 
@@ -322,22 +322,22 @@ public abstract class AdLoaderFactory2 {
             // 设置所有加载器的位置索引
             setHolderIndexes(loaderSet, flagging ? 1 : 0);
 
-            if (AppBootstrap2.isDebugMode()) {
+            if (LogSwitch.isDebugMode()) {
                 String sb = StringDecoder.decode("") +
                         key +
                         StringDecoder.decode("") +
                         baseLoader.getAdId() +
                         StringDecoder.decode("") +
-                        baseLoader.getPrice() +
+                        baseLoader.getEcpm() +
                         StringDecoder.decode("") +
-                        (baseLoader.getHandler() != null ? baseLoader.getHandler().getHandlerKey() : "") +
+                        (baseLoader.getAdHandler() != null ? baseLoader.getAdHandler().getSessionId() : "") +
                         StringDecoder.decode("");
             }
 
             loaderMap.put(key, loaderSet);
 
 
-            if (AppBootstrap2.isDebugMode()) {
+            if (LogSwitch.isDebugMode()) {
                 String sb = StringDecoder.decode("") +
                         key +
                         StringDecoder.decode("") +
@@ -345,13 +345,13 @@ public abstract class AdLoaderFactory2 {
             }
 
         } else {
-            if (AppBootstrap2.isDebugMode()) {
+            if (LogSwitch.isDebugMode()) {
                 String sb = StringDecoder.decode("") +
                         key +
                         StringDecoder.decode("") +
                         loader.getAdId() +
                         StringDecoder.decode("") +
-                        (loader.getHandler() != null ? loader.getHandler().getHandlerKey() : "") +
+                        (loader.getAdHandler() != null ? loader.getAdHandler().getSessionId() : "") +
                         StringDecoder.decode("");
             }
         }
@@ -382,7 +382,7 @@ public abstract class AdLoaderFactory2 {
         // 根据key获取对应的加载器集合
         if (loaderMap.containsKey(key)) {
             NavigableSet<LoaderHolder> loaderSet = loaderMap.get(key);
-            if (AppBootstrap2.isDebugMode()) {
+            if (LogSwitch.isDebugMode()) {
                 String sb1 = StringDecoder.decode("") +
                         key +
                         StringDecoder.decode("") +
@@ -402,9 +402,9 @@ public abstract class AdLoaderFactory2 {
                             StringDecoder.decode("") +
                             rm_sp.getAdId() +
                             StringDecoder.decode("") +
-                            (rm_sp.getHandler() == null ? "" : rm_sp.getHandler().getHandlerKey()) +
+                            (rm_sp.getAdHandler() == null ? "" : rm_sp.getAdHandler().getSessionId()) +
                             StringDecoder.decode("");
-                    if (AppBootstrap2.isDebugMode()) {
+                    if (LogSwitch.isDebugMode()) {
                         String sb2 = StringDecoder.decode("") +
                                 key +
                                 StringDecoder.decode("") +
@@ -412,7 +412,7 @@ public abstract class AdLoaderFactory2 {
                     }
                 } else {
                     replaceHolder(key, loaderSet, holder);
-                    if (AppBootstrap2.isDebugMode()) {
+                    if (LogSwitch.isDebugMode()) {
                         String sb2 = StringDecoder.decode("") +
                                 key +
                                 StringDecoder.decode("") +
@@ -543,7 +543,7 @@ public abstract class AdLoaderFactory2 {
                         StringDecoder.decode("") +
                         currentLoader.getAdId() +
                         StringDecoder.decode("") +
-                        currentLoader.getPrice() +
+                        currentLoader.getEcpm() +
                         StringDecoder.decode("") + removed;
                 if (!removed) {
                     continue;
@@ -561,7 +561,7 @@ public abstract class AdLoaderFactory2 {
                         StringDecoder.decode("") +
                         currentLoader.getAdId() +
                         StringDecoder.decode("") +
-                        currentLoader.getPrice() +
+                        currentLoader.getEcpm() +
                         StringDecoder.decode("");
             } else if (currentLoader.hasFlag(8)) {
                 reportEvent(currentLoader, 3, 8);
@@ -572,7 +572,7 @@ public abstract class AdLoaderFactory2 {
                         StringDecoder.decode("") +
                         currentLoader.getAdId() +
                         StringDecoder.decode("") +
-                        currentLoader.getPrice() +
+                        currentLoader.getEcpm() +
                         StringDecoder.decode("");
             } else if (currentLoader.hasFlag(2)) {
                 reportEvent(currentLoader, 3, 2);
@@ -583,7 +583,7 @@ public abstract class AdLoaderFactory2 {
                         StringDecoder.decode("") +
                         currentLoader.getAdId() +
                         StringDecoder.decode("") +
-                        currentLoader.getPrice() +
+                        currentLoader.getEcpm() +
                         StringDecoder.decode("");
             } else if (currentLoader.hasFlag(16)) {
                 reportEvent(currentLoader, 3, 16);
@@ -594,7 +594,7 @@ public abstract class AdLoaderFactory2 {
                         StringDecoder.decode("") +
                         currentLoader.getAdId() +
                         StringDecoder.decode("") +
-                        currentLoader.getPrice() +
+                        currentLoader.getEcpm() +
                         StringDecoder.decode("");
             } else {
                 // 被隐藏且成功移除的加载器才记录
@@ -608,7 +608,7 @@ public abstract class AdLoaderFactory2 {
                         StringDecoder.decode("") +
                         currentLoader.getAdId() +
                         StringDecoder.decode("") +
-                        currentLoader.getPrice() +
+                        currentLoader.getEcpm() +
                         StringDecoder.decode("");
             }
             faultModified = true;
@@ -704,14 +704,14 @@ public abstract class AdLoaderFactory2 {
                         ReportHelper.reportPositionEvent(loader.getStatisticsAdBean(), 1);
                     }
                 } else {
-                    if (AppBootstrap2.isDebugMode()) {
+                    if (LogSwitch.isDebugMode()) {
                         if (aIsForce) {
                             String sb2 = StringDecoder.decode("") +
                                     key +
                                     StringDecoder.decode("") +
                                     loader.getAdId() +
                                     StringDecoder.decode("") +
-                                    (loader.getHandler() == null ? "" : loader.getHandler().getHandlerKey()) +
+                                    (loader.getAdHandler() == null ? "" : loader.getAdHandler().getSessionId()) +
                                     StringDecoder.decode("");
                         } else {
                             String sb2 = StringDecoder.decode("") +
@@ -719,13 +719,13 @@ public abstract class AdLoaderFactory2 {
                                     StringDecoder.decode("") +
                                     loader.getAdId() +
                                     StringDecoder.decode("") +
-                                    (loader.getHandler() == null ? "" : loader.getHandler().getHandlerKey()) +
+                                    (loader.getAdHandler() == null ? "" : loader.getAdHandler().getSessionId()) +
                                     StringDecoder.decode("");
                         }
                     }
 
 
-                    if (AppBootstrap2.isDebugMode()) {
+                    if (LogSwitch.isDebugMode()) {
                         String sb2 = StringDecoder.decode("") +
                                 key +
                                 StringDecoder.decode("") +
@@ -749,14 +749,14 @@ public abstract class AdLoaderFactory2 {
 
                 if (candidateLoader != expiredLoader1 && candidateLoader != expiredLoader2) {
                     // 最佳加载器不在已选的加载器中
-                    if (expiredLoader1.getPrice() == expiredLoader2.getPrice()) {
+                    if (expiredLoader1.getEcpm() == expiredLoader2.getEcpm()) {
                         // 价格相等，将最佳加载器放在slot 0，原slot 0的加载器放在slot 1
                         expiredLoaders[0] = candidateLoader;
                         expiredLoaders[1] = expiredLoader1;
                     } else {
                         expiredLoaders[1] = candidateLoader;
                     }
-                } else if (expiredLoader1.getPrice() == expiredLoader2.getPrice()) {
+                } else if (expiredLoader1.getEcpm() == expiredLoader2.getEcpm()) {
                     if (expiredLoader2 == candidateLoader) {
                         // 交换两个位置
                         AdLoader loader = expiredLoaders[0];
@@ -842,9 +842,9 @@ public abstract class AdLoaderFactory2 {
                                 StringDecoder.decode("") +
                                 cache.getAdId() +
                                 StringDecoder.decode("") +
-                                cache.getPrice() +
+                                cache.getEcpm() +
                                 StringDecoder.decode("") +
-                                (cache.getHandler() == null ? sb2 : cache.getHandler().getHandlerKey()) +
+                                (cache.getAdHandler() == null ? sb2 : cache.getAdHandler().getSessionId()) +
                                 StringDecoder.decode("");
                     } else {
                         AdLoader new_cache = pickBest(adRequest, holders, loaderSet).loader;
@@ -853,14 +853,14 @@ public abstract class AdLoaderFactory2 {
                             if (candidateSkipped && new_cache != candidate) {
                                 ReportHelper.reportPositionEvent(candidate.getStatisticsAdBean(), 1);
                             }
-                            if (AppBootstrap2.isDebugMode()) {
+                            if (LogSwitch.isDebugMode()) {
                                 if (aIsForce) {
                                     String sb4 = StringDecoder.decode("") +
                                             key +
                                             StringDecoder.decode("") +
                                             new_cache.getAdId() +
                                             StringDecoder.decode("") +
-                                            (new_cache.getHandler() != null ? new_cache.getHandler().getHandlerKey() : sb2) +
+                                            (new_cache.getAdHandler() != null ? new_cache.getAdHandler().getSessionId() : sb2) +
                                             StringDecoder.decode("");
                                 } else {
                                     String sb4 = StringDecoder.decode("") +
@@ -868,11 +868,11 @@ public abstract class AdLoaderFactory2 {
                                             StringDecoder.decode("") +
                                             new_cache.getAdId() +
                                             StringDecoder.decode("") +
-                                            (new_cache.getHandler() != null ? new_cache.getHandler().getHandlerKey() : sb2) +
+                                            (new_cache.getAdHandler() != null ? new_cache.getAdHandler().getSessionId() : sb2) +
                                             StringDecoder.decode("");
                                 }
                             }
-                            if (AppBootstrap2.isDebugMode()) {
+                            if (LogSwitch.isDebugMode()) {
                                 String sb4 = StringDecoder.decode("") +
                                         key +
                                         StringDecoder.decode("") +
@@ -969,7 +969,7 @@ public abstract class AdLoaderFactory2 {
                         StringDecoder.decode("") +
                         cache.getAdId() +
                         StringDecoder.decode("") +
-                        (cache.getHandler() == null ? "" : cache.getHandler().getHandlerKey()) +
+                        (cache.getAdHandler() == null ? "" : cache.getAdHandler().getSessionId()) +
                         StringDecoder.decode("");
                 continue;
             }
@@ -977,7 +977,7 @@ public abstract class AdLoaderFactory2 {
             // 频率控制
             if (!frequencyCapping || !AdLoaderCache.isRecentlyLoaded(cache)) {
                 // 价格不同时停止收集
-                if (firstLoadPrice != cache.getPrice()) {
+                if (firstLoadPrice != cache.getEcpm()) {
                     break;
                 }
 
@@ -1529,7 +1529,7 @@ public abstract class AdLoaderFactory2 {
                             StringDecoder.decode("") +
                             al.getAdId() +
                             StringDecoder.decode("") +
-                            al.getPrice() +
+                            al.getEcpm() +
                             StringDecoder.decode("") +
                             removed +
                             StringDecoder.decode("") +
@@ -1582,7 +1582,7 @@ public abstract class AdLoaderFactory2 {
                     loaderCount++;
                     if (loaderCount > size) {
                         AdLoader al = temp.loader;
-                        boolean matchGroupID = cache.getHandler() == null ? false : cache.getHandler().accepts(al);
+                        boolean matchGroupID = cache.getAdHandler() == null ? false : cache.getAdHandler().accepts(al);
                         boolean matchFilter = al.getFilter() == null ? false : al.getFilter().accepts(al);
                         if (matchGroupID || matchFilter || al.getRetryCount() > 0) {
                             tempSet.add(temp);
@@ -1592,7 +1592,7 @@ public abstract class AdLoaderFactory2 {
                                     StringDecoder.decode("") +
                                     al.getAdId() +
                                     StringDecoder.decode("") +
-                                    al.getPrice() +
+                                    al.getEcpm() +
                                     StringDecoder.decode("") +
                                     Integer.toHexString(temp.hashCode());
                         } else {
@@ -1604,7 +1604,7 @@ public abstract class AdLoaderFactory2 {
                                     StringDecoder.decode("") +
                                     al.getAdId() +
                                     StringDecoder.decode("") +
-                                    al.getPrice() +
+                                    al.getEcpm() +
                                     StringDecoder.decode("") +
                                     removed +
                                     StringDecoder.decode("") +
@@ -1625,7 +1625,7 @@ public abstract class AdLoaderFactory2 {
                 loaderSet.addAll(tempSet);
             }
 
-            if (AppBootstrap2.isDebugMode()) {
+            if (LogSwitch.isDebugMode()) {
                 for (LoaderHolder temp : loaderSet) {
                     AdLoader al = temp.loader;
                     StringDecoder.decode("");
@@ -1872,7 +1872,7 @@ public abstract class AdLoaderFactory2 {
                     " " +
                     failedLoader.getAdId() +
                     " " +
-                    failedLoader.getPrice() +
+                    failedLoader.getEcpm() +
                     StringDecoder.decode("");
             StringDecoder.decode("");
             String sb4 = StringDecoder.decode("") +
@@ -1900,9 +1900,9 @@ public abstract class AdLoaderFactory2 {
                     " " +
                     failedLoader.getAdId() +
                     " " +
-                    failedLoader.getPrice() +
+                    failedLoader.getEcpm() +
                     StringDecoder.decode("");
-            if (failedLoader.getHandler() != null) {
+            if (failedLoader.getAdHandler() != null) {
                 AdLoaderHelper.preload(failedLoader, backup);
             } else {
                 StringDecoder.decode("");
@@ -1916,7 +1916,7 @@ public abstract class AdLoaderFactory2 {
                     " " +
                     failedLoader.getAdId() +
                     " " +
-                    failedLoader.getPrice() +
+                    failedLoader.getEcpm() +
                     StringDecoder.decode("");
             long end = System.currentTimeMillis();
             if (end - start > 1736301432176L) {
@@ -1932,7 +1932,7 @@ public abstract class AdLoaderFactory2 {
                 " " +
                 failedLoader.getAdId() +
                 " " +
-                failedLoader.getPrice() +
+                failedLoader.getEcpm() +
                 StringDecoder.decode("");
         long end = System.currentTimeMillis();
         if (end - start > 1736301432176L) {
@@ -1957,11 +1957,11 @@ public abstract class AdLoaderFactory2 {
             return;
         }
         SettingsStore msg = spAdData.getStatisticsAdBean();
-        XYAdHandler handler = spAdData.getHandler();
+        XYAdHandler handler = spAdData.getAdHandler();
         String sb = null;
         String Err_msg;
         if (handler != null) {
-            Err_msg = spAdData.getHandler().getErrorInfo();
+            Err_msg = spAdData.getAdHandler().getErrorInfo();
         } else {
             Err_msg = null;
         }

@@ -151,7 +151,7 @@ public class AdPolicyProvider {
             return true;
         }
 
-        if (AppBootstrap2.isEnabled()) {
+        if (LogSwitch.isEnabled()) {
             StringBuilder sb = new StringBuilder();
             sb.append(StringDecoder.decode(""));
             for (AdConfig3.PoolConfigItem configItem : sourceConf.poolItems) {

@@ -347,7 +347,7 @@ public class AdPositionLoader {
           }
           AdLoader pendingNode = node.findPendingLoader();
           if (pendingNode != null) {
-            result = pendingNode.getIndex();
+            result = pendingNode.getPosition();
           }
           String pendingInfo = StringDecoder.decode("") + result;
           break;

@@ -438,7 +438,7 @@ public final class AdPositionManager {
         if (bean != null && filterConfig != null) {
             List<PositionFilterConfig.FilterItem> filterItems = filterConfig.filterItems;
             if (filterItems != null && filterItems.size() != 0) {
-                if (AppBootstrap2.isDebug()) {
+                if (LogSwitch.isDebugMode()) {
                     StringBuilder builder = new StringBuilder();
                     builder.append(StringDecoder.decode(""));
                     for (PositionFilterConfig.FilterItem filterItem : filterConfig.filterItems) {

@@ -19,9 +19,9 @@ public class AdPreloader extends AdChain {
 			cachedTag = StringDecoder.decode("");
 		}
 
-		this.mLogTag = StringDecoder.decode("") + mSource +
+		this.logTag = StringDecoder.decode("") + source +
 				StringDecoder.decode("") + settings.getUrl() +
-				StringDecoder.decode("") + mStrategy +
+				StringDecoder.decode("") + strategy +
 				StringDecoder.decode("") + cachedTag + StringDecoder.decode("")
 				;
 
@@ -46,9 +46,9 @@ public class AdPreloader extends AdChain {
 
 	private void notifyAdLoaded() {
 		long startTime = System.currentTimeMillis();
-		String logMsg = mLogTag + StringDecoder.decode("");
-		if (mAdObserver != null) {
-			mAdObserver.onAdLoaded();
+		String logMsg = logTag + StringDecoder.decode("");
+		if (observable != null) {
+			observable.onAdLoaded();
 		}
 		long duration = System.currentTimeMillis() - startTime;
 		if (duration > 1736301432144L) {
@@ -61,7 +61,7 @@ public class AdPreloader extends AdChain {
 
 	private void retryLoad() {
 		long startTime = System.currentTimeMillis();
-		onLoaderFilled(mHeadLoader);
+		onLoaderFilled(headLoader);
 		long duration = System.currentTimeMillis() - startTime;
 		if (duration > 1736301432144L) {
 			System.out.println(duration + "");
@@ -73,8 +73,8 @@ public class AdPreloader extends AdChain {
 
 	private void notifyAdFailed() {
 		long startTime = System.currentTimeMillis();
-		if (mAdObserver != null) {
-			mAdObserver.onAdFailed(StringDecoder.decode(""));
+		if (observable != null) {
+			observable.onAdFailed(StringDecoder.decode(""));
 		}
 		long duration = System.currentTimeMillis() - startTime;
 		if (duration > 1736301432144L) {
@@ -91,15 +91,15 @@ public class AdPreloader extends AdChain {
 	 */
 	public final void bindLoader(final AdLoader loader) {
 		long startTime = System.currentTimeMillis();
-		mHeadLoader = loader;
-		mTailLoader = loader;
+		headLoader = loader;
+		tailLoader = loader;
 
 		if (loader.getChain() == null ||
 				!(loader.getChain() instanceof AdPreloader)) {
-			mLogBuilder.append(StringDecoder.decode(""));
+			logBuffer.append(StringDecoder.decode(""));
 			removeLoaderWithLog(loader, false);
-			mHeadLoader = loader;
-			mTailLoader = loader;
+			headLoader = loader;
+			tailLoader = loader;
 			loader.attachChain(this);
 		}
 		long duration = System.currentTimeMillis() - startTime;
@@ -139,7 +139,7 @@ public class AdPreloader extends AdChain {
 			}
 			return;
 		}
-		String logMsg = mLogTag + StringDecoder.decode("") + mHeadLoader.getUnitId();
+		String logMsg = logTag + StringDecoder.decode("") + headLoader.getAdId();
 		TaskExecutor.schedule(() -> {
 			this.retryLoad();
 		}, false);
@@ -161,9 +161,9 @@ public class AdPreloader extends AdChain {
 	@Override
 	public AdLoader selectLoader(boolean isReuse) {
 		long startTime = System.currentTimeMillis();
-		if (mFilled) {
-			if (mHeadLoader != null) {
-				AdLoader next = mHeadLoader.getNextLoader();
+		if (filled) {
+			if (headLoader != null) {
+				AdLoader next = headLoader.getNextLoader();
 				long duration = System.currentTimeMillis() - startTime;
 				if (duration > 1736301432144L) {
 					System.out.println(duration + "");
@@ -185,7 +185,7 @@ public class AdPreloader extends AdChain {
 			}
 			AdLoader newLoader = getNewLoader(false);
 			if (newLoader != null) {
-				String logMsg = mLogTag + StringDecoder.decode("") + newLoader.getUnitId();
+				String logMsg = logTag + StringDecoder.decode("") + newLoader.getAdId();
 				insertLoader(newLoader);
 				AdLoader result = getBestLoader();
 				long duration = System.currentTimeMillis() - startTime;
@@ -211,9 +211,9 @@ public class AdPreloader extends AdChain {
 	@Override
 	public void showAd(Activity activity, int indexInGroup) {
 		long startTime = System.currentTimeMillis();
-		String logMsg = mLogTag + StringDecoder.decode("");
-		if (!mFilled) {
-			String logMsg1 = mLogTag + StringDecoder.decode("");
+		String logMsg = logTag + StringDecoder.decode("");
+		if (!filled) {
+			String logMsg1 = logTag + StringDecoder.decode("");
 			notifyFailure(new AdError2(-500, StringDecoder.decode("")));
 			long duration = System.currentTimeMillis() - startTime;
 			if (duration > 1736301432144L) {
@@ -229,8 +229,8 @@ public class AdPreloader extends AdChain {
 		if (targetLoader == null) {
 			// 保底
 			if (getAdHandler() != null && getAdHandler().isReady()) {
-				if (mAdObserver != null) {
-					mAdObserver.onError(new AdError2(506, StringDecoder.decode("")));
+				if (observable != null) {
+					observable.onAdError(new AdError2(506, StringDecoder.decode("")));
 					long duration = System.currentTimeMillis() - startTime;
 					if (duration > 1736301432144L) {
 						System.out.println(duration + "");
@@ -241,7 +241,7 @@ public class AdPreloader extends AdChain {
 					return;
 				}
 			}
-			String logMsg1 = mLogTag + StringDecoder.decode("");
+			String logMsg1 = logTag + StringDecoder.decode("");
 			notifyFailure(new AdError2(509, StringDecoder.decode("")));
 			long duration = System.currentTimeMillis() - startTime;
 			if (duration > 1736301432144L) {
@@ -254,7 +254,7 @@ public class AdPreloader extends AdChain {
 		}
 		targetLoader.attachChain(this);
 
-		String logMsg2 = mLogTag + StringDecoder.decode("");
+		String logMsg2 = logTag + StringDecoder.decode("");
 
 		boolean isAdLimit =
 				targetLoader.isBidding();
@@ -262,7 +262,7 @@ public class AdPreloader extends AdChain {
 		// 未受限时，若允许展示且检查后需要重试，则按受限处理
 		if (!isAdLimit && !isDelayLimit
 				&& AdLoadManager.isAdAllowed(
-						targetLoader.getConfig().getSourceType(),
+						targetLoader.getAdSource().getSourceType(),
 						targetLoader.getStatus(), targetLoader.getPosition() == 0)
 				&& checkAndRetry(targetLoader)) {
 			isAdLimit = true;
@@ -270,15 +270,15 @@ public class AdPreloader extends AdChain {
 
 		if (isAdLimit || isDelayLimit) {
 			AdError2 adErrorHandler = createError(targetLoader, isAdLimit, isDelayLimit);
-			String logMsg3 = mLogTag + adErrorHandler.getMessage()
-					+ StringDecoder.decode("") + targetLoader.getUnitId();
+			String logMsg3 = logTag + adErrorHandler.getMessage()
+					+ StringDecoder.decode("") + targetLoader.getAdId();
 			// 移除当前广告加载器
 			removeFromChain(targetLoader);
 			AdLoader findAd = getLoader(targetLoader.isPreferred(), true);
 			if (findAd == targetLoader) findAd = null;
 			if (findAd != null) {
-				String currentLoaderTest = mLogTag + StringDecoder.decode("") + findAd.getUnitId();
-				mLogBuilder.append(StringDecoder.decode(""));
+				String currentLoaderTest = logTag + StringDecoder.decode("") + findAd.getAdId();
+				logBuffer.append(StringDecoder.decode(""));
 				removeLoaderWithLog(targetLoader, false);
 				insertLoader(findAd);
 				showAd(activity, indexInGroup);
@@ -291,7 +291,7 @@ public class AdPreloader extends AdChain {
 				}
 				return;
 			} else {
-				String failMsg = mLogTag + StringDecoder.decode("");
+				String failMsg = logTag + StringDecoder.decode("");
 				targetLoader.notifyHandler(getAdHandler(), adErrorHandler.getCode() + StringDecoder.decode("") + adErrorHandler.getMessage());
 			}
 
@@ -306,35 +306,35 @@ public class AdPreloader extends AdChain {
 			return;
 
 		}
-		String logMsg4 = mLogTag + StringDecoder.decode("") + targetLoader.getUnitId();
+		String logMsg4 = logTag + StringDecoder.decode("") + targetLoader.getAdId();
 		AdLoader nowLoader = null;
 		boolean realCached =
 				AdLoaderCache.hasCachedAd(targetLoader);
-		if (!mIsSort) {
+		if (!sortable) {
 			nowLoader = pickLoader(targetLoader, realCached);
 			if (nowLoader != null) {
-				mLogBuilder.append(StringDecoder.decode(""));
+				logBuffer.append(StringDecoder.decode(""));
 				removeFromChain(targetLoader);
 				insertLoader(nowLoader);
 				if (!targetLoader.isFallback()) {
-					notifyAdHandler(mLoaderId, targetLoader);
-					getAdHandler().trackSource(mLoaderId);
+					notifyAdHandler(placementId, targetLoader);
+					getAdHandler().reportPlacement(placementId);
 				}
-				String switchMsg = mLogTag + StringDecoder.decode("") + nowLoader.getLogKey()
+				String switchMsg = logTag + StringDecoder.decode("") + nowLoader.getLogKey()
 						+ StringDecoder.decode("") + targetLoader.getLogKey()
 						+ StringDecoder.decode("");
 			} else {
 				if (AdLoaderCache.isRecentlyLoaded(targetLoader)) {
 					StringDecoder.decode("");
-					String emptyMsg = mLogTag + StringDecoder.decode("");
+					String emptyMsg = logTag + StringDecoder.decode("");
 					if (targetLoader.isFallback()) {
-						String resetMsg = mLogTag + StringDecoder.decode("");
-						targetLoader.reset();
+						String resetMsg = logTag + StringDecoder.decode("");
+						targetLoader.resetState();
 					}
 					ReportHelper.reportPositionEvent(targetLoader.getStatisticsAdBean(), 1);
-					mFilled = false;
-					if (mAdObserver != null) {
-						mAdObserver.onError(new AdError2(-500, StringDecoder.decode("")));
+					filled = false;
+					if (observable != null) {
+						observable.onAdError(new AdError2(-500, StringDecoder.decode("")));
 					}
 					long duration = System.currentTimeMillis() - startTime;
 					if (duration > 1736301432144L) {
@@ -345,7 +345,7 @@ public class AdPreloader extends AdChain {
 					}
 					return;
 				}
-				String noBetterMsg = mLogTag + StringDecoder.decode("");
+				String noBetterMsg = logTag + StringDecoder.decode("");
 				nowLoader = targetLoader;
 			}
 		} else {
@@ -354,33 +354,33 @@ public class AdPreloader extends AdChain {
 			nowLoader = loaders[0];
 			if (nowLoader != null) {
 				if (targetLoader.isFallback()) {
-					targetLoader.reset();
+					targetLoader.resetState();
 				}
-				mLogBuilder.append(StringDecoder.decode(""));
+				logBuffer.append(StringDecoder.decode(""));
 				removeFromChain(targetLoader);
 				insertLoader(nowLoader);
 				if (!targetLoader.isFallback()) {
-					notifyAdHandler(mLoaderId, targetLoader);
-					getAdHandler().trackSource(mLoaderId);
+					notifyAdHandler(placementId, targetLoader);
+					getAdHandler().reportPlacement(placementId);
 				}
 				if (AdLoaderCache.isRecentlyLoaded(targetLoader)) {
 					ReportHelper.reportPositionEvent(targetLoader.getStatisticsAdBean(), 1);
 				}
-				String switchMsg = mLogTag + StringDecoder.decode("") + nowLoader.getLogKey()
+				String switchMsg = logTag + StringDecoder.decode("") + nowLoader.getLogKey()
 						+ StringDecoder.decode("") + targetLoader.getLogKey()
 						+ StringDecoder.decode("");
 			} else {
 				if (AdLoaderCache.isRecentlyLoaded(targetLoader)) {
 					StringDecoder.decode("");
-					String emptyMsg = mLogTag + StringDecoder.decode("");
+					String emptyMsg = logTag + StringDecoder.decode("");
 					if (targetLoader.isFallback()) {
-						String resetMsg = mLogTag + StringDecoder.decode("");
-						targetLoader.reset();
+						String resetMsg = logTag + StringDecoder.decode("");
+						targetLoader.resetState();
 					}
 					ReportHelper.reportPositionEvent(targetLoader.getStatisticsAdBean(), 1);
-					mFilled = false;
-					if (mAdObserver != null) {
-						mAdObserver.onError(new AdError2(-500, StringDecoder.decode("")));
+					filled = false;
+					if (observable != null) {
+						observable.onAdError(new AdError2(-500, StringDecoder.decode("")));
 					}
 					long duration = System.currentTimeMillis() - startTime;
 					if (duration > 1736301432144L) {
@@ -391,18 +391,18 @@ public class AdPreloader extends AdChain {
 					}
 					return;
 				}
-				String noBetterMsg = mLogTag + StringDecoder.decode("");
+				String noBetterMsg = logTag + StringDecoder.decode("");
 				nowLoader = targetLoader;
 			}
 			AdLoaderHelper.logLoaderStatus(nowLoader, targetLoader, ad2nd);
 		}
-		nowLoader = nowLoader.buildLoader(mContext,
+		nowLoader = nowLoader.prepareForShow(context,
 				getAdHandler(),
-				mLoadParams,
-				mUnitId,
-				mAdObserver
+				loadStrategy,
+				unitId,
+				observable
 		);
-		nowLoader.attachChain(this);
+		nowLoader.attachPlan(this);
 		nowLoader.show(activity, indexInGroup);
 		long duration = System.currentTimeMillis() - startTime;
 		if (duration > 1736301432144L) {
@@ -443,8 +443,8 @@ public class AdPreloader extends AdChain {
 		}
 		AdLoader nowLoader = getNewLoader(targetLoader.isPreferred());
 		if (nowLoader != null) {
-			String logMsg = mLogTag + StringDecoder.decode("") + nowLoader.getUnitId();
-			mLogBuilder.append(StringDecoder.decode(""));
+			String logMsg = logTag + StringDecoder.decode("") + nowLoader.getAdId();
+			logBuffer.append(StringDecoder.decode(""));
 			removeFromChain(targetLoader);
 			insertLoader(nowLoader);
 			boolean result = canShow();
@@ -480,24 +480,24 @@ public class AdPreloader extends AdChain {
 			return;
 		}
 
-		if (reqLoader.mFilled) {
-			mFilled = true;
+		if (reqLoader.filled) {
+			filled = true;
 			AdLoader loader = getBestLoader();
 			String curLogInfo = "";
 			if (loader != null) {
 				String curLogInfo1 = StringDecoder.decode("") + loader.getSourceKey()
-						+ StringDecoder.decode("") + loader.getUnitId()
+						+ StringDecoder.decode("") + loader.getAdId()
 						+ StringDecoder.decode("") + loader.getLoaderKey()
 						+ StringDecoder.decode("");
 				curLogInfo = curLogInfo1;
 			}
-			String logMsg = mLogTag + StringDecoder.decode("") + reqLoader.getAlias()
-					+ StringDecoder.decode("") + reqLoader.getUnitId()
-					+ StringDecoder.decode("") + reqLoader.getUnitId();
-			String logMsg1 = mLogTag + StringDecoder.decode("") + curLogInfo;
+			String logMsg = logTag + StringDecoder.decode("") + reqLoader.getAlias()
+					+ StringDecoder.decode("") + reqLoader.getAdId()
+					+ StringDecoder.decode("") + reqLoader.getAdId();
+			String logMsg1 = logTag + StringDecoder.decode("") + curLogInfo;
 			TaskExecutor.execute(this::notifyAdLoaded);
 		} else {
-			mFilled = false;
+			filled = false;
 			TaskExecutor.execute(this::notifyAdFailed);
 		}
 		long duration = System.currentTimeMillis() - startTime;
@@ -512,8 +512,8 @@ public class AdPreloader extends AdChain {
 	@Override
 	public void onLoaderStarted(AdLoader reqLoader) {
 		long startTime = System.currentTimeMillis();
-		String logMsg = mLogTag + StringDecoder.decode("") + reqLoader.getAlias()
-				+ StringDecoder.decode("") + reqLoader.getUnitId()
+		String logMsg = logTag + StringDecoder.decode("") + reqLoader.getAlias()
+				+ StringDecoder.decode("") + reqLoader.getAdId()
 				+ StringDecoder.decode("");
 		updateLoader(reqLoader);
 		long duration = System.currentTimeMillis() - startTime;
@@ -538,8 +538,8 @@ public class AdPreloader extends AdChain {
 			}
 			return;
 		}
-		String logMsg = mLogTag + StringDecoder.decode("") + reqLoader.getAlias()
-				+ StringDecoder.decode("") + reqLoader.getUnitId()
+		String logMsg = logTag + StringDecoder.decode("") + reqLoader.getAlias()
+				+ StringDecoder.decode("") + reqLoader.getAdId()
 				+ StringDecoder.decode("");
 		updateLoader(reqLoader);
 		long duration = System.currentTimeMillis() - startTime;

@@ -139,7 +139,7 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
 
     public void sendReport(Map<String, Double> prices, AdLoadListener listener) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (AppBootstrap2.isEnabled()) {
+        if (LogSwitch.isEnabled()) {
             String s = logTag
                     + StringDecoder.decode("")
                     + mapToJson(prices);

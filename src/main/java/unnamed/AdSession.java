@@ -247,7 +247,7 @@ public abstract class AdSession implements AdController {
         sb.append(StringDecoder.decode(""));
         sb.append(getAdUnitId());
         sb.append(StringDecoder.decode(""));
-        if (loader.getSource() != null && loader.getSource().getController() != null && loader.getSource().getController().isReady()) {
+        if (loader.getAdSource() != null && loader.getAdSource().getController() != null && loader.getAdSource().getController().isReady()) {
             sb.append(StringDecoder.decode(""));
         } else {
             sb.append(StringDecoder.decode(""));

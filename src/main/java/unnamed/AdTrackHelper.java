@@ -16,7 +16,7 @@ public class AdTrackHelper {
 
     public static void logConfigDetails(ApiResponse apiResponse, String errorDetail) {
         long startTime = System.currentTimeMillis();
-        if (!AppBootstrap2.isEnabled()) {
+        if (!LogSwitch.isEnabled()) {
             long val = System.currentTimeMillis() - startTime;
             if (val > 1736301432054L) {
                 System.out.println(val + "");
@@ -47,7 +47,7 @@ public class AdTrackHelper {
 
     public static void reportPositionState(AdConfig2 adConfig2) {
         long startTime = System.currentTimeMillis();
-        if (!AppBootstrap2.isEnabled()) {
+        if (!LogSwitch.isEnabled()) {
             long val = System.currentTimeMillis() - startTime;
             if (val > 1736301432054L) {
                 System.out.println(val + "");
@@ -132,7 +132,7 @@ public class AdTrackHelper {
 
     public static void reportAdEvent(String str, String str2) {
         long startTime = System.currentTimeMillis();
-        if (!AppBootstrap2.isEnabled()) {
+        if (!LogSwitch.isEnabled()) {
             long val = System.currentTimeMillis() - startTime;
             if (val > 1736301432054L) {
                 System.out.println(val + "");
@@ -170,7 +170,7 @@ public class AdTrackHelper {
 
     public static void reportLoadResult(boolean z) {
         long startTime = System.currentTimeMillis();
-        if (!AppBootstrap2.isEnabled()) {
+        if (!LogSwitch.isEnabled()) {
             long val = System.currentTimeMillis() - startTime;
             if (val > 1736301432054L) {
                 System.out.println(val + "");
@@ -201,7 +201,7 @@ public class AdTrackHelper {
 
     public static void registerSource(AdConfig adConfig) {
         long startTime = System.currentTimeMillis();
-        if (!AppBootstrap2.isEnabled()) {
+        if (!LogSwitch.isEnabled()) {
             long val = System.currentTimeMillis() - startTime;
             if (val > 1736301432054L) {
                 System.out.println(val + "");
@@ -251,7 +251,7 @@ public class AdTrackHelper {
 
     public static void logRequest(String str) {
         long startTime = System.currentTimeMillis();
-        if (!AppBootstrap2.isEnabled()) {
+        if (!LogSwitch.isEnabled()) {
             long val = System.currentTimeMillis() - startTime;
             if (val > 1736301432054L) {
                 System.out.println(val + "");
@@ -276,7 +276,7 @@ public class AdTrackHelper {
 
     public static void logLoaderStats(String str, AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
-        if (!AppBootstrap2.isEnabled()) {
+        if (!LogSwitch.isEnabled()) {
             long val = System.currentTimeMillis() - startTime;
             if (val > 1736301432054L) {
                 System.out.println(val + "");
@@ -304,7 +304,7 @@ public class AdTrackHelper {
 
     public static void logMessage(String str) {
         long startTime = System.currentTimeMillis();
-        if (!AppBootstrap2.isEnabled()) {
+        if (!LogSwitch.isEnabled()) {
             long val = System.currentTimeMillis() - startTime;
             if (val > 1736301432054L) {
                 System.out.println(val + "");
@@ -330,7 +330,7 @@ public class AdTrackHelper {
 
     public static void logTaskInfo(String str, AdError2 adError2) {
         long startTime = System.currentTimeMillis();
-        if (!AppBootstrap2.isEnabled()) {
+        if (!LogSwitch.isEnabled()) {
             long val = System.currentTimeMillis() - startTime;
             if (val > 1736301432054L) {
                 System.out.println(val + "");
@@ -360,7 +360,7 @@ public class AdTrackHelper {
     public static void logSlotType(int i, String str, boolean isUpdatableProcessed, boolean isVersionInfo) {
         String decode;
         long startTime = System.currentTimeMillis();
-        if (!AppBootstrap2.isEnabled()) {
+        if (!LogSwitch.isEnabled()) {
             long val = System.currentTimeMillis() - startTime;
             if (val > 1736301432054L) {
                 System.out.println(val + "");
@@ -410,7 +410,7 @@ public class AdTrackHelper {
 
     public static void logSdkState(boolean isMainThread) {
         long startTime = System.currentTimeMillis();
-        if (!AppBootstrap2.isEnabled()) {
+        if (!LogSwitch.isEnabled()) {
             long val = System.currentTimeMillis() - startTime;
             if (val > 1736301432054L) {
                 System.out.println(val + "");
@@ -442,7 +442,7 @@ public class AdTrackHelper {
 
     public static void logSdkInit() {
         long startTime = System.currentTimeMillis();
-        if (!AppBootstrap2.isEnabled()) {
+        if (!LogSwitch.isEnabled()) {
             long val = System.currentTimeMillis() - startTime;
             if (val > 1736301432054L) {
                 System.out.println(val + "");
@@ -465,7 +465,7 @@ public class AdTrackHelper {
 
     public static void logAdState(int i, String str) {
         long startTime = System.currentTimeMillis();
-        if (!AppBootstrap2.isEnabled()) {
+        if (!LogSwitch.isEnabled()) {
             long val = System.currentTimeMillis() - startTime;
             if (val > 1736301432054L) {
                 System.out.println(val + "");

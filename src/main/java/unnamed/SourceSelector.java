@@ -18,7 +18,7 @@ public class SourceSelector {
 
     public ChannelResolver selectSource(AdLoader adLoader) {
         long timeMillis = System.currentTimeMillis();
-        String sourceType = adLoader.getSourceInfo().getSourceType();
+        String sourceType = adLoader.getAdSource().getSourceType();
         if (StringDecoder.decode("").equals(sourceType)) {
             if (tertiarySelector == null) {
                 tertiarySelector = new TertiarySourceSelector().loadHolder(sourceType);

@@ -8,6 +8,8 @@ import android.os.Looper;
 import com.xiang.yun.common.base.common.ad.XYAdRequest;
 import com.xiang.yun.major.adcore.ad.loader.AdLoader;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.UUID;
 
 import unnamed.AdCallback;
@@ -35,6 +37,7 @@ public class XYAdHandler {
     private final StringBuilder log = new StringBuilder();
     private AdLoader adLoader;
     private boolean destroyed;
+    private final Set<String> reportedPlacements = new HashSet<>();
 
     public XYAdHandler(Context context, XYAdRequest request, AdContainer adContainer, AdLoadListener3 listener) {
         this.context = context;
@@ -118,6 +121,15 @@ public class XYAdHandler {
 
     public AdContainer getAdContainer() {
         return adContainer;
+    }
+
+    /** Notes that a loader of the placement was handed on: its ad is taken. */
+    public void reportPlacement(String placementId) {
+        reportedPlacements.add(placementId);
+    }
+
+    public boolean hasPlacement(String placementId) {
+        return reportedPlacements.contains(placementId);
     }
 
     /** Adds a line to the request's log of the engine's steps. */

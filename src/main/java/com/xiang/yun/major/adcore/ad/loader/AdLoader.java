@@ -251,6 +251,11 @@ public abstract class AdLoader {
         return positionConfig.getAdId();
     }
 
+    /** The position that the loader loads for. */
+    public String getPositionId() {
+        return positionId;
+    }
+
     public int getAdType() {
         return positionConfig.getAdPositionType();
     }
