@@ -307,7 +307,7 @@ public class AdLoadManager {
             StringBuilder builder = new StringBuilder();
             String packErr = builder.append(StringDecoder.decode(""))
                     .append(loader.getPositionId()).append(StringDecoder.decode(""))
-                    .append(loader.getPositionKey()).append(StringDecoder.decode("")).toString();
+                    .append(loader.getPositionId()).append(StringDecoder.decode("")).toString();
             long lr2 = System.currentTimeMillis();
             if (lr2 - lr1 > 1736301432195L) {
                 System.out.println((lr2 - lr1) + "");
@@ -322,7 +322,7 @@ public class AdLoadManager {
             StringBuilder builder = new StringBuilder();
             String already = builder.append(StringDecoder.decode(""))
                     .append(loader.getPositionId()).append(StringDecoder.decode(""))
-                    .append(loader.getPositionKey()).append(StringDecoder.decode("")).toString();
+                    .append(loader.getPositionId()).append(StringDecoder.decode("")).toString();
             long lr2 = System.currentTimeMillis();
             if (lr2 - lr1 > 1736301432195L) {
                 System.out.println((lr2 - lr1) + "");
@@ -339,7 +339,7 @@ public class AdLoadManager {
             StringBuilder builder = new StringBuilder();
             String showed = builder.append(StringDecoder.decode(""))
                     .append(loader.getPositionId()).append(StringDecoder.decode(""))
-                    .append(loader.getPositionKey()).append(StringDecoder.decode("")).toString();
+                    .append(loader.getPositionId()).append(StringDecoder.decode("")).toString();
             long lr2 = System.currentTimeMillis();
             if (lr2 - lr1 > 1736301432195L) {
                 System.out.println((lr2 - lr1) + "");
@@ -355,7 +355,7 @@ public class AdLoadManager {
             StringBuilder builder = new StringBuilder();
             String bannerDup = builder.append(StringDecoder.decode(""))
                     .append(loader.getPositionId()).append(StringDecoder.decode(""))
-                    .append(loader.getPositionKey()).append(StringDecoder.decode("")).toString();
+                    .append(loader.getPositionId()).append(StringDecoder.decode("")).toString();
             long lr2 = System.currentTimeMillis();
             if (lr2 - lr1 > 1736301432195L) {
                 System.out.println((lr2 - lr1) + "");
@@ -371,7 +371,7 @@ public class AdLoadManager {
             StringBuilder builder = new StringBuilder();
             String insertDup = builder.append(StringDecoder.decode(""))
                     .append(loader.getPositionId()).append(StringDecoder.decode(""))
-                    .append(loader.getPositionKey()).append(StringDecoder.decode("")).toString();
+                    .append(loader.getPositionId()).append(StringDecoder.decode("")).toString();
             long lr2 = System.currentTimeMillis();
             if (lr2 - lr1 > 1736301432195L) {
                 System.out.println((lr2 - lr1) + "");
@@ -387,7 +387,7 @@ public class AdLoadManager {
             StringBuilder builder = new StringBuilder();
             String splashDup = builder.append(StringDecoder.decode(""))
                     .append(loader.getPositionId()).append(StringDecoder.decode(""))
-                    .append(loader.getPositionKey()).append(StringDecoder.decode("")).toString();
+                    .append(loader.getPositionId()).append(StringDecoder.decode("")).toString();
             long lr2 = System.currentTimeMillis();
             if (lr2 - lr1 > 1736301432195L) {
                 System.out.println((lr2 - lr1) + "");
@@ -403,7 +403,7 @@ public class AdLoadManager {
             StringBuilder builder = new StringBuilder();
             String nativeDup = builder.append(StringDecoder.decode(""))
                     .append(loader.getPositionId()).append(StringDecoder.decode(""))
-                    .append(loader.getPositionKey()).append(StringDecoder.decode("")).toString();
+                    .append(loader.getPositionId()).append(StringDecoder.decode("")).toString();
             long lr2 = System.currentTimeMillis();
             if (lr2 - lr1 > 1736301432195L) {
                 System.out.println((lr2 - lr1) + "");
@@ -453,7 +453,7 @@ public class AdLoadManager {
                 if (loader == null) {
                     continue;
                 }
-                String posKey = loader.getPositionKey();
+                String posKey = loader.getPositionId();
                 String sidKey = loader.getStatisticsAdBean().getSessionId();
                 if (type.equals(loader.getAdSource().getSourceType()) && adPos.equals(posKey) && sid.equals(sidKey)) {
                     String keyRef = TextUtils.isEmpty(loader.getCacheKey())
@@ -461,7 +461,7 @@ public class AdLoadManager {
                             : loader.getCacheKey();
                     StringBuilder builder = new StringBuilder();
                     String info = builder.append(StringDecoder.decode("")).append(tag).append(StringDecoder.decode(""))
-                            .append(keyRef).append(StringDecoder.decode("")).append(loader.getPositionKey())
+                            .append(keyRef).append(StringDecoder.decode("")).append(loader.getPositionId())
                             .append(StringDecoder.decode("")).append(sidKey).toString();
                     loader.setCached(true);
                     loader.setStatus(8);

@@ -552,7 +552,7 @@ public abstract class AdLoaderFactory2 {
                 AdLoader loaderToreplace = holders != null ? holders.loader : null;
                 reportLoadError(loaderHolder.loader, loaderToreplace);
                 reportEvent(currentLoader, 1, 0);
-            } else if (currentLoader.hasFlag(4)) {
+            } else if (currentLoader.hasStatus(4)) {
                 reportEvent(currentLoader, 3, 4);
                 loaderSet.remove(loaderHolder);
                 StringDecoder.decode("");
@@ -563,7 +563,7 @@ public abstract class AdLoaderFactory2 {
                         StringDecoder.decode("") +
                         currentLoader.getEcpm() +
                         StringDecoder.decode("");
-            } else if (currentLoader.hasFlag(8)) {
+            } else if (currentLoader.hasStatus(8)) {
                 reportEvent(currentLoader, 3, 8);
                 loaderSet.remove(loaderHolder);
                 StringDecoder.decode("");
@@ -574,7 +574,7 @@ public abstract class AdLoaderFactory2 {
                         StringDecoder.decode("") +
                         currentLoader.getEcpm() +
                         StringDecoder.decode("");
-            } else if (currentLoader.hasFlag(2)) {
+            } else if (currentLoader.hasStatus(2)) {
                 reportEvent(currentLoader, 3, 2);
                 loaderSet.remove(loaderHolder);
                 StringDecoder.decode("");
@@ -585,7 +585,7 @@ public abstract class AdLoaderFactory2 {
                         StringDecoder.decode("") +
                         currentLoader.getEcpm() +
                         StringDecoder.decode("");
-            } else if (currentLoader.hasFlag(16)) {
+            } else if (currentLoader.hasStatus(16)) {
                 reportEvent(currentLoader, 3, 16);
                 loaderSet.remove(loaderHolder);
                 StringDecoder.decode("");

@@ -273,7 +273,7 @@ public class AdPreloader extends AdChain {
 			String logMsg3 = logTag + adErrorHandler.getMessage()
 					+ StringDecoder.decode("") + targetLoader.getAdId();
 			// 移除当前广告加载器
-			removeFromChain(targetLoader);
+			removeLoader(targetLoader, false);
 			AdLoader findAd = getLoader(targetLoader.isPreferred(), true);
 			if (findAd == targetLoader) findAd = null;
 			if (findAd != null) {
@@ -314,7 +314,7 @@ public class AdPreloader extends AdChain {
 			nowLoader = pickLoader(targetLoader, realCached);
 			if (nowLoader != null) {
 				logBuffer.append(StringDecoder.decode(""));
-				removeFromChain(targetLoader);
+				removeLoader(targetLoader, false);
 				insertLoader(nowLoader);
 				if (!targetLoader.isFallback()) {
 					notifyAdHandler(placementId, targetLoader);
@@ -357,7 +357,7 @@ public class AdPreloader extends AdChain {
 					targetLoader.resetState();
 				}
 				logBuffer.append(StringDecoder.decode(""));
-				removeFromChain(targetLoader);
+				removeLoader(targetLoader, false);
 				insertLoader(nowLoader);
 				if (!targetLoader.isFallback()) {
 					notifyAdHandler(placementId, targetLoader);
@@ -445,7 +445,7 @@ public class AdPreloader extends AdChain {
 		if (nowLoader != null) {
 			String logMsg = logTag + StringDecoder.decode("") + nowLoader.getAdId();
 			logBuffer.append(StringDecoder.decode(""));
-			removeFromChain(targetLoader);
+			removeLoader(targetLoader, false);
 			insertLoader(nowLoader);
 			boolean result = canShow();
 			long duration = System.currentTimeMillis() - startTime;
