@@ -49,17 +49,17 @@ public class AppJsonRequest extends JsonObjectRequest {
     @Override
     public void deliverError(VolleyError error) {
         super.deliverError(error);
-        String.format(XYLog.decode(""),
+        String.format(StringDecoder.decode(""),
                 mUrl, mExtraParams, error.toString());
-        XYLog.decode("");
+        StringDecoder.decode("");
     }
 
     @Override
     public Map<String, String> getHeaders() {
         //get from sdkparams
-        JSONObject headers = SdkParams.getHeaderParams(Utils.getApp());
+        JSONObject headers = SdkParams.buildParams(Utils.getApp());
         if (headers == null) {
-            deliverError(new VolleyError(XYLog.decode("")));
+            deliverError(new VolleyError(StringDecoder.decode("")));
             cancel();
             return new HashMap<>();
         }
@@ -75,32 +75,32 @@ public class AppJsonRequest extends JsonObjectRequest {
 
         Map<String, String> extraParams = new HashMap<>();
         String data = headers.toString();
-        XYLog.decode("");
-        String headerLog = XYLog.decode("") + data;
-        extraParams.put(XYLog.decode(""), data);
+        StringDecoder.decode("");
+        String headerLog = StringDecoder.decode("") + data;
+        extraParams.put(StringDecoder.decode(""), data);
         return extraParams;
     }
 
 
     @Override
     public void deliverResponse(JSONObject response) {
-        XYLog.decode("");
-        String urlLog = XYLog.decode("") + mUrl;
+        StringDecoder.decode("");
+        String urlLog = StringDecoder.decode("") + mUrl;
         if (mRequestBody != null) {
-            XYLog.decode("");
-            String bodyLog = XYLog.decode("") + mRequestBody.toString();
+            StringDecoder.decode("");
+            String bodyLog = StringDecoder.decode("") + mRequestBody.toString();
         }
-        XYLog.decode("");
-        String responseLog = XYLog.decode("") + response.toString();
+        StringDecoder.decode("");
+        String responseLog = StringDecoder.decode("") + response.toString();
 
-        boolean result = response.optBoolean(XYLog.decode(""));
+        boolean result = response.optBoolean(StringDecoder.decode(""));
         //请求成功
         if (result) {
             super.deliverResponse(response);
         } else {
-            int code = response.optInt(XYLog.decode(""));
-            int errorCode = response.optInt(XYLog.decode(""));
-            String toastMsg = response.optString(XYLog.decode(""));
+            int code = response.optInt(StringDecoder.decode(""));
+            int errorCode = response.optInt(StringDecoder.decode(""));
+            String toastMsg = response.optString(StringDecoder.decode(""));
             CommonServerError error = new CommonServerError(response.toString());
             error.setCode(code);
             if (errorCode != 0) {

@@ -36,24 +36,24 @@ public final class EncryptedJsonLoader extends ApiRequest<EncryptedJsonLoader, J
         long l = System.currentTimeMillis();
 
         if (DebugFlags.isDebug()) {
-            DecodeString.decode("");
-            DecodeString.decode("");
-            DecodeString.decode("");
-            DecodeString.decode("");
-            DecodeString.decode("");
-            String methodLog = DecodeString.decode("") + method;
-            DecodeString.decode("");
-            String urlLog = DecodeString.decode("") + url;
-            DecodeString.decode("");
-            StringBuilder paramsLog = new StringBuilder().append(DecodeString.decode(""));
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            String methodLog = StringDecoder.decode("") + method;
+            StringDecoder.decode("");
+            String urlLog = StringDecoder.decode("") + url;
+            StringDecoder.decode("");
+            StringBuilder paramsLog = new StringBuilder().append(StringDecoder.decode(""));
             paramsLog.append(params != null ? params.toString() : "").toString();
-            DecodeString.decode("");
-            String tokenLog = DecodeString.decode("") + accessToken;
-            DecodeString.decode("");
-            new StringBuilder().append(DecodeString.decode(""))
+            StringDecoder.decode("");
+            String tokenLog = StringDecoder.decode("") + accessToken;
+            StringDecoder.decode("");
+            new StringBuilder().append(StringDecoder.decode(""))
                     .append(response != null ? response.toString() : "").toString();
-            DecodeString.decode("");
-            DecodeString.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
         }
         if (successListener != null) {
             successListener.onResponse(response);
@@ -71,24 +71,24 @@ public final class EncryptedJsonLoader extends ApiRequest<EncryptedJsonLoader, J
         long l = System.currentTimeMillis();
 
         if (DebugFlags.isDebug()) {
-            DecodeString.decode("");
-            DecodeString.decode("");
-            DecodeString.decode("");
-            DecodeString.decode("");
-            DecodeString.decode("");
-            String methodLog = DecodeString.decode("") + method;
-            DecodeString.decode("");
-            String urlLog = DecodeString.decode("") + url;
-            DecodeString.decode("");
-            StringBuilder paramsLog = new StringBuilder().append(DecodeString.decode(""));
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            String methodLog = StringDecoder.decode("") + method;
+            StringDecoder.decode("");
+            String urlLog = StringDecoder.decode("") + url;
+            StringDecoder.decode("");
+            StringBuilder paramsLog = new StringBuilder().append(StringDecoder.decode(""));
             paramsLog.append(params != null ? params.toString() : "").toString();
-            DecodeString.decode("");
-            String tokenLog = DecodeString.decode("") + accessToken;
-            DecodeString.decode("");
-            new StringBuilder().append(DecodeString.decode(""))
+            StringDecoder.decode("");
+            String tokenLog = StringDecoder.decode("") + accessToken;
+            StringDecoder.decode("");
+            new StringBuilder().append(StringDecoder.decode(""))
                     .append(error != null ? error.getMessage() : "").toString();
-            DecodeString.decode("");
-            DecodeString.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
         }
         if (errorListener != null) {
             errorListener.onErrorResponse(error);
@@ -135,27 +135,27 @@ public final class EncryptedJsonLoader extends ApiRequest<EncryptedJsonLoader, J
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
         }
         if (DebugFlags.isDebug()) {
-            DecodeString.decode("");
-            DecodeString.decode("");
-            DecodeString.decode("");
-            DecodeString.decode("");
-            DecodeString.decode("");
-            String methodLog = DecodeString.decode("") + method;
-            DecodeString.decode("");
-            String urlLog = DecodeString.decode("") + url;
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            String methodLog = StringDecoder.decode("") + method;
+            StringDecoder.decode("");
+            String urlLog = StringDecoder.decode("") + url;
             if (body != null) {
-                DecodeString.decode("");
-                String bodyLog = DecodeString.decode("")
+                StringDecoder.decode("");
+                String bodyLog = StringDecoder.decode("")
                         + body.toString();
             } else {
-                DecodeString.decode("");
-                StringBuilder paramsLog = new StringBuilder().append(DecodeString.decode(""));
+                StringDecoder.decode("");
+                StringBuilder paramsLog = new StringBuilder().append(StringDecoder.decode(""));
                 paramsLog.append(params != null ? params.toString() : "").toString();
             }
-            DecodeString.decode("");
-            String tokenLog = DecodeString.decode("") + accessToken;
-            DecodeString.decode("");
-            DecodeString.decode("");
+            StringDecoder.decode("");
+            String tokenLog = StringDecoder.decode("") + accessToken;
+            StringDecoder.decode("");
+            StringDecoder.decode("");
         }
         long elapsed = System.currentTimeMillis() - l;
         if (elapsed > 1736301435976L) {
@@ -227,8 +227,8 @@ public final class EncryptedJsonLoader extends ApiRequest<EncryptedJsonLoader, J
             }, errorListener);
             this.encrypted = encrypted;
             if (DebugFlags.isDebug()) {
-                DecodeString.decode("");
-                String log = DecodeString.decode("")
+                StringDecoder.decode("");
+                String log = StringDecoder.decode("")
                         + EncodeUtils.encryptAesBody(jsonRequest.toString());
             }
             this.successCode = successCode;
@@ -237,8 +237,8 @@ public final class EncryptedJsonLoader extends ApiRequest<EncryptedJsonLoader, J
             // drop one key from the header JSON before it is sent
             try {
                 JSONObject jsonObject = new JSONObject(headerValue);
-                if (jsonObject.has(DecodeString.decode(""))) {
-                    jsonObject.remove(DecodeString.decode(""));
+                if (jsonObject.has(StringDecoder.decode(""))) {
+                    jsonObject.remove(StringDecoder.decode(""));
                     this.headerValue = jsonObject.toString();
                 }
             } catch (JSONException e) {
@@ -255,7 +255,7 @@ public final class EncryptedJsonLoader extends ApiRequest<EncryptedJsonLoader, J
         public String getBodyContentType() {
             long l = System.currentTimeMillis();
 
-            String contentType = DecodeString.decode("");
+            String contentType = StringDecoder.decode("");
             long elapsed = System.currentTimeMillis() - l;
             if (elapsed > 1736301435975L) {
                 System.out.println(elapsed + "");
@@ -310,14 +310,14 @@ public final class EncryptedJsonLoader extends ApiRequest<EncryptedJsonLoader, J
 
             try {
                 JSONObject jsonObject = new JSONObject(originBody);
-                int code = jsonObject.optInt(DecodeString.decode(""));
+                int code = jsonObject.optInt(StringDecoder.decode(""));
                 if (code == successCode) {
-                    String data = jsonObject.optString(DecodeString.decode(""));
+                    String data = jsonObject.optString(StringDecoder.decode(""));
                     TaskExecutor.post(() -> {
                         deliverData(data, jsonObject);
                     });
                 } else {
-                    String message = jsonObject.optString(DecodeString.decode(""));
+                    String message = jsonObject.optString(StringDecoder.decode(""));
                     StarbabaServerError error = new StarbabaServerError();
                     error.setErrorCode(code);
                     error.setMessage(message);
@@ -344,11 +344,11 @@ public final class EncryptedJsonLoader extends ApiRequest<EncryptedJsonLoader, J
         private void deliverData(String data, JSONObject response) {
             long l = System.currentTimeMillis();
 
-            if (data == null || DecodeString.decode("").equals(data) || "".equals(data)) {
-                String error = DecodeString.decode("");
+            if (data == null || StringDecoder.decode("").equals(data) || "".equals(data)) {
+                String error = StringDecoder.decode("");
                 super.deliverResponse(error);
             } else {
-                super.deliverResponse(response.optString(DecodeString.decode("")));
+                super.deliverResponse(response.optString(StringDecoder.decode("")));
             }
             long elapsed = System.currentTimeMillis() - l;
             if (elapsed > 1736301435975L) {
@@ -391,10 +391,10 @@ public final class EncryptedJsonLoader extends ApiRequest<EncryptedJsonLoader, J
         public void deliverResponse(String originBody) {
             long l = System.currentTimeMillis();
 
-            DecodeString.decode("");
-            String log = DecodeString.decode("") + originBody;
+            StringDecoder.decode("");
+            String log = StringDecoder.decode("") + originBody;
             if (originBody == null) {
-                super.deliverResponse(DecodeString.decode(""));
+                super.deliverResponse(StringDecoder.decode(""));
                 long elapsed = System.currentTimeMillis() - l;
                 if (elapsed > 1736301435975L) {
                     System.out.println(elapsed + "");
@@ -424,7 +424,7 @@ public final class EncryptedJsonLoader extends ApiRequest<EncryptedJsonLoader, J
 
             if (!TextUtils.isEmpty(headerValue)) {
                 Map<String, String> headers = new HashMap<>();
-                headers.put(DecodeString.decode(""), headerValue);
+                headers.put(StringDecoder.decode(""), headerValue);
                 long elapsed = System.currentTimeMillis() - l;
                 if (elapsed > 1736301435975L) {
                     System.out.println(elapsed + "");
@@ -459,7 +459,7 @@ public final class EncryptedJsonLoader extends ApiRequest<EncryptedJsonLoader, J
                 params = new JSONObject();
             }
             if (null == body) {
-                IllegalArgumentException illegalArgumentException = new IllegalArgumentException(DecodeString.decode(""));
+                IllegalArgumentException illegalArgumentException = new IllegalArgumentException(StringDecoder.decode(""));
                 long elapsed = System.currentTimeMillis() - l;
                 if (elapsed > 1736301435975L) {
                     System.out.println(elapsed + "");

@@ -60,9 +60,9 @@ public class JsonApiRequest<T> extends ApiRequest<JsonApiRequest<T>, T> {
             String byMethod = StringDecoder.decode("") + method + StringDecoder.decode("") + methodName;
             StringDecoder.decode("");
             String requestUrl = StringDecoder.decode("") + this.url;
-            if (payload != null) {
+            if (params != null) {
                 StringDecoder.decode("");
-                String payloadText = StringDecoder.decode("") + payload.toString();
+                String payloadText = StringDecoder.decode("") + params.toString();
             } else {
                 StringDecoder.decode("");
                 String bodyText = StringDecoder.decode("") + (body == null ? "" : body.toString());
@@ -303,7 +303,7 @@ public class JsonApiRequest<T> extends ApiRequest<JsonApiRequest<T>, T> {
             if (params == null) {
                 params = new JSONObject();
             }
-            if (payload == null) {
+            if (body == null) {
                 throw new IllegalArgumentException(StringDecoder.decode(""));
             }
         }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the server's answer beans. */
+public class BaseResponse {
+}
