@@ -20,6 +20,8 @@ import androidx.camera.view.LifecycleCameraController;
 import com.calvevan.major.business.fake.AbstractMagnifyingGlassFragment;
 import com.calvevan.major.module.main.MainActivity;
 import com.rallalia.DaziContainerActivity;
+import com.calvevan.major.module.font.MagnifyingAlbumActivity;
+import com.github.chrisbanes.photoview.PhotoView;
 import com.renvolia.daring.R;
 import org.junit.Before;
 import org.junit.Test;
@@ -126,5 +128,23 @@ public class MagnifierTest {
     ShadowLooper.idleMainLooper();
     assertTrue(main.findViewById(com.calvevan.major.R.id.album_button).isShown());
     assertTrue(main.findViewById(com.calvevan.major.R.id.album_item).isShown());
+  }
+
+  @Test public void albumMagnifierShowsThePickedImageZoomableAndClosesWithoutOne() throws Exception {
+    java.io.File file = new java.io.File(app.getCacheDir(), "picked.png");
+    try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+      android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+    }
+    MagnifyingAlbumActivity screen = Robolectric.buildActivity(MagnifyingAlbumActivity.class).setup().get();
+    shadowOf(screen).callOnActivityResult(1032, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(file)));
+    PhotoView photo = screen.findViewById(com.calvevan.major.R.id.photo_view);
+    await(() -> photo.getDrawable() != null);
+    SeekBar bar = screen.findViewById(com.calvevan.major.R.id.seek_bar);
+    drag(bar, bar.getWidth() + 50);
+    assertEquals(photo.getMaximumScale(), photo.getScale(), 0.01f);
+
+    MagnifyingAlbumActivity empty = Robolectric.buildActivity(MagnifyingAlbumActivity.class).setup().get();
+    shadowOf(empty).callOnActivityResult(1032, android.app.Activity.RESULT_CANCELED, null);
+    assertTrue(empty.isFinishing());
   }
 }

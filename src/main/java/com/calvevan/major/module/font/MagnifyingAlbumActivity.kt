@@ -85,7 +85,7 @@ class MagnifyingAlbumActivity : AbstractActivity<ActivityMagnifyingAlbumBinding>
                 .forResult(this.pickRequestCode)
     }
 
-    override fun onScale(scaleFactor: Float, focusX: Float, focusY: Float) {
+    override fun onScaleChange(scaleFactor: Float, focusX: Float, focusY: Float) {
         if (this.binding.photoView.scale >= this.binding.photoView.minimumScale) {
             this.binding.seekBar.progress = (this.binding.photoView.scale * 100f - this.binding.photoView.minimumScale * 100f).toInt()
         }
@@ -96,7 +96,7 @@ class MagnifyingAlbumActivity : AbstractActivity<ActivityMagnifyingAlbumBinding>
     }
 
     override fun setupClickListeners() {
-        StatusBarUtils.setLightStatusBar(this, true)
+        StatusBarUtils.setStatusBarLight(this, true)
         this.binding.pickButton.setOnClickListener {
             PermissionHelper.requestPermissions(this, StringDecoder.decode(""), StringDecoder.decode(""), object : PermissionHelper.PermissionCallback2() {
                 override fun onGranted() {

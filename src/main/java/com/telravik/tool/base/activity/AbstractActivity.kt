@@ -20,11 +20,19 @@ abstract class AbstractActivity<VB : ViewBinding> : AppCompatActivity() {
     open fun initData() {
     }
 
+    open fun setupClickListeners() {
+    }
+
+    open fun setupScaleListener() {
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = inflateBinding(layoutInflater)
         setContentView(binding.root)
         initStatusBar()
         initData()
+        setupClickListeners()
+        setupScaleListener()
     }
 }
