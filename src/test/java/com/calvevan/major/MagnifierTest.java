@@ -21,6 +21,7 @@ import com.calvevan.major.business.fake.AbstractMagnifyingGlassFragment;
 import com.calvevan.major.module.main.MainActivity;
 import com.rallalia.DaziContainerActivity;
 import com.calvevan.major.module.font.MagnifyingAlbumActivity;
+import com.calvevan.major.module.font.MagnifyingGlassActivity;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.renvolia.daring.R;
 import org.junit.Before;
@@ -146,5 +147,28 @@ public class MagnifierTest {
     MagnifyingAlbumActivity empty = Robolectric.buildActivity(MagnifyingAlbumActivity.class).setup().get();
     shadowOf(empty).callOnActivityResult(1032, android.app.Activity.RESULT_CANCELED, null);
     assertTrue(empty.isFinishing());
+  }
+
+  @Test public void magnifyingGlassZoomsInStepsOnTheBackCameraTogglesTheTorchAndSwitchesLens() throws Exception {
+    shadowOf(app).grantPermissions("");
+    MagnifyingGlassActivity screen = Robolectric.buildActivity(MagnifyingGlassActivity.class).setup().get();
+    androidx.camera.view.PreviewView preview = screen.findViewById(com.calvevan.major.R.id.preview_view);
+    LifecycleCameraController camera = (LifecycleCameraController) preview.getController();
+    await(() -> camera.getInitializationFuture().isDone() && camera.getZoomState().getValue() != null);
+    assertEquals(CameraSelector.LENS_FACING_BACK, (int) camera.getCameraSelector().getLensFacing());
+
+    screen.findViewById(com.calvevan.major.R.id.btn_zoom_in).performClick();
+    screen.findViewById(com.calvevan.major.R.id.btn_zoom_in).performClick();
+    await(() -> Math.abs(camera.getZoomState().getValue().getLinearZoom() - 0.2f) < 0.001f);
+    for (int i = 0; i < 3; i++) screen.findViewById(com.calvevan.major.R.id.btn_zoom_out).performClick();
+    await(() -> camera.getZoomState().getValue().getLinearZoom() == 0f);
+
+    screen.findViewById(com.calvevan.major.R.id.btn_flash).performClick();
+    await(() -> camera.getTorchState().getValue() == TorchState.ON);
+    screen.findViewById(com.calvevan.major.R.id.btn_switch_camera).performClick();
+    await(() -> camera.getCameraSelector().getLensFacing() == CameraSelector.LENS_FACING_FRONT);
+
+    screen.findViewById(com.calvevan.major.R.id.btn_back).performClick();
+    assertTrue(screen.isFinishing());
   }
 }

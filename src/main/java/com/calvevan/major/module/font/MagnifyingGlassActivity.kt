@@ -23,7 +23,8 @@ import unnamed.PermissionHelper
 import unnamed.ScaleChangeListener
 import unnamed.StatusBarUtils
 import unnamed.StringDecoder
-import unnamed.ViewUtils2
+import unnamed.hide
+import unnamed.show
 
 @Route(path = "/main/MagnifyingGlassActivity")
 class MagnifyingGlassActivity : AbstractActivity<ActivityMagnifyingGlassBinding>(),
@@ -39,7 +40,7 @@ class MagnifyingGlassActivity : AbstractActivity<ActivityMagnifyingGlassBinding>
 
     override fun initView() {
         // 设置状态栏为浅色
-        StatusBarUtils.setLightStatusBar(this, true)
+        StatusBarUtils.setStatusBarLight(this, true)
         // 检查权限并初始化相机
         if (PermissionHelper.hasAllPermissions(this, PermissionHelper.defaultPermissions)) {
             initCamera {}
@@ -170,7 +171,7 @@ class MagnifyingGlassActivity : AbstractActivity<ActivityMagnifyingGlassBinding>
         })
     }
 
-    private fun setupClickListeners() {
+    override fun setupClickListeners() {
         // 拍照按钮点击监听
         binding.btnTakePhoto.setOnClickListener {
             PermissionHelper.requestWithRationale(
@@ -214,7 +215,7 @@ class MagnifyingGlassActivity : AbstractActivity<ActivityMagnifyingGlassBinding>
             } else {
                 EventTracker.trackEvent(
                     StringDecoder.decode(""),
-                    elementName = StringDecoder.decode("")
+                    label = StringDecoder.decode("")
                 )
             }
             handleBack()
@@ -318,8 +319,8 @@ class MagnifyingGlassActivity : AbstractActivity<ActivityMagnifyingGlassBinding>
         panelVisible = true
 
         // 切换UI可见性
-        ViewUtils2.hide(binding.groupCamera)
-        ViewUtils2.show(binding.layoutPreview)
+        binding.groupCamera.hide()
+        binding.layoutPreview.show()
 
         // 状态管理
         resetTorch()
@@ -366,8 +367,8 @@ class MagnifyingGlassActivity : AbstractActivity<ActivityMagnifyingGlassBinding>
             panelVisible = false
 
             // 切换UI可见性
-            ViewUtils2.show(binding.groupCamera)
-            ViewUtils2.hide(binding.layoutPreview)
+            binding.groupCamera.show()
+            binding.layoutPreview.hide()
 
             // 释放内存
             capturedBitmap?.recycle()

@@ -20,7 +20,13 @@ abstract class AbstractActivity<VB : ViewBinding> : AppCompatActivity() {
     open fun initData() {
     }
 
+    open fun initView() {
+    }
+
     open fun setupClickListeners() {
+    }
+
+    open fun onViewDetached() {
     }
 
     open fun setupScaleListener() {
@@ -32,7 +38,13 @@ abstract class AbstractActivity<VB : ViewBinding> : AppCompatActivity() {
         setContentView(binding.root)
         initStatusBar()
         initData()
+        initView()
         setupClickListeners()
         setupScaleListener()
+    }
+
+    override fun onDestroy() {
+        onViewDetached()
+        super.onDestroy()
     }
 }
