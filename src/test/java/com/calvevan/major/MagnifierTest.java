@@ -22,6 +22,7 @@ import com.calvevan.major.module.main.MainActivity;
 import com.rallalia.DaziContainerActivity;
 import com.calvevan.major.module.font.MagnifyingAlbumActivity;
 import com.calvevan.major.module.font.MagnifyingGlassActivity;
+import com.calvevan.major.module.font.MagnifyingGlassAlbumActivity;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.renvolia.daring.R;
 import org.junit.Before;
@@ -67,6 +68,11 @@ public class MagnifierTest {
     assertTrue(done.getAsBoolean());
   }
 
+  static void awaitOpen(LifecycleCameraController camera) throws InterruptedException {
+    await(() -> camera.getInitializationFuture().isDone() && camera.getZoomState().getValue() != null
+        && camera.getTorchState().getValue() != null);
+  }
+
   static void drag(SeekBar bar, float x) {
     long t = SystemClock.uptimeMillis();
     bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
@@ -88,7 +94,7 @@ public class MagnifierTest {
     shadowOf(app).grantPermissions(""); // the camera permission is a hidden string, "" in this copy
     DaziContainerActivity screen = openMirrorFromHome();
     LifecycleCameraController camera = camera(screen);
-    await(() -> camera.getInitializationFuture().isDone() && camera.getZoomState().getValue() != null);
+    awaitOpen(camera);
     assertEquals(CameraSelector.LENS_FACING_FRONT, (int) camera.getCameraSelector().getLensFacing());
 
     SeekBar zoom = screen.findViewById(R.id.sb_zoom);
@@ -108,7 +114,7 @@ public class MagnifierTest {
     shadowOf(app).grantPermissions("");
     DaziContainerActivity screen = openMirrorFromHome();
     LifecycleCameraController camera = camera(screen);
-    await(() -> camera.getInitializationFuture().isDone() && camera.getZoomState().getValue() != null);
+    awaitOpen(camera);
     SeekBar zoom = screen.findViewById(R.id.sb_zoom);
     drag(zoom, zoom.getWidth() + 50);
     await(() -> camera.getZoomState().getValue().getZoomRatio() == 4f);
@@ -154,7 +160,7 @@ public class MagnifierTest {
     MagnifyingGlassActivity screen = Robolectric.buildActivity(MagnifyingGlassActivity.class).setup().get();
     androidx.camera.view.PreviewView preview = screen.findViewById(com.calvevan.major.R.id.preview_view);
     LifecycleCameraController camera = (LifecycleCameraController) preview.getController();
-    await(() -> camera.getInitializationFuture().isDone() && camera.getZoomState().getValue() != null);
+    awaitOpen(camera);
     assertEquals(CameraSelector.LENS_FACING_BACK, (int) camera.getCameraSelector().getLensFacing());
 
     screen.findViewById(com.calvevan.major.R.id.btn_zoom_in).performClick();
@@ -169,6 +175,21 @@ public class MagnifierTest {
     await(() -> camera.getCameraSelector().getLensFacing() == CameraSelector.LENS_FACING_FRONT);
 
     screen.findViewById(com.calvevan.major.R.id.btn_back).performClick();
+    assertTrue(screen.isFinishing());
+  }
+
+  @Test public void albumVariantOfTheGlassZoomsAndLightsTheBackCamera() throws Exception {
+    shadowOf(app).grantPermissions("");
+    MagnifyingGlassAlbumActivity screen = Robolectric.buildActivity(MagnifyingGlassAlbumActivity.class).setup().get();
+    androidx.camera.view.PreviewView preview = screen.findViewById(com.calvevan.major.R.id.preview_view);
+    LifecycleCameraController camera = (LifecycleCameraController) preview.getController();
+    awaitOpen(camera);
+    screen.findViewById(com.calvevan.major.R.id.zoom_in_button).performClick();
+    await(() -> Math.abs(camera.getZoomState().getValue().getLinearZoom() - 0.1f) < 0.001f);
+    int torch = camera.getTorchState().getValue(); // CameraX keeps its cameras, and their torch, from test to test
+    screen.findViewById(com.calvevan.major.R.id.flash_button).performClick();
+    await(() -> camera.getTorchState().getValue() != torch);
+    screen.findViewById(com.calvevan.major.R.id.panel_button).performClick();
     assertTrue(screen.isFinishing());
   }
 }

@@ -52,8 +52,8 @@ class MagnifyingGlassAlbumActivity :
     }
 
     override fun initView() {
-        StatusBarUtils.setLightStatusBar(this, true)
-        if (PermissionHelper.hasAllPermissions(this, PermissionHelper.getDefaultPermissions())) {
+        StatusBarUtils.setStatusBarLight(this, true)
+        if (PermissionHelper.hasAllPermissions(this, PermissionHelper.defaultPermissions)) {
             bindCamera {}
         }
         setListeners()
@@ -137,7 +137,7 @@ class MagnifyingGlassAlbumActivity :
         cameraController = controller
     }
 
-    override fun onScaleChanged(scaleFactor: Float, focusX: Float, focusY: Float) {
+    override fun onScaleChange(scaleFactor: Float, focusX: Float, focusY: Float) {
         if (!panelVisible) return
         if (binding.photoView.scale < binding.photoView.minimumScale) {
             return
@@ -146,7 +146,7 @@ class MagnifyingGlassAlbumActivity :
             ((binding.photoView.scale * 100) - (binding.photoView.minimumScale * 100)).toInt()
     }
 
-    override fun onPreviewCleared() {
+    override fun onViewDetached() {
     }
 
     // Leaves the captured preview and returns to the camera, or closes the page
@@ -189,7 +189,7 @@ class MagnifyingGlassAlbumActivity :
         binding.captureButton.setOnClickListener {
             PermissionHelper.requestWithRationale(
                 activity = this@MagnifyingGlassAlbumActivity,
-                rationaleMessage = StringDecoder.decode(""),
+                tip = StringDecoder.decode(""),
                 callback = object : PermissionHelper.PermissionCallback2() {
                     override fun onGranted() {
                         super.onGranted()
@@ -221,7 +221,7 @@ class MagnifyingGlassAlbumActivity :
             if (panelVisible) {
                 EventTracker3.log(StringDecoder.decode(""))
             } else {
-                EventTracker.trackEvent(StringDecoder.decode(""), event = StringDecoder.decode(""))
+                EventTracker.trackEvent(StringDecoder.decode(""), label = StringDecoder.decode(""))
             }
             hidePreview()
         }
