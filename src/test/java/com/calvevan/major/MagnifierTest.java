@@ -20,6 +20,10 @@ import androidx.camera.view.LifecycleCameraController;
 import com.calvevan.major.business.fake.AbstractMagnifyingGlassFragment;
 import com.calvevan.major.module.main.MainActivity;
 import com.rallalia.DaziContainerActivity;
+import com.calvevan.major.module.font.MagnifyingAlbumActivity;
+import com.calvevan.major.module.font.MagnifyingGlassActivity;
+import com.calvevan.major.module.font.MagnifyingGlassAlbumActivity;
+import com.github.chrisbanes.photoview.PhotoView;
 import com.renvolia.daring.R;
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +68,11 @@ public class MagnifierTest {
     assertTrue(done.getAsBoolean());
   }
 
+  static void awaitOpen(LifecycleCameraController camera) throws InterruptedException {
+    await(() -> camera.getInitializationFuture().isDone() && camera.getZoomState().getValue() != null
+        && camera.getTorchState().getValue() != null);
+  }
+
   static void drag(SeekBar bar, float x) {
     long t = SystemClock.uptimeMillis();
     bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
@@ -85,7 +94,7 @@ public class MagnifierTest {
     shadowOf(app).grantPermissions(""); // the camera permission is a hidden string, "" in this copy
     DaziContainerActivity screen = openMirrorFromHome();
     LifecycleCameraController camera = camera(screen);
-    await(() -> camera.getInitializationFuture().isDone() && camera.getZoomState().getValue() != null);
+    awaitOpen(camera);
     assertEquals(CameraSelector.LENS_FACING_FRONT, (int) camera.getCameraSelector().getLensFacing());
 
     SeekBar zoom = screen.findViewById(R.id.sb_zoom);
@@ -105,7 +114,7 @@ public class MagnifierTest {
     shadowOf(app).grantPermissions("");
     DaziContainerActivity screen = openMirrorFromHome();
     LifecycleCameraController camera = camera(screen);
-    await(() -> camera.getInitializationFuture().isDone() && camera.getZoomState().getValue() != null);
+    awaitOpen(camera);
     SeekBar zoom = screen.findViewById(R.id.sb_zoom);
     drag(zoom, zoom.getWidth() + 50);
     await(() -> camera.getZoomState().getValue().getZoomRatio() == 4f);
@@ -126,5 +135,61 @@ public class MagnifierTest {
     ShadowLooper.idleMainLooper();
     assertTrue(main.findViewById(com.calvevan.major.R.id.album_button).isShown());
     assertTrue(main.findViewById(com.calvevan.major.R.id.album_item).isShown());
+  }
+
+  @Test public void albumMagnifierShowsThePickedImageZoomableAndClosesWithoutOne() throws Exception {
+    java.io.File file = new java.io.File(app.getCacheDir(), "picked.png");
+    try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+      android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+    }
+    MagnifyingAlbumActivity screen = Robolectric.buildActivity(MagnifyingAlbumActivity.class).setup().get();
+    shadowOf(screen).callOnActivityResult(1032, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(file)));
+    PhotoView photo = screen.findViewById(com.calvevan.major.R.id.photo_view);
+    await(() -> photo.getDrawable() != null);
+    SeekBar bar = screen.findViewById(com.calvevan.major.R.id.seek_bar);
+    drag(bar, bar.getWidth() + 50);
+    assertEquals(photo.getMaximumScale(), photo.getScale(), 0.01f);
+
+    MagnifyingAlbumActivity empty = Robolectric.buildActivity(MagnifyingAlbumActivity.class).setup().get();
+    shadowOf(empty).callOnActivityResult(1032, android.app.Activity.RESULT_CANCELED, null);
+    assertTrue(empty.isFinishing());
+  }
+
+  @Test public void magnifyingGlassZoomsInStepsOnTheBackCameraTogglesTheTorchAndSwitchesLens() throws Exception {
+    shadowOf(app).grantPermissions("");
+    MagnifyingGlassActivity screen = Robolectric.buildActivity(MagnifyingGlassActivity.class).setup().get();
+    androidx.camera.view.PreviewView preview = screen.findViewById(com.calvevan.major.R.id.preview_view);
+    LifecycleCameraController camera = (LifecycleCameraController) preview.getController();
+    awaitOpen(camera);
+    assertEquals(CameraSelector.LENS_FACING_BACK, (int) camera.getCameraSelector().getLensFacing());
+
+    screen.findViewById(com.calvevan.major.R.id.btn_zoom_in).performClick();
+    screen.findViewById(com.calvevan.major.R.id.btn_zoom_in).performClick();
+    await(() -> Math.abs(camera.getZoomState().getValue().getLinearZoom() - 0.2f) < 0.001f);
+    for (int i = 0; i < 3; i++) screen.findViewById(com.calvevan.major.R.id.btn_zoom_out).performClick();
+    await(() -> camera.getZoomState().getValue().getLinearZoom() == 0f);
+
+    screen.findViewById(com.calvevan.major.R.id.btn_flash).performClick();
+    await(() -> camera.getTorchState().getValue() == TorchState.ON);
+    screen.findViewById(com.calvevan.major.R.id.btn_switch_camera).performClick();
+    await(() -> camera.getCameraSelector().getLensFacing() == CameraSelector.LENS_FACING_FRONT);
+
+    screen.findViewById(com.calvevan.major.R.id.btn_back).performClick();
+    assertTrue(screen.isFinishing());
+  }
+
+  @Test public void albumVariantOfTheGlassZoomsAndLightsTheBackCamera() throws Exception {
+    shadowOf(app).grantPermissions("");
+    MagnifyingGlassAlbumActivity screen = Robolectric.buildActivity(MagnifyingGlassAlbumActivity.class).setup().get();
+    androidx.camera.view.PreviewView preview = screen.findViewById(com.calvevan.major.R.id.preview_view);
+    LifecycleCameraController camera = (LifecycleCameraController) preview.getController();
+    awaitOpen(camera);
+    screen.findViewById(com.calvevan.major.R.id.zoom_in_button).performClick();
+    await(() -> Math.abs(camera.getZoomState().getValue().getLinearZoom() - 0.1f) < 0.001f);
+    int torch = camera.getTorchState().getValue(); // CameraX keeps its cameras, and their torch, from test to test
+    screen.findViewById(com.calvevan.major.R.id.flash_button).performClick();
+    await(() -> camera.getTorchState().getValue() != torch);
+    screen.findViewById(com.calvevan.major.R.id.panel_button).performClick();
+    assertTrue(screen.isFinishing());
   }
 }

@@ -7,7 +7,8 @@ import androidx.viewbinding.ViewBinding
 
 /**
  * Base of the screens: inflates the screen's binding as its content, then sets up the status bar,
- * the views and the data; [onDestroyView] runs as the screen is destroyed.
+ * the views, the data and the listeners; [onDestroyView] and [onViewDetached] run as the screen is
+ * destroyed.
  */
 abstract class AbstractActivity<VB : ViewBinding> : AppCompatActivity() {
     lateinit var binding: VB
@@ -26,7 +27,16 @@ abstract class AbstractActivity<VB : ViewBinding> : AppCompatActivity() {
     open fun initData() {
     }
 
+    open fun setupClickListeners() {
+    }
+
+    open fun setupScaleListener() {
+    }
+
     open fun onDestroyView() {
+    }
+
+    open fun onViewDetached() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -37,10 +47,13 @@ abstract class AbstractActivity<VB : ViewBinding> : AppCompatActivity() {
         initView()
         initViews()
         initData()
+        setupClickListeners()
+        setupScaleListener()
     }
 
     override fun onDestroy() {
         onDestroyView()
+        onViewDetached()
         super.onDestroy()
     }
 }
