@@ -18,6 +18,7 @@ class MainActivity : AppCompatActivity() {
     private val tabs: List<Pair<Int, () -> Fragment>> = listOf(
         R.string.tab_home to { route("/131041/HomeFragment") },
         R.string.tab_album to { route("/tab/FontScaleAlbumFragment") },
+        R.string.tab_font_scale to { route("/tab/FontScaleFragment") },
     )
 
     private lateinit var pager: ViewPager
