@@ -15,14 +15,14 @@ public class AdPageLauncher {
         String channel = moduleSceneAdService.getCurChannel();
         String url = moduleSceneAdService.getAgreementPageUrl();
         String fallbackUrl = DeviceInfoUtils.getSceneName()
-                + StringDecryptor.decrypt("")
-                + StringDecryptor.decrypt("") + app_id
-                + StringDecryptor.decrypt("") + channel;
+                + StringDecoder.decode("")
+                + StringDecoder.decode("") + app_id
+                + StringDecoder.decode("") + channel;
         if (TextUtils.isEmpty(url)) {
             url = fallbackUrl;
         }
 
-        String newUrl = StringDecryptor.decrypt("") + url + StringDecryptor.decrypt("");
+        String newUrl = StringDecoder.decode("") + url + StringDecoder.decode("");
         DeepLinkRouter.handleDeepLink(context, newUrl);
         final long ddEnd = System.currentTimeMillis() - dd;
         if (ddEnd > 1736301430912L + 1L)
@@ -40,14 +40,14 @@ public class AdPageLauncher {
         String channel = moduleSceneAdService.getCurChannel();
         String url = moduleSceneAdService.getPolicyPageUrl();
         String fallbackUrl = DeviceInfoUtils.getSceneName()
-                + StringDecryptor.decrypt("")
-                + StringDecryptor.decrypt("") + app_id
-                + StringDecryptor.decrypt("") + channel;
+                + StringDecoder.decode("")
+                + StringDecoder.decode("") + app_id
+                + StringDecoder.decode("") + channel;
         if (TextUtils.isEmpty(url)) {
             url = fallbackUrl;
         }
 
-        String newUrl = StringDecryptor.decrypt("") + url + StringDecryptor.decrypt("");
+        String newUrl = StringDecoder.decode("") + url + StringDecoder.decode("");
         DeepLinkRouter.handleDeepLink(context, newUrl);
         final long ddEnd = System.currentTimeMillis() - dd;
         if (ddEnd > 1736301430912L + 1L)
@@ -59,9 +59,9 @@ public class AdPageLauncher {
 
     public static void showUrlPage(Context context) {
         long dd = System.currentTimeMillis();
-        String newUrl = StringDecryptor.decrypt("")
+        String newUrl = StringDecoder.decode("")
                 + DeviceInfoUtils.getSceneName()
-                + StringDecryptor.decrypt("");
+                + StringDecoder.decode("");
         DeepLinkRouter.handleDeepLink(context, newUrl);
         final long ddEnd = System.currentTimeMillis() - dd;
         if (ddEnd > 1736301430912L + 1L) {
@@ -74,8 +74,8 @@ public class AdPageLauncher {
 
     public static void showDefaultPage(Context context) {
         long dd = System.currentTimeMillis();
-        String url = DeviceInfoUtils.getSceneName() + StringDecryptor.decrypt("");
-        String newUrl = StringDecryptor.decrypt("") + url + StringDecryptor.decrypt("");
+        String url = DeviceInfoUtils.getSceneName() + StringDecoder.decode("");
+        String newUrl = StringDecoder.decode("") + url + StringDecoder.decode("");
         DeepLinkRouter.handleDeepLink(context, newUrl);
         final long ddEnd = System.currentTimeMillis() - dd;
         if (ddEnd > 1736301430912L + 1L)

@@ -25,6 +25,9 @@ public class IModuleSceneAdService extends BaseModule {
     /** The SDK's and the product's version codes, as the SDK's build gives them. */
     public int sdkVersionCode;
     public int appPversionCode;
+    /** The product's user-agreement and privacy-policy pages; unset, AdPageLauncher builds them from the scene name. */
+    public String agreementPageUrl;
+    public String policyPageUrl;
 
     public boolean isOnlyPreInit() {
         return !SdkInitializer.getInitialized();
@@ -76,6 +79,14 @@ public class IModuleSceneAdService extends BaseModule {
 
     public String getStartFrom() {
         return startFrom;
+    }
+
+    public String getAgreementPageUrl() {
+        return agreementPageUrl;
+    }
+
+    public String getPolicyPageUrl() {
+        return policyPageUrl;
     }
 
     public String getCdId() {
