@@ -29,6 +29,15 @@ public abstract class AdLoadListener3 implements AdCallback {
     public void onAdDismissed() {
     }
 
+    public void onAdHidden() {
+    }
+
+    public void onAdExpired() {
+    }
+
+    public void onAdTimeout() {
+    }
+
     public void onSkippedVideo() {
     }
 

@@ -17,7 +17,7 @@ class InterstitialAdController {
 
             override fun onAdLoaded() {
                 super.onAdLoaded()
-                pendingHandler?.`矓嚫咼孼嘛`(activity)
+                pendingHandler?.show(activity, -1)
             }
 
             override fun onAdFailed(msg: String?) {
@@ -30,7 +30,7 @@ class InterstitialAdController {
                 showOrSkip(activity)
             }
         })
-        pendingHandler?.`箌倦`()
+        pendingHandler?.load()
     }
 
     private fun showOrSkip(activity: Activity) {
@@ -47,7 +47,7 @@ class InterstitialAdController {
 
             override fun onAdLoaded() {
                 super.onAdLoaded()
-                handler?.`矓嚫咼孼嘛`(activity)
+                handler?.show(activity, -1)
             }
 
             override fun onAdFailed(msg: String?) {
@@ -60,12 +60,12 @@ class InterstitialAdController {
                 listener?.onAdClosed()
             }
         })
-        handler?.`箌倦`()
+        handler?.load()
     }
 
     fun destroy() {
-        pendingHandler?.`窘簐刐射嬄恝莎歋钶捚`()
-        handler?.`窘簐刐射嬄恝莎歋钶捚`()
+        pendingHandler?.destroy()
+        handler?.destroy()
     }
 
     companion object {

@@ -56,7 +56,7 @@ class HomeShortcutViewModel : ViewModel() {
     fun loadBannerAd(activity: Activity, container: ViewGroup) {
         if (ShortcutHelper.isSupported()) {
             val request = XYAdRequest(ShortcutHelper.getCachedValue())
-            val adContainer = AdContainer().apply { attachTo(container) }
+            val adContainer = AdContainer().apply { bind(container) }
             val handler = XYAdHandler(activity, request, adContainer, object : AdLoadListener3() {
                 override fun onAdClosed() {
                     dismissAd(container)
@@ -68,7 +68,7 @@ class HomeShortcutViewModel : ViewModel() {
 
                 override fun onAdLoaded() {
                     container.visibility = View.VISIBLE
-                    bannerHandler?.show(activity)
+                    bannerHandler?.show(activity, -1)
                 }
 
                 override fun onAdTimeout() {
@@ -94,7 +94,7 @@ class HomeShortcutViewModel : ViewModel() {
             return
         }
         val request = XYAdRequest(StringDecoder.decode(""))
-        val adContainer = AdContainer().apply { attachTo(container) }
+        val adContainer = AdContainer().apply { bind(container) }
         val handler = XYAdHandler(activity, request, adContainer, object : AdLoadListener3() {
             override fun onAdClosed() {
                 dismissAd(container)
@@ -106,7 +106,7 @@ class HomeShortcutViewModel : ViewModel() {
 
             override fun onAdLoaded() {
                 container.visibility = View.VISIBLE
-                nativeHandler?.show(activity)
+                nativeHandler?.show(activity, -1)
             }
 
             override fun onAdTimeout() {
