@@ -17,7 +17,7 @@ class InterstitialAdController {
 
             override fun onAdLoaded() {
                 super.onAdLoaded()
-                pendingHandler?.show(activity, 0)
+                pendingHandler?.show(activity, -1)
             }
 
             override fun onAdFailed(msg: String?) {
@@ -47,7 +47,7 @@ class InterstitialAdController {
 
             override fun onAdLoaded() {
                 super.onAdLoaded()
-                handler?.show(activity, 0)
+                handler?.show(activity, -1)
             }
 
             override fun onAdFailed(msg: String?) {
