@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.calvevan.major.R
+import com.calvevan.major.module.mine.ToolMineFrag
 
 /**
  * The main screen: a pager of the tab fragments, found by their routes, above a row of tab titles.
@@ -19,6 +20,7 @@ class MainActivity : AppCompatActivity() {
         R.string.tab_home to { route("/131041/HomeFragment") },
         R.string.tab_album to { route("/tab/FontScaleAlbumFragment") },
         R.string.tab_font_scale to { route("/tab/FontScaleFragment") },
+        R.string.tab_mine to { ToolMineFrag() },
     )
 
     private lateinit var pager: ViewPager

@@ -17,8 +17,8 @@ import com.calvevan.major.R
 import com.calvevan.major.base.fragment.BaseFragment
 import unnamed.AdLoaders
 import unnamed.AdPageLauncher
-import unnamed.AnalyticsUtils
 import unnamed.CoinManager
+import unnamed.EventTracker
 import unnamed.PrefsHelper
 import unnamed.RewardAdWrapper
 import unnamed.SdkParams
@@ -91,7 +91,7 @@ class ToolMineFrag : BaseFragment() {
             StringDecoder.decode("")
             plaqueAd?.showAdDefault(requireActivity())
         })
-        AdLoaders.start(ad)
+        AdLoaders.destroyAd(ad)
         plaqueAd = ad
     }
 
@@ -102,18 +102,18 @@ class ToolMineFrag : BaseFragment() {
     }
 
     private fun requestWritePermission() {
-        if (PrefsHelper.getBoolean(StringDecoder.decode(""))) {
+        if (PrefsHelper.getBoolean(StringDecoder.decode(""), false)) {
             AdPageLauncher.showUrlPage(requireActivity())
-            AnalyticsUtils.trackEvent(StringDecoder.decode(""))
+            EventTracker.trackEvent(StringDecoder.decode(""))
             return
         }
-        PermissionGuideActivity.checkPermission(
+        PermissionGuideActivity.start(
             requireActivity(),
             resources.getString(com.calvevan.major.business.R.string.write_permission_tips),
             { _, _, _ ->
                 AdPageLauncher.showUrlPage(requireActivity())
-                AnalyticsUtils.trackEvent(StringDecoder.decode(""))
-                PrefsHelper.setBoolean(StringDecoder.decode(""), true)
+                EventTracker.trackEvent(StringDecoder.decode(""))
+                PrefsHelper.putBoolean(StringDecoder.decode(""), true)
             },
             StringDecoder.decode("")
         )
@@ -124,17 +124,17 @@ class ToolMineFrag : BaseFragment() {
         val container = flowAdLayout
         val ad = AdLoaders.loadAd(activity, StringDecoder.decode(""), container, {
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                show(flowAdLayout)
+                flowAdLayout.show()
                 StringDecoder.decode("")
                 flowAd?.showAdDefault(requireActivity())
             }
         }, {
-            hide(flowAdLayout)
+            flowAdLayout.hide()
             flowAdShown = false
         }, null, {
             flowAdShown = true
         })
-        AdLoaders.start(ad)
+        AdLoaders.destroyAd(ad)
         flowAd = ad
     }
 
@@ -144,17 +144,17 @@ class ToolMineFrag : BaseFragment() {
             optionLayer?.addView(addWidgetLayout)
         }
         aboutUsLayout.setOnClick {
-            AnalyticsUtils.trackEvent(StringDecoder.decode(""))
+            EventTracker.trackEvent(StringDecoder.decode(""))
             ARouter.getInstance().build(StringDecoder.decode("")).navigation()
         }
         feedbackLayout.setOnClick {
             requestWritePermission()
         }
         questionLayout.setOnClick {
-            AnalyticsUtils.trackEvent(StringDecoder.decode(""))
+            EventTracker.trackEvent(StringDecoder.decode(""))
             ARouter.getInstance().build(StringDecoder.decode(""))
                 .withString(StringDecoder.decode(""), getString(R.string.setting_question))
-                .withString(StringDecoder.decode(""), SdkParams.getUrl(StringDecoder.decode("")))
+                .withString(StringDecoder.decode(""), SdkParams.buildPrefix(StringDecoder.decode("")))
                 .navigation()
         }
         addWidgetLayout.setOnClick {
