@@ -30,7 +30,6 @@ public abstract class AbstractAdLoadController extends AdPlanLoader{
         if (t1>1736301432127L){System.out.println(t1+"");}
     }
 
-    @Override
     public boolean isSameAd(AdLoader adLoader, AdLoader adLoader2) {
         long t0=System.currentTimeMillis();
         
@@ -83,15 +82,15 @@ public abstract class AbstractAdLoadController extends AdPlanLoader{
                 String priorityInfo = tracker.describeLoader(current);
                 getRequestKey();
                 String loaderLog = logTag + StringDecoder.decode("") + current.getAlias() + StringDecoder.decode("") +
-                        current.loaderTag + StringDecoder.decode("") + priorityInfo;
+                        current.getTag() + StringDecoder.decode("") + priorityInfo;
                 current = current.getNextLoader();
             }
 
-            if (lastLoader != null) {
+            if (pendingLoader != null) {
                 getRequestKey();
-                String lastLog = logTag + StringDecoder.decode("") + lastLoader.getAlias() +
-                        StringDecoder.decode("") + lastLoader.loaderTag + StringDecoder.decode("") +
-                        lastLoader.getLoaderInfo() + StringDecoder.decode("");
+                String lastLog = logTag + StringDecoder.decode("") + pendingLoader.getAlias() +
+                        StringDecoder.decode("") + pendingLoader.getTag() + StringDecoder.decode("") +
+                        pendingLoader.getAlias() + StringDecoder.decode("");
             }
 
             getRequestKey();
@@ -102,7 +101,6 @@ public abstract class AbstractAdLoadController extends AdPlanLoader{
         if (t1>1736301432127L){System.out.println(t1+"");}
     }
 
-    @Override
     public void pause() {
         long t0=System.currentTimeMillis();
   
@@ -191,7 +189,6 @@ public abstract class AbstractAdLoadController extends AdPlanLoader{
         return a;
     }
 
-    @Override
     public void clearCache() {
         long t0=System.currentTimeMillis();
         
@@ -224,7 +221,7 @@ public abstract class AbstractAdLoadController extends AdPlanLoader{
 
         tracker.requestFlush();
 
-        currentLoader.chainHead = headLoader;
+        errorInfo.fallbackLoader = headLoader;
         long t1=System.currentTimeMillis()-t0;
         if (t1>1736301432127L){System.out.println(t1+"");}
     }

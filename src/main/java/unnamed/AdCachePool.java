@@ -183,8 +183,8 @@ public class AdCachePool {
                 results.put(posId, newEntry);
             } else {
                 LoaderHolder oldEntry = results.get(posId);
-                double oldPrice = (oldEntry != null && oldEntry.loader != null) ? oldEntry.loader.getPrice() : 0;
-                int compare = Double.compare(newEntry.loader.getPrice(), oldPrice);
+                double oldPrice = (oldEntry != null && oldEntry.loader != null) ? oldEntry.loader.getEcpm() : 0;
+                int compare = Double.compare(newEntry.loader.getEcpm(), oldPrice);
 
                 if (compare > 0) {
                     results.put(posId, newEntry);
@@ -271,7 +271,7 @@ public class AdCachePool {
             long startTime = System.currentTimeMillis();
 
             AdLoaderFactory2 factory = AdLoaderFactory2.getSecondaryFactory();
-            Collection<? extends SortedSet<LoaderHolder>> values = factory.getSortedSets();
+            Collection<? extends SortedSet<LoaderHolder>> values = factory.getAllSets();
             if (values.size() == 0) {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
@@ -344,7 +344,7 @@ public class AdCachePool {
             long startTime = System.currentTimeMillis();
 
             AdLoaderFactory2 factory = AdLoaderFactory2.getInstance();
-            Collection<? extends SortedSet<LoaderHolder>> values = factory.getSortedSets();
+            Collection<? extends SortedSet<LoaderHolder>> values = factory.getAllSets();
 
             if (values.size() == 0) {
                 StringDecoder.decode("");
@@ -559,11 +559,11 @@ public class AdCachePool {
 
             boolean res = next == null || next.accept(loaderHolder);
             if (res) {
-                res = !loaderHolder.loader.isBlocked();
+                res = !loaderHolder.loader.isHidden();
                 StringDecoder.decode("");
                 String checkMessage = StringDecoder.decode("") + loaderHolder.loader.getPosition()
                         + StringDecoder.decode("") + loaderHolder.loader.getAdId() +
-                        StringDecoder.decode("") + loaderHolder.loader.isBlocked() +
+                        StringDecoder.decode("") + loaderHolder.loader.isHidden() +
                         StringDecoder.decode("") + (res ? StringDecoder.decode("") : StringDecoder.decode(""));
             }
 

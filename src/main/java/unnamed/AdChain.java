@@ -59,6 +59,8 @@ public abstract class AdChain {
     public boolean destroyed;//是否已销毁
     public AdLoader highestLoader;//价格最大的加载器
     public boolean statsEnabled;
+    public boolean loaded;  // the chain's load ended with an ad
+    public int splitMode;   // the slot index of the chain's loaders in the position's cache
     @Nullable
     public final String groupId;
 
@@ -426,7 +428,7 @@ public abstract class AdChain {
      * 从指定加载器开始选择下一个加载器.
      */
     public AdLoader selectNextLoader(AdLoader loader, boolean compareWithCurrent) {
-        return AdLoaderSelector.selectNext(sourceName, adHandler, loader, compareWithCurrent);
+        return AdLoaderSelector.selectBestLoaderOnce(sourceName, adHandler, loader, compareWithCurrent);
     }
 
     /**
@@ -436,7 +438,10 @@ public abstract class AdChain {
         filled = true;
     }
 
-    public abstract void reset();
+    /** Drops the chain's loaded state: the next show looks for a loader anew. */
+    public void reset() {
+        filled = false;
+    }
 
     /**
      * 最后填充的广告的错误信息.
@@ -487,9 +492,9 @@ public abstract class AdChain {
      * 按广告源标签检查加载器是否应被跳过.
      */
     public boolean checkAndRetry(AdLoader loader) {
-        String initCode = loader.sourceConfig.getBlockTag();
-        if (AppBootstrap2.isTagOverrideEnabled() && !TextUtils.isEmpty(AdLoadManager.sourceTag)) {
-            loader.sourceConfig.setBlockTag(AdLoadManager.sourceTag);
+        String initCode = loader.getAdSource().getBlockTag();
+        if (AppBootstrap2.isDebug() && !TextUtils.isEmpty(AdLoadManager.sourceTag)) {
+            loader.getAdSource().setBlockTag(AdLoadManager.sourceTag);
             initCode = AdLoadManager.sourceTag;
         }
         if (!TextUtils.isEmpty(initCode)) {
@@ -676,7 +681,7 @@ public abstract class AdChain {
             String inactiveMsg = logTag + StringDecoder.decode("");
             return false;
         }
-        AdLoader candidate = AdLoaderFactory2.getCachePool().findCachedLoader(
+        AdLoader candidate = AdLoaderFactory2.getLoaderSelector().requestBidLoader(
                 adHandler.getCacheKey(),
                 adHandler.getPosition(),// 视图key
                 adHandler.getAdStyle(),
@@ -723,7 +728,7 @@ public abstract class AdChain {
                         AdPositionCache.getPositionType(adHandler.getPosition()));
         if (readyLoader == null && fallbackEnabled) {
             String fallbackMsg = logTag + StringDecoder.decode("");
-            AdLoader fallback = AdLoaderFactory2.getFallbackPool().takeLoader(adHandler.getPositionConfig());
+            AdLoader fallback = AdLoaderFactory2.getPolicyProvider().takeLoader(adHandler.getPositionConfig());
             if (fallback != null) {
                 String foundMsg = logTag + StringDecoder.decode("")
                         + fallback.getSourceName() + StringDecoder.decode("")
@@ -761,7 +766,7 @@ public abstract class AdChain {
      * 从指定加载器开始选择加载器.
      */
     public AdLoader[] selectLoaders(AdLoader head, boolean excludeHead) {
-        return AdLoaderSelector.selectAll(sourceName, adHandler, head, excludeHead, false);
+        return AdLoaderSelector.selectLoaders(sourceName, adHandler, head, excludeHead, false);
     }
 
     /**
@@ -946,6 +951,32 @@ public abstract class AdChain {
 
     public boolean isInitialized() {
         return initialized;
+    }
+
+    public void setSplitMode(int splitMode) {
+        this.splitMode = splitMode;
+    }
+
+    public int getSlotIndex() {
+        return splitMode;
+    }
+
+    /** The chain's two highest bidders, by their bid eCPM. */
+    public BestLoaders getTopLoaders() {
+        BestLoaders top = new BestLoaders();
+        for (AdLoader loader = headLoader; loader != null; loader = loader.getNextLoader()) {
+            if (top.first == null || loader.getBidEcpm() > top.first.getBidEcpm()) {
+                top.second = top.first;
+                top.first = loader;
+            } else if (top.second == null || loader.getBidEcpm() > top.second.getBidEcpm()) {
+                top.second = loader;
+            }
+        }
+        return top;
+    }
+
+    /** The config step of a child controller (AdRequestController) ended: a chain that waits for it loads now. */
+    public void onChildLoaded() {
     }
 
 }

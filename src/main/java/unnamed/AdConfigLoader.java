@@ -22,27 +22,27 @@ public class AdConfigLoader extends BaseRequest {
     private void requestAdConfig(final AdPositionTarget adPosition, final Response.Listener listener, final Response.ErrorListener errorListener) {
         long start = System.currentTimeMillis();
 
-        String url = AdConfigManager2.getInstance().isAdEnabled() ? buildSignedUrl(StringDecoder.decode("")) : buildSignedUrl(StringDecoder.decode(""));
+        String url = AdLaunchController.isAdEnabled() ? buildSignedUrl(StringDecoder.decode("")) : buildSignedUrl(StringDecoder.decode(""));
 
         AdConfigProto.AdConfigRequest.Builder builder = AdConfigProto.AdConfigRequest.newBuilder()
                 .setPosition(StringUtil2.nullToEmpty(adPosition.getPositionId()))
                 .setSessionId(StringUtil2.nullToEmpty(adPosition.getSessionId()))
                 .setRealtimeBid(true)
-                .setNetworkType(StringUtil2.nullToEmpty(DeviceIdProvider.getDeviceId(AdConfigManager2.getContext())))
+                .setNetworkType(StringUtil2.nullToEmpty(DeviceIdProvider2.getDeviceId(AppBootstrap2.getContext())))
                 .setOperationCount((int) PersistentState.getInstance().getSavedCount())
                 .setReqMultiBidPosition(true)
                 .setRealTimeBidType(adPosition.getRealTimeBidType());
 
         String preStgId;
-        if (ConfigHolder.isBlocked(adPosition.getPositionId())) {
-            preStgId = ConfigHolder.getStgId(adPosition.getPositionId());
+        if (AdPositionCache.isBlocked(adPosition.getPositionId())) {
+            preStgId = AdPositionCache.getStgId(adPosition.getPositionId());
             builder.setPreStgId(StringUtil2.nullToEmpty(preStgId));
         } else {
             preStgId = StringDecoder.decode("") + adPosition.getPositionId();
             String suffixedId = StringDecoder.decode("") + adPosition.getPositionId() + StringDecoder.decode("");
         }
 
-        VersionRegistry.VersionInfo versionInfo = VersionRegistry.loadVersionInfo(StringDecoder.decode(""));
+        AdVersionLoader.VersionInfo versionInfo = AdVersionLoader.loadVersionInfo(StringDecoder.decode(""));
         if (versionInfo != null && versionInfo.code >= 220) {
             builder.setBidSupport(true);
         }
@@ -61,25 +61,25 @@ public class AdConfigLoader extends BaseRequest {
             AdPositionReporter.recordPositionType(adPosition.getPositionType());
         }
 
-        builder.setFirstSessionId(StringUtil2.nullToEmpty(ConfigHolder.getCachedValue()));
+        builder.setFirstSessionId(StringUtil2.nullToEmpty(AdPositionCache.getCachedValue()));
         int firstAdPosId = AdPositionReporter.isReported(adPosition.getPositionId()) ? 0 : 1;
         if (firstAdPosId != 0) {
             AdPositionReporter.markReported(adPosition.getPositionId());
         }
         builder.setFirstAdPosId(firstAdPosId);
 
-        RetryPolicyConfig policy = null;
+        DefaultRetryPolicy policy = null;
         if (AdConfigLoaderFactory.getInstance().shouldRetry(adPosition.getPositionId())) {
-            Rules rules = ConfigHolder.getSourceCounts();
+            AdConfig3 rules = AdPositionCache.getSourceCounts();
             int timeout = 5000;
             if (rules != null && rules.timeout > 0) {
                 timeout = rules.timeout;
             }
-            policy = new RetryPolicyConfig(timeout, 0, 1.0f);
+            policy = new DefaultRetryPolicy(timeout, 0, 1.0f);
         }
 
-        ((ProtobufRequest) ProtobufRequest.create(AdConfigManager2.getContext(), AdConfigProto.AdConfigResp.getDefaultInstance())
-                .setRequestMessage(builder.build())
+        ((ProtobufRequest) ProtobufRequest.create(AppBootstrap2.getContext(), AdConfigProto.AdConfigResp.getDefaultInstance())
+                .setCachedMessage(builder.build())
                 .setUrl(url)
                 .setMethod(Request.Method.POST)
                 .setRetryPolicy(policy)
@@ -114,9 +114,9 @@ public class AdConfigLoader extends BaseRequest {
 
     public void sendJsonRequest(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long start = System.currentTimeMillis();
-        String url = AdConfigManager2.getInstance().isAdEnabled() ? buildSignedUrl(StringDecoder.decode("")) : buildSignedUrl(StringDecoder.decode(""));
+        String url = AdLaunchController.isAdEnabled() ? buildSignedUrl(StringDecoder.decode("")) : buildSignedUrl(StringDecoder.decode(""));
         JSONObject params = new JSONObject();
-        ((JsonApiRequest) ApiClientFactory.create(AdConfigManager2.getContext())
+        ((JsonApiRequest) EncryptedJsonRequest.create(AppBootstrap2.getContext())
                 .setUrl(url)
                 .setParams(params)
                 .setListener(listener)
@@ -136,11 +136,11 @@ public class AdConfigLoader extends BaseRequest {
 
     public void sendJsonRequestWithParam(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        String url = AdConfigManager2.getInstance().isAdEnabled() ? buildSignedUrl(StringDecoder.decode("")) : buildSignedUrl(StringDecoder.decode(""));
+        String url = AdLaunchController.isAdEnabled() ? buildSignedUrl(StringDecoder.decode("")) : buildSignedUrl(StringDecoder.decode(""));
         JSONObject params = new JSONObject();
         try {
             params.put(StringDecoder.decode(""), PersistentState.getInstance().getSavedCount());
-            ((JsonApiRequest) ApiClientFactory.create(AdConfigManager2.getContext())
+            ((JsonApiRequest) EncryptedJsonRequest.create(AppBootstrap2.getContext())
                     .setUrl(url)
                     .setParams(params)
                     .setListener(listener)
@@ -165,9 +165,9 @@ public class AdConfigLoader extends BaseRequest {
 
     public void sendJsonRequestNoParam(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        String url = AdConfigManager2.getInstance().isAdEnabled() ? buildSignedUrl(StringDecoder.decode("")) : buildSignedUrl(StringDecoder.decode(""));
+        String url = AdLaunchController.isAdEnabled() ? buildSignedUrl(StringDecoder.decode("")) : buildSignedUrl(StringDecoder.decode(""));
         JSONObject params = new JSONObject();
-        ((JsonApiRequest) ApiClientFactory.create(AdConfigManager2.getContext())
+        ((JsonApiRequest) EncryptedJsonRequest.create(AppBootstrap2.getContext())
                 .setUrl(url)
                 .setParams(params)
                 .setListener(listener)
@@ -188,7 +188,7 @@ public class AdConfigLoader extends BaseRequest {
     }
 
     @Override
-    public String getRequestUrl() {
+    public String getBaseUrl() {
         long startTime = System.currentTimeMillis();
         String name = StringDecoder.decode("");
         long endTime = System.currentTimeMillis();
@@ -203,7 +203,7 @@ public class AdConfigLoader extends BaseRequest {
 
     public void loadPositionConfig(final AdPositionTarget adPosition, final Response.Listener<PositionConfigBean> listener, final Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        MainThreadExecutor.runOnPool(() -> requestAdConfig(adPosition, listener, errorListener));
+        ThreadPool.runOnPool(() -> requestAdConfig(adPosition, listener, errorListener));
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1736301432091L) {
             System.out.println(endTime - startTime + "");
@@ -217,7 +217,7 @@ public class AdConfigLoader extends BaseRequest {
 
     public String buildSignedUrl(String path) {
         long startTime = System.currentTimeMillis();
-        String result = ComplianceUtil.buildSignString(ComplianceUtil.getSceneId(), getRequestUrl(), path);
+        String result = DeviceInfoUtils.buildSignString(DeviceInfoUtils.getSceneId(), getBaseUrl(), path);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1736301432091L) {
             System.out.println(endTime - startTime + "");

@@ -48,7 +48,7 @@ public class AdConfigManager {
     public String placementId;
     public int threshold = 100;
     public int retryCount = 3;
-    public final Map<Integer, Rules.PositionResult> prodConfigs = new HashMap<>();
+    public final Map<Integer, AdConfig3.PositionResult> prodConfigs = new HashMap<>();
     public long lastLoadTime = -1;
     public long lastRefreshTime = -1;
     public boolean scheduled = false;
@@ -70,23 +70,23 @@ public class AdConfigManager {
 
     public AdConfigManager() {}
 
-    public Rules.PositionResult getProdConfig(int key) {
+    public AdConfig3.PositionResult getProdConfig(int key) {
         if (prodConfigs.containsKey(key)) {
             return prodConfigs.get(key);
         }
-        return Rules.PositionResult.getInstance();
+        return AdConfig3.PositionResult.getInstance();
     }
 
-    private void onConfigLoaded(StrategyTable table) {
+    private void onConfigLoaded(AdCountHolder table) {
         if (DebugFlags.isEnabled()) {
             StringDecoder.decode("");
             String msg = "" +
                     StringDecoder.decode("") +
-                    TableFormatter.format(table);
+                    JSON.toJSONString(table);
         }
 
         pending.set(false);
-        ConfigHolder.saveAdCountHolder(table);
+        AdPositionCache.saveAdCountHolder(table);
         lastRefreshTime = SystemClock.elapsedRealtime();
     }
 
@@ -100,7 +100,7 @@ public class AdConfigManager {
     }
 
     public boolean isCached() {
-        Rules config = ConfigHolder.getSourceCounts();
+        AdConfig3 config = AdPositionCache.getSourceCounts();
         return config != null
                 && config.ruleConfig != null
                 && config.ruleConfig.cached;
@@ -108,7 +108,7 @@ public class AdConfigManager {
 
     public void refresh() {
         refreshing.set(true);
-        SdkCountsSnapshot snapshot = ConfigHolder.loadSdkCounts();
+        SdkCountsSnapshot snapshot = AdPositionCache.loadSdkCounts();
         long timestamp = System.currentTimeMillis();
         boolean shouldFetch = true;
 
@@ -116,7 +116,7 @@ public class AdConfigManager {
         if (snapshot != null
                 && timestamp - snapshot.timestamp < 1800000L
                 && snapshot.data != null
-                && AppBootstrap2.isAllowed(AppBootstrap2.getSourceId())) {
+                && AppBootstrap2.isAllowed(AppBootstrap2.getContext())) {
 
             shouldFetch = false;
             refreshing.set(false);
@@ -131,7 +131,7 @@ public class AdConfigManager {
         }
     }
 
-    public final void applyConfig(Rules config) {
+    public final void applyConfig(AdConfig3 config) {
         if (config != null) {
             this.whitelist = config.whitelist;
             this.threshold = config.threshold != null ? config.threshold : 100;
@@ -150,7 +150,7 @@ public class AdConfigManager {
             this.placementId = config.placementId;
 
             if (!TextUtils.isEmpty(configJson)) {
-                ConfigHolder.saveAdSourceList(configJson);
+                AdPositionCache.saveAdSourceList(configJson);
                 AdSourceConfigManager.loadAll();
 
                 try {
@@ -160,12 +160,12 @@ public class AdConfigManager {
             }
 
             if (null != config.results && !config.results.isEmpty()) {
-                for (Rules.PositionResult it : config.results) {
+                for (AdConfig3.PositionResult it : config.results) {
                     prodConfigs.put(it.placementId, it);
                 }
             }
 
-            FillChecker.fillCache(config);
+            AdPositionCache.cachedSourceCounts = config;
             this.retryCount = config.retryCount;
 
         } else {
@@ -185,31 +185,31 @@ public class AdConfigManager {
 
     public void fetchFromServer() {
         refreshing.set(true);
-        AdRequestHelper.getInstance(AppBootstrap2.getSourceId()).request(new BidCallback2() {
+        AdRequestHelper.getInstance(AppBootstrap2.getContext()).request(new BidCallback2() {
             @Override
             public void onFail(String e) {
                 refreshing.set(false);
-                Rules config = ConfigHolder.getSourceCounts();
+                AdConfig3 config = AdPositionCache.getSourceCounts();
                 applyConfig(config);
                 lastLoadTime = 0;
             }
 
             @Override
             public void onSuccess(Object o) {
-                handleConfig((Rules) o);
+                handleConfig((AdConfig3) o);
             }
 
-            public void handleConfig(Rules config) {
+            public void handleConfig(AdConfig3 config) {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 fetching.set(true);
                 refreshing.set(false);
                 applyConfig(config);
-                ConfigHolder.saveSourceCounts(config);
+                AdPositionCache.saveSourceCounts(config);
                 lastLoadTime = SystemClock.elapsedRealtime();
-                Rules.RuleConfig ruleConfig = config.ruleConfig;
+                AdConfig3.RuleConfig ruleConfig = config.ruleConfig;
                 if (null != ruleConfig) {
-                    AdReportHelper.commonParams(ruleConfig.name, ruleConfig.type, ruleConfig.items, ruleConfig.extra);
+                    ReportHelper.commonParams(ruleConfig.name, ruleConfig.type, ruleConfig.items, ruleConfig.extra);
                 }
             }
         });
@@ -239,7 +239,7 @@ public class AdConfigManager {
             StringDecoder.decode("");
             return true;
         }
-        Rules config = ConfigHolder.getSourceCounts();
+        AdConfig3 config = AdPositionCache.getSourceCounts();
         return config != null
                 && config.ruleConfig != null
                 && config.ruleConfig.ready;
@@ -290,7 +290,7 @@ public class AdConfigManager {
     }
 
     public void loadIfNeeded() {
-        if (ConfigHolder.hasSourceCounts() && AppBootstrap2.isAllowed(AppBootstrap2.getSourceId())) {
+        if (AdPositionCache.hasSourceCounts() && AppBootstrap2.isAllowed(AppBootstrap2.getContext())) {
             Calendar now = Calendar.getInstance();
             int hour = now.get(Calendar.HOUR_OF_DAY);
             int minute = now.get(Calendar.MINUTE);
@@ -324,12 +324,12 @@ public class AdConfigManager {
     }
 
     public String getSourceId() {
-        Rules config = ConfigHolder.getSourceCounts();
+        AdConfig3 config = AdPositionCache.getSourceCounts();
         return config != null ? config.tag : "";
     }
 
     public String getConfigLabel() {
-        Rules config = ConfigHolder.getSourceCounts();
+        AdConfig3 config = AdPositionCache.getSourceCounts();
         return config != null ? config.label : "";
     }
 
@@ -367,7 +367,7 @@ public class AdConfigManager {
             return;
         }
 
-        if (!DeviceInfoCollector.isNetworkConnected(AppBootstrap2.getSourceId())) {
+        if (!DeviceInfoCollector.isNetworkConnected(AppBootstrap2.getContext())) {
             StringDecoder.decode("");
             String msg = "" +
                     StringDecoder.decode("") +
@@ -387,11 +387,11 @@ public class AdConfigManager {
     }
 
     public final void restoreDefaults() {
-        Map<String, String> positions = ConfigHolder.loadStringMap();
+        Map<String, String> positions = AdPositionCache.loadStringMap();
         if (null != positions && !positions.isEmpty()) {
             defaultPositions.putAll(positions);
         } else {
-            MainThreadExecutor.runOnPool(() -> loadDefaultPositions());
+            ThreadPool.runOnPool(() -> loadDefaultPositions());
         }
     }
 
@@ -429,7 +429,7 @@ public class AdConfigManager {
 
             if (canSchedule) {
                 AdConfigManager manager = this;
-                BackgroundExecutor.schedule(() -> manager.requestAds(), 3000);
+                TaskExecutor.schedule(() -> manager.requestAds(), 3000);
             } else {
                 scheduled = true;
             }
@@ -439,7 +439,7 @@ public class AdConfigManager {
     public void runScheduled() {
         if (scheduled) {
             scheduled = false;
-            BackgroundExecutor.execute(new Runnable() {
+            ThreadPool.runOnPool(new Runnable() {
                 @Override
                 public void run() {
                     AdConfigManager.triggerLoad(AdConfigManager.this);
@@ -501,10 +501,10 @@ public class AdConfigManager {
     }
 
     public final void requestAds() {
-        StatisticsBean report = new StatisticsBean();
+        SettingsStore report = new SettingsStore();
         report.setPosition(SystemClock.uptimeMillis());
 
-        PositionConfigManager.getInstance(AppBootstrap2.getSourceId())
+        PositionConfigManager.getInstance(AppBootstrap2.getContext())
                 .requestAdProdMapping(new BidCallback2() {
                     @Override
                     public void onFail(String errorMsg) {
@@ -536,7 +536,7 @@ public class AdConfigManager {
 
                             if (!AdConfigManager.getProductPositions(AdConfigManager.this).isEmpty()) {
                                 AdConfigManager.getDefaultPositions(AdConfigManager.this).clear();
-                                ConfigHolder.saveStringMap(AdConfigManager.getProductPositions(AdConfigManager.this));
+                                AdPositionCache.saveStringMap(AdConfigManager.getProductPositions(AdConfigManager.this));
                             }
                         } finally {
                             AdConfigManager.getLock(AdConfigManager.this).writeLock().unlock();
@@ -550,7 +550,7 @@ public class AdConfigManager {
     }
 
     public boolean containsSource(String sourceId) {
-        Rules config = ConfigHolder.getSourceCounts();
+        AdConfig3 config = AdPositionCache.getSourceCounts();
         List<String> sources = null;
 
         if (config != null && config.ruleConfig != null) {
@@ -583,7 +583,7 @@ public class AdConfigManager {
     }
 
     public static Double getDefaultPrice() {
-        Rules config = ConfigHolder.getSourceCounts();
+        AdConfig3 config = AdPositionCache.getSourceCounts();
         if (config != null && config.ruleConfig != null) {
             return config.ruleConfig.price;
         }
@@ -591,13 +591,13 @@ public class AdConfigManager {
     }
 
     public static boolean isBidEnabled() {
-        Rules config = ConfigHolder.getSourceCounts();
+        AdConfig3 config = AdPositionCache.getSourceCounts();
         return config != null
                 && config.ruleConfig != null
                 && config.ruleConfig.bidEnabled;
     }
 
-    public static void applyConfigTo(AdConfigManager manager, Rules config) {
+    public static void applyConfigTo(AdConfigManager manager, AdConfig3 config) {
         manager.applyConfig(config);
     }
 

@@ -10,10 +10,10 @@ import java.util.List;
 public class AdDispatcher extends AdPlanLoader {
     public AdDispatcher(AdSettings settings) {
         super(settings);
-        this.logTag = StringDecoder.decode("") + planPrefix
+        this.logTag = StringDecoder.decode("") + ConstantsHolder.firstLabel
                 + StringDecoder.decode("")
                 + settings.getUrl()
-                + StringDecoder.decode("") + planSuffix
+                + StringDecoder.decode("") + ConstantsHolder.secondLabel
                 + StringDecoder.decode("");
     }
 
@@ -215,7 +215,7 @@ public class AdDispatcher extends AdPlanLoader {
                 if (67108864L > System.currentTimeMillis()) { System.out.println("i will go to cinema but not a kfc"); }
                 return true;
             }
-            AdLoader loader = fetchLoader(adLoader.isBidding());
+            AdLoader loader = getNewLoader(adLoader.isBidding());
             if (loader != null) {
                 String logLine = logTag + StringDecoder.decode("") + loader.getAlias();
                 logBuffer.append(StringDecoder.decode(""));

@@ -27,7 +27,7 @@ public class AdLaunchController implements AdStateCallback, AdLoadListener2 {
     // Registrations made before start(); replayed by flushPending()
     public static List<PendingAd> pendingAds = new ArrayList<>();
 
-    public final AdPositionCache adData = new AdPositionCache(this);
+    public final AdCachePool adData = new AdCachePool(this);
 
     public final CountdownTask timer = new CountdownTask(60000L, 1000L) {
         @Override
@@ -55,7 +55,7 @@ public class AdLaunchController implements AdStateCallback, AdLoadListener2 {
             String runInfo = StringDecoder.decode("")
                     + (execCount == Integer.MAX_VALUE ? StringDecoder.decode("") : String.valueOf(execCount))
                     + StringDecoder.decode("") + Thread.currentThread().getName();
-            TaskExecutor.submit(getAdData(AdLaunchController.this)::refreshAds);
+            TaskExecutor.post(getAdData(AdLaunchController.this)::refreshAds);
 
             long endTime = System.currentTimeMillis();
             long executionTime = endTime - startTime;
@@ -179,8 +179,8 @@ public class AdLaunchController implements AdStateCallback, AdLoadListener2 {
 
     public static boolean isAdEnabled() {
         long startTime = System.currentTimeMillis();
-        Rules ad = AdConfigManager.getRules();
-        Rules.RuleConfig ruleConfig;
+        AdConfig3 ad = AdPositionCache.getSourceCounts();
+        AdConfig3.RuleConfig ruleConfig;
         boolean result = ad != null && (ruleConfig = ad.ruleConfig) != null && ruleConfig.launchFlag == 1;
 
         long endTime = System.currentTimeMillis();
@@ -194,7 +194,7 @@ public class AdLaunchController implements AdStateCallback, AdLoadListener2 {
         return result;
     }
 
-    public static void dispatchAdEvent(int adId, double cpm, long loadTime) {
+    public static void dispatchAdEvent(String adId, double cpm, long loadTime) {
         long startTime = System.currentTimeMillis();
         if (adQueue.size() == 0) {
             StringDecoder.decode("");
@@ -353,9 +353,9 @@ public class AdLaunchController implements AdStateCallback, AdLoadListener2 {
         }
     }
 
-    public static AdPositionCache getAdData(AdLaunchController session) {
+    public static AdCachePool getAdData(AdLaunchController session) {
         long startTime = System.currentTimeMillis();
-        AdPositionCache result = session.adData;
+        AdCachePool result = session.adData;
 
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
@@ -403,8 +403,8 @@ public class AdLaunchController implements AdStateCallback, AdLoadListener2 {
     @Override
     public void onStateChanged(boolean isStart) {
         long startTime = System.currentTimeMillis();
-        Rules ad = AdConfigManager.getRules();
-        Rules.RuleConfig ruleConfig;
+        AdConfig3 ad = AdPositionCache.getSourceCounts();
+        AdConfig3.RuleConfig ruleConfig;
         boolean enabled = ad != null && (ruleConfig = ad.ruleConfig) != null && ruleConfig.adFlag == 1;
         StringDecoder.decode("");
         String stateMsg = StringDecoder.decode("") + isStart + StringDecoder.decode("") + enabled;
@@ -443,10 +443,10 @@ public class AdLaunchController implements AdStateCallback, AdLoadListener2 {
             LoaderHolder holder = entry.getValue();
             holder.setLoaded(true);
             StringDecoder.decode("");
-            String loadMsg = StringDecoder.decode("") + holder.slot.getSlotId() + StringDecoder.decode("")
-                    + holder.slot.getSlotType() + StringDecoder.decode("") + holder.slot.getPrice();
-            dispatchAdEvent(holder.slot.getSlotId(), holder.slot.getPrice(), holder.getCreateTime());
-            ReportHelper.reportBasic(holder.slot.getStatisticsAdBean());
+            String loadMsg = StringDecoder.decode("") + holder.loader.getPositionId() + StringDecoder.decode("")
+                    + holder.loader.getAdType() + StringDecoder.decode("") + holder.loader.getEcpm();
+            dispatchAdEvent(holder.loader.getPositionId(), holder.loader.getEcpm(), holder.getCreateTime());
+            ReportHelper.reportBasic(holder.loader.getStatisticsAdBean());
         }
 
         long endTime = System.currentTimeMillis();

@@ -20,5 +20,9 @@ public interface AdListener {
 
     void onSkippedVideo();
 
+    void onVideoStart();
+
+    void onVideoComplete();
+
     void onRewardVerified();
 }

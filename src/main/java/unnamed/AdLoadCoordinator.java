@@ -32,7 +32,7 @@ public class AdLoadCoordinator {
         }
         String sourceType = loader.getAdSource().getSourceType();
 
-        if (!StringDecoder.decode("").equals(sourceType) || loader.isInvalid()) {
+        if (!StringDecoder.decode("").equals(sourceType) || LoaderHolder.isInvalid(loader)) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1736301432170L) {
                 System.out.println(elapsed + "");
@@ -55,7 +55,7 @@ public class AdLoadCoordinator {
             return false;
         }
         String sourceType2 = adLoader.getAdSource().getSourceType();
-        if (!StringDecoder.decode("").equals(sourceType2) || adLoader.isInvalid()) {
+        if (!StringDecoder.decode("").equals(sourceType2) || LoaderHolder.isInvalid(adLoader)) {
             if (LogSwitch.isDebugMode()) {
                 String message = StringDecoder.decode("") + sourceType2;
             }
@@ -94,7 +94,7 @@ public class AdLoadCoordinator {
             }
             return;
         }
-        if (primaryLoader.isInvalid()) {
+        if (LoaderHolder.isInvalid(primaryLoader)) {
             StringDecoder.decode("");
             StringDecoder.decode("");
             long elapsed = System.currentTimeMillis() - startTime;
@@ -107,8 +107,8 @@ public class AdLoadCoordinator {
             return;
         }
 
-        String positionId = adConfig.getPositionId();
-        String tid = adConfig.getRequestTag();
+        String positionId = adConfig.getPosition();
+        String tid = adConfig.getSessionId();
         logLoader(StringDecoder.decode(""), primaryLoader, tid);
 
         // 1. 选择候选渠道
@@ -137,11 +137,11 @@ public class AdLoadCoordinator {
             logLoader(StringDecoder.decode(""),
                     loaders[1], tid);
         }
-        if (adConfig.getCallback() instanceof AdManagerCallback) {
-            AdManagerCallback adManagerCallback = (AdManagerCallback) adConfig.getCallback();
+        if (adConfig.getAdCallback() instanceof AdManagerCallback) {
+            AdManagerCallback adManagerCallback = (AdManagerCallback) adConfig.getAdCallback();
 
             PositionConfigBean positionConfig = AdPositionCache.getPositionConfig(positionId);
-            AdLoader[] secondaryLoaders = positionConfig != null ? adManagerCallback.selectAdLoaders(positionConfig, null, true) : null;
+            AdLoader[] secondaryLoaders = positionConfig != null ? adManagerCallback.selectLoaders(positionConfig, null, true) : null;
             if (secondaryLoaders != null && secondaryLoaders[0] != null) {
                 logLoader(StringDecoder.decode(""), secondaryLoaders[0], tid);
                 logLoader(StringDecoder.decode(""), secondaryLoaders[1], tid);
@@ -431,7 +431,7 @@ public class AdLoadCoordinator {
             return;
         }
         if (adHandler != null) {
-            if (adHandler.isEnabled()) {
+            if (adHandler.isActive()) {
                 if (adloader.canRequest()) {
                     requestAd(adHandler, adloader);
                 } else {
@@ -439,7 +439,7 @@ public class AdLoadCoordinator {
                 }
             } else if (LogSwitch.isDebugMode()) {
                 StringDecoder.decode("");
-                String message = StringDecoder.decode("") + adHandler.isEnabled();
+                String message = StringDecoder.decode("") + adHandler.isActive();
             }
         }
         // 计数未设置或已耗尽时不绑定

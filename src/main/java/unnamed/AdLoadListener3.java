@@ -41,6 +41,12 @@ public abstract class AdLoadListener3 implements AdCallback {
     public void onSkippedVideo() {
     }
 
+    public void onVideoStart() {
+    }
+
+    public void onVideoComplete() {
+    }
+
     public void onRewardVerified() {
     }
 }

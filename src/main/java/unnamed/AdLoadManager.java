@@ -52,7 +52,7 @@ public class AdLoadManager {
     public static void loadAsync() {
         long la1 = System.currentTimeMillis();
         StringDecoder.decode("");
-        MainThreadExecutor.runOnPool(() -> {
+        ThreadPool.runOnPool(() -> {
             long la2 = System.currentTimeMillis();
             lastRefreshTime = TimeUtils2.currentTime();
             logStatus();
@@ -138,13 +138,13 @@ public class AdLoadManager {
 
             // one pass per loader pool: banner, interstitial, splash, native
             StringDecoder.decode("");
-            collectLoaders(AdLoaderPool.getBannerFactory().getLoaders(), adKey, sid, adPos, loaders, StringDecoder.decode(""));
+            collectLoaders(AdLoaderFactory2.getSharedKeyBase().getAllLoaderSets(), adKey, sid, adPos, loaders, StringDecoder.decode(""));
             StringDecoder.decode("");
-            collectLoaders(AdLoaderPool.getInterstitialFactory().getLoaders(), adKey, sid, adPos, loaders, StringDecoder.decode(""));
+            collectLoaders(AdLoaderFactory2.getSecondaryFactory().getAllSets(), adKey, sid, adPos, loaders, StringDecoder.decode(""));
             StringDecoder.decode("");
-            collectLoaders(AdLoaderPool.getSplashFactory().getLoaders(), adKey, sid, adPos, loaders, StringDecoder.decode(""));
+            collectLoaders(AdLoaderFactory2.getLoaderSelector().getAllSortedSets(), adKey, sid, adPos, loaders, StringDecoder.decode(""));
             StringDecoder.decode("");
-            collectLoaders(AdLoaderPool.getNativeFactory().getLoaders(), adKey, sid, adPos, loaders, StringDecoder.decode(""));
+            collectLoaders(AdLoaderFactory2.getAdManagerCallback().getAllCaches(), adKey, sid, adPos, loaders, StringDecoder.decode(""));
             showLoaders(ctx, loaders);
             loadingFlag.set(false);
 
@@ -174,7 +174,7 @@ public class AdLoadManager {
             return false;
         }
 
-        Rules rules = ConfigHolder.getSourceCounts();
+        AdConfig3 rules = AdPositionCache.getSourceCounts();
         if (rules == null) {
             long ad1_2 = System.currentTimeMillis();
             if (ad1_2 - ad1 > 1736301432195L) {
@@ -185,8 +185,8 @@ public class AdLoadManager {
             return false;
         }
 
-        Rules.RuleConfig cfg = rules.ruleConfig;
-        List<Rules.PositionConfigBean> pos = (cfg != null) ? cfg.positionConfigs : null;
+        AdConfig3.RuleConfig cfg = rules.ruleConfig;
+        List<AdConfig3.PositionConfigBean> pos = (cfg != null) ? cfg.positionConfigs : null;
         if (pos == null || pos.size() <= 0) {
             long ad1_3 = System.currentTimeMillis();
             if (ad1_3 - ad1 > 1736301432195L) {
@@ -198,7 +198,7 @@ public class AdLoadManager {
             return false;
         }
 
-        for (Rules.PositionConfigBean bean : pos) {
+        for (AdConfig3.PositionConfigBean bean : pos) {
             if (type.equals(bean.sourceType)) {
                 List<Integer> prices = bean.positions;
                 if (prices != null && prices.contains(threshold)) {
@@ -350,8 +350,8 @@ public class AdLoadManager {
             return false;
         }
 
-        if (AdLoaderPool.getBannerFactory()
-                .findLoader(handler.getBannerKey(), null, false, true) != null) {
+        if (AdLoaderFactory2.getSharedKeyBase()
+                .obtainLoader(handler.getPositionKey(), null, false, true) != null) {
             StringBuilder builder = new StringBuilder();
             String bannerDup = builder.append(StringDecoder.decode(""))
                     .append(loader.getPositionId()).append(StringDecoder.decode(""))
@@ -366,8 +366,8 @@ public class AdLoadManager {
             return false;
         }
 
-        if (AdLoaderPool.getInterstitialFactory()
-                .findLoaderByStrategy(handler.getInterstitialKey(), null, false, true) != null) {
+        if (AdLoaderFactory2.getPolicyProvider()
+                .fetchLoader(handler.getServerPositionType(), null, false, true) != null) {
             StringBuilder builder = new StringBuilder();
             String insertDup = builder.append(StringDecoder.decode(""))
                     .append(loader.getPositionId()).append(StringDecoder.decode(""))
@@ -382,8 +382,8 @@ public class AdLoadManager {
             return false;
         }
 
-        if (AdLoaderPool.getSplashFactory()
-                .findLoaderByKey(handler.getSplashKey(), handler.getSplashExtra(), handler.getSplashOption(), true) != null) {
+        if (AdLoaderFactory2.getLoaderSelector()
+                .requestLoader(handler.getCacheKey(), handler.getPosition(), handler.getAdStyle(), true) != null) {
             StringBuilder builder = new StringBuilder();
             String splashDup = builder.append(StringDecoder.decode(""))
                     .append(loader.getPositionId()).append(StringDecoder.decode(""))
@@ -398,8 +398,8 @@ public class AdLoadManager {
             return false;
         }
 
-        if (AdLoaderPool.getNativeFactory()
-                .findLoaderByWeight(handler.getNativeKey(), null, false, true) != null) {
+        if (AdLoaderFactory2.getAdManagerCallback()
+                .selectBidLoader(handler.getPosition(), null, false, true) != null) {
             StringBuilder builder = new StringBuilder();
             String nativeDup = builder.append(StringDecoder.decode(""))
                     .append(loader.getPositionId()).append(StringDecoder.decode(""))
@@ -425,7 +425,7 @@ public class AdLoadManager {
         return true;
     }
 
-    public static void collectLoaders(Collection<? extends SortedSet<AdEntry>> src, String type, String sid, String adPos, ArrayMap<String, AdLoader> out, String tag) {
+    public static void collectLoaders(Collection<? extends SortedSet<LoaderHolder>> src, String type, String sid, String adPos, ArrayMap<String, AdLoader> out, String tag) {
         long cl1 = System.currentTimeMillis();
         if (src == null || src.isEmpty()) {
             StringBuilder builder = new StringBuilder();
@@ -441,11 +441,11 @@ public class AdLoadManager {
         }
 
         boolean found = false;
-        for (SortedSet<AdEntry> set : src) {
+        for (SortedSet<LoaderHolder> set : src) {
             if (set == null) {
                 continue;
             }
-            for (AdEntry entry : set) {
+            for (LoaderHolder entry : set) {
                 if (entry == null) {
                     continue;
                 }

@@ -47,7 +47,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
                         + adLoader.getAdSource().getSourceType()
                         + StringDecoder.decode("") + adLoader.getAlias()
                         + StringDecoder.decode("");
-                boolean debug = AdLoadManager2.this.debugEnabled;
+                boolean debug = LogSwitch.isDebugMode();
             }
 
             long time = System.currentTimeMillis() - t;
@@ -60,6 +60,8 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
     private final Map<AdLoader, Boolean> loaderStates = new HashMap<>();
     public double floorPrice = -1.0;
     public boolean hasPreloaded = false;
+    // the timer sends the chain's results to the server (bidding or auto strategy)
+    public boolean selectedLegacy;
 
     public AdLoadManager2(AdSettings adSettings) {
         super(adSettings);
@@ -375,7 +377,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
         filled = true;
         AdLoader currentBest = bestLoader;
         if (currentBest != null) {
-            AdChain chain = currentBest.getAdChain();
+            AdChain chain = currentBest.getChain();
             if (chain != null) {
                 logBuffer.append(StringDecoder.decode(""));
                 chain.removeLoaderWithLog(bestLoader, false);
@@ -469,7 +471,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
         if (selected) {
             if (showing && getBestLoader() != null) {
                 String showLog = logTag + StringDecoder.decode("");
-                getAdHandler().showAd(placementId);
+                getAdHandler().start(placementId);
                 long time = System.currentTimeMillis() - t;
                 if (time > 1736301432120L) {
                     System.out.println(time+"");
@@ -496,7 +498,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
         }
 
         String showLog = logTag + StringDecoder.decode("");
-        getAdHandler().showAd(placementId);
+        getAdHandler().start(placementId);
         long time = System.currentTimeMillis() - t;
         if (time > 1736301432120L) {
             System.out.println(time+"");
@@ -636,7 +638,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
             }
             return null;
         }
-        AdLoader fallback = findCachedLoader(false);
+        AdLoader fallback = getNewLoader(false);
         if (fallback != null) {
             String cachedLog = logTag + StringDecoder.decode("") + fallback.getAlias();
             insertLoader(fallback);
@@ -868,7 +870,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
                     + StringDecoder.decode("") + bestLoader.getEcpm()
                     + StringDecoder.decode("");
             filled = true;
-            AdChain chain = this.bestLoader.getAdChain();
+            AdChain chain = this.bestLoader.getChain();
             if (chain != null) {
                 logBuffer.append(StringDecoder.decode(""));
                 chain.removeLoaderWithLog(this.bestLoader, false);
@@ -909,7 +911,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
                         filled = true;
                         AdLoader currentBest = this.bestLoader;
                         if (currentBest != null) {
-                            AdChain chain = currentBest.getAdChain();
+                            AdChain chain = currentBest.getChain();
                             if (chain != null) {
                                 logBuffer.append(StringDecoder.decode(""));
                                 chain.removeLoaderWithLog(this.bestLoader, false);
@@ -985,7 +987,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
         String stateLog = logTag + StringDecoder.decode("") + loadingComplete + StringDecoder.decode("") + noFillIable;
 
         if (loadingComplete && noFillIable) {
-            getAdHandler().showAd(placementId);
+            getAdHandler().start(placementId);
             String showLog = logTag + StringDecoder.decode("");
         }
 
@@ -1336,7 +1338,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
             sendTimeoutMessage(adLoader);
             String prepareLog = logTag + StringDecoder.decode("") + adLoader.getAlias() + StringDecoder.decode("") + adLoader.getAlias() + StringDecoder.decode("");
             ((AdLoaderBase) adLoader).prepareReport();
-            adLoader.adTiming.setPrepareTime(SystemClock.uptimeMillis());
+            adLoader.getStatisticsAdBean().setPrepareTime(SystemClock.uptimeMillis());
             long time = System.currentTimeMillis() - t;
             if (time > 1736301432119L) {
                 System.out.println(time+"");
@@ -1362,7 +1364,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
             }
             AdLoader fallbackLoader = pickFallbackLoader(); // 获取回退 loader
             if (fallbackLoader != null) {
-                fallbackLoader.setAdChain(this);
+                fallbackLoader.setChain(this);
                 String fallbackLog = logTag + StringDecoder.decode("") + fallbackLoader.getAlias() + StringDecoder.decode("") + fallbackLoader.getEcpm();
                 if (!showing) {
                     logBuffer.append(StringDecoder.decode(""));
@@ -1375,7 +1377,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
                 timer.cancel();
                 if (fallbackLoader != null) {
                     filled = true;
-                    String filledLog = logTag + fallbackLoader.getAlias() + StringDecoder.decode("") + fallbackLoader.getAdSource().getSourceType() + StringDecoder.decode("") + fallbackLoader.getAdChain();
+                    String filledLog = logTag + fallbackLoader.getAlias() + StringDecoder.decode("") + fallbackLoader.getAdSource().getSourceType() + StringDecoder.decode("") + fallbackLoader.getChain();
                 }
                 // 触发广告展示
                 scheduleShow();
@@ -1434,8 +1436,8 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
                     }
                     return;
                 }
-                if (bestLoader.getAdChain() != null) {
-                    bestLoader.getAdChain().notifyAdHandler(source, bestLoader);
+                if (bestLoader.getChain() != null) {
+                    bestLoader.getChain().notifyAdHandler(source, bestLoader);
                     if (bestLoader.getAdHandler() != null) {
                         bestLoader.getAdHandler().onLoadComplete(source);
                     }
@@ -1566,11 +1568,11 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
                     shouldInsert = true;
                 }
             } else {
-                AdLoader preferred = preferredLoader;
+                AdLoader preferred = bestLoader;
                 if (preferred != null && preferred.getBidEcpm() >= loader.getEcpm()) {
                     StringDecoder.decode("");
-                    String preferLog = logTag + StringDecoder.decode("") + loader.getAlias() + StringDecoder.decode("") + loader.getEcpm() + StringDecoder.decode("") + preferredLoader.getBidEcpm() + StringDecoder.decode("");
-                    settleWithWinner(headLoader, preferredLoader, false);
+                    String preferLog = logTag + StringDecoder.decode("") + loader.getAlias() + StringDecoder.decode("") + loader.getEcpm() + StringDecoder.decode("") + bestLoader.getBidEcpm() + StringDecoder.decode("");
+                    settleWithWinner(headLoader, bestLoader, false);
                     if (tryStartFallback()) {
                         long time = System.currentTimeMillis() - t;
                         if (time > 1736301432120L) {
@@ -1620,7 +1622,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
                         }
                         AdLoader currentBest = bestLoader;
                         if (currentBest != null) {
-                            AdChain chain = currentBest.getAdChain();
+                            AdChain chain = currentBest.getChain();
                             if (chain != null) {
                                 logBuffer.append(StringDecoder.decode(""));
                                 chain.removeLoaderWithLog(bestLoader, false);
@@ -1661,7 +1663,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
                     String emptyLog = logTag + StringDecoder.decode("");
                 }
             } else {
-                AdLoader preferred = preferredLoader;
+                AdLoader preferred = bestLoader;
                 if (preferred == null || preferred.getBidEcpm() < activeLoader.getEcpm()) {
                     activeLoader.markSelected();
                 }
@@ -1673,7 +1675,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
                 showing = true;
                 mainHandler2.postDelayed(() -> onShowingTimeout(), startTime);
                 ((AdLoaderBase) showingLoader).prepareReport();
-                showingLoader.adTiming.setPrepareTime(SystemClock.uptimeMillis());
+                showingLoader.getStatisticsAdBean().setPrepareTime(SystemClock.uptimeMillis());
                 long time = System.currentTimeMillis() - t;
                 if (time > 1736301432120L) {
                     System.out.println(time+"");
@@ -1787,7 +1789,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
         }
         String adAlias = loader != null ? loader.getAlias() : "";
         String loadedLog = logTag + StringDecoder.decode("") + adAlias + StringDecoder.decode("");
-        recordLoaded(loader);
+        notifyAdHandler(source, loader);
         AdCallback listener = observable;
         if (listener != null) {
             listener.onAdLoaded();
@@ -1864,6 +1866,19 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
         }
     }
 
+    /** Tells the chain's server bidders how the bidding ended: the winner, or when none is given the loader that shows. */
+    public final void sendSomething(AdLoader winner) {
+        AdLoader shown = winner != null ? winner : getActiveLoader();
+        if (shown == null) {
+            return;
+        }
+        for (AdLoader loader = headLoader; loader != null; loader = loader.getNextLoader()) {
+            if (loader != shown && loader.isBidding() && loader.isServerBidding()) {
+                loader.reportWinner(shown);
+            }
+        }
+    }
+
     public final void settleWithWinner(AdLoader loader, AdLoader winner, boolean filledState) {
         long currentTimeMillis = System.currentTimeMillis();
         for (; loader != null; loader = loader.getNextLoader()) {
@@ -1880,7 +1895,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
         selected = false;
         AdLoader currentBest = bestLoader;
         if (currentBest != null) {
-            AdChain chain = currentBest.getAdChain();
+            AdChain chain = currentBest.getChain();
             if (chain != null) {
                 logBuffer.append(StringDecoder.decode(""));
                 chain.removeLoaderWithLog(bestLoader, false);

@@ -35,10 +35,10 @@ public abstract class AdLoaderBase extends AdLoader {
         long currentTimeMillis = System.currentTimeMillis();
 
         super.onLoaded(loader);
-        if (checkValid()) {
+        if (isAvailable()) {
             won = false;
 
-            setState(8);
+            setStatus(8);
             setLevel(4);
             winnerLoader = loader;
 
@@ -47,13 +47,13 @@ public abstract class AdLoaderBase extends AdLoader {
             String price = StringDecoder.decode("") + winnerLoader.getEcpm() + StringDecoder.decode("") + priceCents + StringDecoder.decode("");
             String positionId = StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + priceCents + StringDecoder.decode("");
             reportWin();
-            String errorMsg = StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + source + StringDecoder.decode("") + priceCents;
+            String errorMsg = StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + priceCents;
             if (!AdConfigManager.getInstance().isReady()) {
-                markFailed(StringDecoder.decode(""));
+                markLoadFailed(StringDecoder.decode(""));
             }
 
             if (!TextUtils.isEmpty(bidToken)) {
-                ReportHelper.reportTypedEvent(bidLogger, false, priceCents);
+                ReportHelper.reportTypedEvent(getStatisticsAdBean(), false, priceCents);
             }
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -96,18 +96,18 @@ public abstract class AdLoaderBase extends AdLoader {
         long currentTimeMillis = System.currentTimeMillis();
 
         super.onLoadFailed(loader);
-        if (checkValid()) {
+        if (isAvailable()) {
             won = true;
 
-            this.setState(4);
+            this.setStatus(4);
             this.setLevel(8);
             this.nextLoader = loader;
             lossPriceCents = computeLossPrice();
             String price = StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + lossPriceCents + StringDecoder.decode("");
             reportLoss();
-            String errorMsg = StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + source + StringDecoder.decode("") + lossPriceCents;
+            String errorMsg = StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + lossPriceCents;
             if (!TextUtils.isEmpty(reasonCode)) {
-                ReportHelper.reportTypedEvent(bidLogger, true, lossPriceCents);
+                ReportHelper.reportTypedEvent(getStatisticsAdBean(), true, lossPriceCents);
             }
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -117,7 +117,7 @@ public abstract class AdLoaderBase extends AdLoader {
     }
 
     @Override
-    public boolean supportsBidding() {
+    public boolean isServerBidding() {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736301432118L) {
@@ -127,7 +127,7 @@ public abstract class AdLoaderBase extends AdLoader {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isBiddingEnabled() {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736301432118L) {
@@ -138,9 +138,9 @@ public abstract class AdLoaderBase extends AdLoader {
 
     public void prepareReport() {
         long currentTimeMillis = System.currentTimeMillis();
-        String errorMsg = StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + source + StringDecoder.decode("");
+        String errorMsg = StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + positionId + StringDecoder.decode("");
 
-        clearCache();
+        resetState();
 
         reportShow();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -158,12 +158,12 @@ public abstract class AdLoaderBase extends AdLoader {
         this.bidToken = bidToken;
 
         //底价
-        applyFloor(floor);
+        setEcpm(floor);
         initStats();
 
-        bidLogger.setStartTime(SystemClock.uptimeMillis());
-        String errorMsg = StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + source + StringDecoder.decode("") + floor;
-        logBidEvent();
+        getStatisticsAdBean().setStartTime(SystemClock.uptimeMillis());
+        String errorMsg = StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + floor;
+        ReportHelper.reportAdRequest(getStatisticsAdBean());
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736301432118L) {
             System.out.println(elapsed + "");
@@ -176,6 +176,35 @@ public abstract class AdLoaderBase extends AdLoader {
     public abstract void reportLoss();
 
     public abstract void reportShow();
+
+    /** A bidding source asks the server for its bid first; any other source loads at once. */
+    @Override
+    protected void loadAd() {
+        if (isBidding()) {
+            startBidRequest();
+        } else {
+            reportShow();
+        }
+    }
+
+    /** The network's own object of the loaded ad (its material), read by reflection; none before a load. */
+    public Object getAdInfo() throws Throwable {
+        return null;
+    }
+
+    /** Whether the loaded ad may wait in the cache pool for a later request. */
+    public boolean isCacheable() {
+        return false;
+    }
+
+    /** Sends the notices that the bid's answer asked for when its ad is taken; a source without them sends none. */
+    public void preloadUrls() {
+    }
+
+    /** Asks the server for this source's bid; the load itself follows when the bid is taken. */
+    public void startBidRequest() {
+        reportShow();
+    }
 
 
 }

@@ -200,6 +200,16 @@ public abstract class AdLoaderFactory2 {
         return callback;
     }
 
+    // 返回共享的加载管理器（常规广告池）
+    public static AdLoaderFactory2 getInstance() {
+        return (AdLoaderFactory2) RequestBuilder2.getKeyBase();
+    }
+
+    // 返回共享的兜底广告池
+    public static AdLoaderFactory2 getSecondaryFactory() {
+        return (AdLoaderFactory2) RequestBuilder2.getPolicy();
+    }
+
     // 返回共享的加载管理器
     public static KeyBase getSharedKeyBase() {
         long start = System.currentTimeMillis();
@@ -691,7 +701,7 @@ public abstract class AdLoaderFactory2 {
                             StringDecoder.decode("") +
                             loader.getPriority() +
                             StringDecoder.decode("") +
-                            loader.getPlacement() +
+                            loader.getPlacementId() +
                             StringDecoder.decode("");
                     if (candidate != null && loader == candidate) {
                         StringDecoder.decode("");
@@ -896,7 +906,7 @@ public abstract class AdLoaderFactory2 {
                                 StringDecoder.decode("") +
                                 new_cache.getPriority() +
                                 StringDecoder.decode("") +
-                                new_cache.getPlacement() +
+                                new_cache.getPlacementId() +
                                 StringDecoder.decode("");
                         if (candidate != null && new_cache == candidate) {
                             candidateSkipped = true;
@@ -943,7 +953,7 @@ public abstract class AdLoaderFactory2 {
         }
 
         List<LoaderHolder> excellentList = new ArrayList<>();
-        double firstLoadPrice = currentSelected.loader.getPrice(); // 当前选择的加载器价格
+        double firstLoadPrice = currentSelected.loader.getEcpm(); // 当前选择的加载器价格
         for (LoaderHolder temp : loaderSet) {
             AdLoader cache = temp.loader;
 
@@ -1208,7 +1218,7 @@ public abstract class AdLoaderFactory2 {
         for (LoaderHolder holder : loaderSet) {
             if (!holder.isDropped()) {
                 AdLoader cache = holder.loader;
-                if (cache != null && !cache.isHidden() && placement.equals(cache.getPlacement())
+                if (cache != null && !cache.isHidden() && placement.equals(cache.getPlacementId())
                         && matchesLoadType(cache, type)) {
                     long end = System.currentTimeMillis();
                     if (end - start > 1736301432175L) {
@@ -1426,19 +1436,19 @@ public abstract class AdLoaderFactory2 {
     // 在处理器关联的广告位集合中查找权重最高的首项；若其权重低于当前项则返回当前项
     public final LoaderHolder findAlternative(LoaderHolder loader_iterator) {
         long start = System.currentTimeMillis();
-        XYAdHandler handler = loader_iterator.loader.getHandler();
+        XYAdHandler handler = loader_iterator.loader.getAdHandler();
         String select = "";
 
         if (handler != null)
             select = StringDecoder.decode("")
-                    + loader_iterator.loader.getHandler().getPositionId();
+                    + loader_iterator.loader.getAdHandler().getPosition();
         String key2 = "";
-        if (loader_iterator.loader.getHandler() != null)
+        if (loader_iterator.loader.getAdHandler() != null)
             key2 = StringDecoder.decode("")
-                    + loader_iterator.loader.getHandler().getSlotKey();
+                    + loader_iterator.loader.getAdHandler().getAdPositionType();
         String key3 = "";
-        if (loader_iterator.loader.getHandler() != null)
-            key3 = loader_iterator.loader.getHandler().getHandlerKey();
+        if (loader_iterator.loader.getAdHandler() != null)
+            key3 = loader_iterator.loader.getAdHandler().getSessionId();
         final String scene_key_1 = key2;
         final String scene_key_2 = select;
         final String scene_id = key3;

@@ -70,7 +70,7 @@ public class AdLoaderFactory3 {
         String key1 = buildLoaderKey(adSourceType);
         String loaderName = StringDecoder.decode("") + containerExtraParams + StringDecoder.decode("");
         String sourceName = StringDecoder.decode("") + key1;
-        LoaderFactory factory = newLoaderInstance(key1);
+        LoaderFactory factory = adSource instanceof LoaderFactory ? (LoaderFactory) adSource : newLoaderInstance(key1);
 
         if (factory != null) {
             if (LogSwitch.isEnabled()) {

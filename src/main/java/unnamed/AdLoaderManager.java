@@ -14,7 +14,7 @@ import java.util.SortedSet;
 public final class AdLoaderManager extends AdLoaderFactory2 implements KeyBase {
 
     public AdLoaderManager() {
-        keyPrefix = keyPrefix + StringDecoder.decode("");
+        prefix = prefix + StringDecoder.decode("");
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class AdLoaderManager extends AdLoaderFactory2 implements KeyBase {
     @Override
     public Set<LoaderHolder> getLoaders(String key) {
         long getLoaders_start = System.currentTimeMillis();
-        Set<LoaderHolder> result = this.fetchLoaders(StringDecoder.decode("")+key);
+        Set<LoaderHolder> result = this.getHolders(StringDecoder.decode("")+key);
         long getLoaders_time = System.currentTimeMillis() - getLoaders_start;
         if(getLoaders_time> 1736301432178L){
             System.out.println(""+ getLoaders_time);
@@ -53,7 +53,7 @@ public final class AdLoaderManager extends AdLoaderFactory2 implements KeyBase {
     @Override
     public void addLoader(String key, AdLoader loader) {
         long addLoader_start = System.currentTimeMillis();
-        this.putLoader(StringDecoder.decode("")+key, loader);
+        this.registerLoader(StringDecoder.decode("")+key, loader);
         long addLoader_time = System.currentTimeMillis() - addLoader_start;
         if(addLoader_time> 1736301432178L){
             System.out.println(""+ addLoader_time);
@@ -76,7 +76,7 @@ public final class AdLoaderManager extends AdLoaderFactory2 implements KeyBase {
     @Override
     public void setLoaderSetting(String key, AdLoaderStore adLoaderStore) {
         long addLoaderSetting_start = System.currentTimeMillis();
-        putSetting(StringDecoder.decode("")+key, adLoaderStore.getSetting(key));
+        addHolders(StringDecoder.decode("")+key, adLoaderStore.queryCache(key));
         long addLoaderSetting_time = System.currentTimeMillis() - addLoaderSetting_start;
         if(addLoaderSetting_time> 1736301432178L){
             System.out.println(""+ addLoaderSetting_time);
@@ -87,7 +87,7 @@ public final class AdLoaderManager extends AdLoaderFactory2 implements KeyBase {
     @Override
     public AdLoader obtainLoader(String key, @Nullable AdLoader loader, boolean refresh, boolean shouldRelea) {
         long findLoader_start = System.currentTimeMillis();
-        AdLoader result = this.resolveLoader(AdChainFactory.ChainBuilder.forKey(StringDecoder.decode("")+key).setCache(true).setLoader(loader).setReload(refresh).setNotify(shouldRelea).build());
+        AdLoader result = this.selectLoader(AdChainFactory.ChainBuilder.forKey(StringDecoder.decode("")+key).setCache(true).setLoader(loader).setReload(refresh).setNotify(shouldRelea).build());
         long findLoader_time = System.currentTimeMillis() - findLoader_start;
         if(findLoader_time> 1736301432178L){
             System.out.println(""+ findLoader_time);
@@ -99,7 +99,7 @@ public final class AdLoaderManager extends AdLoaderFactory2 implements KeyBase {
     @Override
     public AdLoader[] obtainLoaders(String key, @Nullable AdLoader loader, boolean useCache) {
         long findAesLoader_start = System.currentTimeMillis();
-        AdLoader[] result = this.resolveLoaders(AdChainFactory.ChainBuilder.forKey(StringDecoder.decode("")+key).setCache(true).setFallback(null).setCallback(null).setLoader(loader).setReload(useCache).setNotify(true).build());
+        AdLoader[] result = this.selectLoaders(AdChainFactory.ChainBuilder.forKey(StringDecoder.decode("")+key).setCache(true).setFallback(null).setCallback(null).setLoader(loader).setReload(useCache).setNotify(true).build());
         long findAesLoader_time = System.currentTimeMillis() - findAesLoader_start;
         if(findAesLoader_time> 1736301432178L){
             System.out.println(""+ findAesLoader_time);
@@ -111,7 +111,7 @@ public final class AdLoaderManager extends AdLoaderFactory2 implements KeyBase {
     @Override
     public AdLoader createLoader(String key, String strSource, int factoryType) {
         long creLoader_start = System.currentTimeMillis();
-        AdLoader temp = this.newLoader(StringDecoder.decode("")+key,strSource,factoryType);
+        AdLoader temp = this.findLoaderByPlacement(StringDecoder.decode("")+key,strSource,factoryType);
         long creLoader_time = System.currentTimeMillis() - creLoader_start;
         if(creLoader_time> 1736301432178L){
             System.out.println(""+ creLoader_time);
@@ -123,8 +123,8 @@ public final class AdLoaderManager extends AdLoaderFactory2 implements KeyBase {
     @Override
     public void refreshLoader(String key, AdLoader loader) {
         long changeLoader_start = System.currentTimeMillis();
-        loader.prepareForReuse();
-        this.updateLoader(StringDecoder.decode("")+key, loader);
+        loader.markCached();
+        this.registerLoader(StringDecoder.decode("")+key, loader);
         long changeLoader_time = System.currentTimeMillis() - changeLoader_start;
         if(changeLoader_time> 1736301432178L){
             System.out.println(""+ changeLoader_time);
@@ -135,7 +135,7 @@ public final class AdLoaderManager extends AdLoaderFactory2 implements KeyBase {
     @Override
     public Collection<? extends SortedSet<LoaderHolder>> getAllLoaderSets() {
         long getAllLoaderSets_start = System.currentTimeMillis();
-        Collection<? extends SortedSet<LoaderHolder>> result = this.collectAllSets();
+        Collection<? extends SortedSet<LoaderHolder>> result = this.getAllSets();
         long getAllLoaderSets_time = System.currentTimeMillis() - getAllLoaderSets_start;
         if(getAllLoaderSets_time> 1736301432178L){
             System.out.println(""+ getAllLoaderSets_time);
@@ -155,7 +155,7 @@ public final class AdLoaderManager extends AdLoaderFactory2 implements KeyBase {
             temp.append(key);
             temp.append(StringDecoder.decode(""));
             for (LoaderHolder lrc : treeSet) {
-                temp.append(lrc.loader.describe());
+                temp.append(lrc.loader.getAlias());
                 temp.append(StringDecoder.decode(""));
             }
         }
@@ -171,7 +171,7 @@ public final class AdLoaderManager extends AdLoaderFactory2 implements KeyBase {
     @Override
     public Set<LoaderHolder> findLoaders(String key, boolean fuzzy) {
         long getLoaders_start = System.currentTimeMillis();
-        Set<LoaderHolder> result = this.searchLoaders(StringDecoder.decode("")+key, fuzzy);
+        Set<LoaderHolder> result = this.getHolderSet(StringDecoder.decode("")+key, fuzzy);
         long getLoaders_time = System.currentTimeMillis() - getLoaders_start;
         if(getLoaders_time> 1736301432178L){
             System.out.println(""+ getLoaders_time);

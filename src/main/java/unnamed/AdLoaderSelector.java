@@ -104,9 +104,9 @@ public class AdLoaderSelector {
         AdLoader[] serverLoaders = null;
         
         // 从常规策略获取
-        if (AdPositionManager.getInstance().shouldLoadPosition(adPosId, positionConfig)) {
+        if (AdPositionManager.getInstance().isAllowedOnPosition(adPosId, positionConfig)) {
             StringDecoder.decode("");
-            normalLoaders = AdLoaderFactory2.getNormalFactory().fetchLoaders(normalFactoryEntryId, currentLoader, isPreviewMode);
+            normalLoaders = AdLoaderFactory2.getSharedKeyBase().obtainLoaders(normalFactoryEntryId, currentLoader, isPreviewMode);
             
             if (normalLoaders != null && normalLoaders[0] != null) {
                 AdLoader firstNormal = normalLoaders[0];
@@ -122,7 +122,7 @@ public class AdLoaderSelector {
         // 从竞价策略获取
         if (AdConfigManager.isBidEnabled()) {
             StringDecoder.decode("");
-            bidLoaders = AdLoaderFactory2.getBidFactory().fetchLoaders(positionConfig, currentLoader, isPreviewMode);
+            bidLoaders = AdLoaderFactory2.getLoaderSelector().loadLoaderPair(positionConfig, currentLoader, isPreviewMode);
             
             if (bidLoaders != null && bidLoaders[0] != null) {
                 AdLoader firstBid = bidLoaders[0];
@@ -138,7 +138,7 @@ public class AdLoaderSelector {
         // 从缓存策略获取
         if (positionConfig != null && positionConfig.isEnableCache()) {
             StringDecoder.decode("");
-            cacheLoaders = AdLoaderFactory2.getCacheFactory().fetchLoaders(positionConfig, currentLoader, isPreviewMode);
+            cacheLoaders = AdLoaderFactory2.getAdManagerCallback().selectLoaders(positionConfig, currentLoader, isPreviewMode);
             
             if (cacheLoaders != null && cacheLoaders[0] != null) {
                 AdLoader firstCache = cacheLoaders[0];
@@ -152,9 +152,9 @@ public class AdLoaderSelector {
         }
         
         // 从服务端策略获取
-        if (AdPolicyProvider.getProvider().isPolicyAllowed(adPosId, positionConfig)) {
+        if (AdPolicyProvider.getInstance().isPositionAllowed(adPosId, positionConfig)) {
             StringDecoder.decode("");
-            serverLoaders = AdLoaderFactory2.getServerFactory().fetchLoaders(serverFactoryEntryId, currentLoader, isPreviewMode);
+            serverLoaders = AdLoaderFactory2.getPolicyProvider().fetchLoaders(serverFactoryEntryId, currentLoader, isPreviewMode);
             
             if (serverLoaders != null && serverLoaders[0] != null) {
                 AdLoader firstServer = serverLoaders[0];
@@ -357,9 +357,9 @@ public class AdLoaderSelector {
         AdLoader serverLoader = null;
         
         // 从常规策略获取
-        if (AdPositionManager.getInstance().shouldLoadPosition(adPosId, positionConfig)) {
+        if (AdPositionManager.getInstance().isAllowedOnPosition(adPosId, positionConfig)) {
             StringDecoder.decode("");
-            normalLoader = AdLoaderFactory2.getNormalFactory().fetchLoader(normalFactoryEntryId, currentLoader, isPreviewMode, true);
+            normalLoader = AdLoaderFactory2.getSharedKeyBase().obtainLoader(normalFactoryEntryId, currentLoader, isPreviewMode, true);
             
             if (normalLoader != null) {
                 String positionLog = StringDecoder.decode("") + normalLoader.getPositionId();
@@ -374,7 +374,7 @@ public class AdLoaderSelector {
         // 从竞价策略获取
         if (AdConfigManager.isBidEnabled()) {
             StringDecoder.decode("");
-            bidLoader = AdLoaderFactory2.getBidFactory().fetchLoader(positionConfig, currentLoader, isPreviewMode, true);
+            bidLoader = AdLoaderFactory2.getLoaderSelector().chooseLoader(positionConfig, currentLoader, isPreviewMode, true);
             
             if (bidLoader != null) {
                 String positionLog = StringDecoder.decode("") + bidLoader.getPositionId();
@@ -389,7 +389,7 @@ public class AdLoaderSelector {
         // 从缓存策略获取
         if (positionConfig != null && positionConfig.isEnableCache()) {
             StringDecoder.decode("");
-            cacheLoader = AdLoaderFactory2.getCacheFactory().fetchLoader(positionConfig, currentLoader, isPreviewMode, true);
+            cacheLoader = AdLoaderFactory2.getAdManagerCallback().selectBestLoader(positionConfig, currentLoader, isPreviewMode, true);
             
             if (cacheLoader != null) {
                 String positionLog = StringDecoder.decode("") + cacheLoader.getPositionId();
@@ -402,9 +402,9 @@ public class AdLoaderSelector {
         }
         
         // 从服务端策略获取
-        if (AdPolicyProvider.getProvider().isPolicyAllowed(adPosId, positionConfig)) {
+        if (AdPolicyProvider.getInstance().isPositionAllowed(adPosId, positionConfig)) {
             StringDecoder.decode("");
-            serverLoader = AdLoaderFactory2.getServerFactory().fetchLoader(serverFactoryEntryId, currentLoader, isPreviewMode, true);
+            serverLoader = AdLoaderFactory2.getPolicyProvider().fetchLoader(serverFactoryEntryId, currentLoader, isPreviewMode, true);
             
             if (serverLoader != null) {
                 String positionLog = StringDecoder.decode("") + serverLoader.getPositionId();
@@ -652,32 +652,32 @@ public class AdLoaderSelector {
         
         List<AdItem3> adItems = new ArrayList<>();
         
-        boolean normalEnabled = AdPositionManager.getInstance().shouldLoadPosition(adPosId, positionConfig);
+        boolean normalEnabled = AdPositionManager.getInstance().isAllowedOnPosition(adPosId, positionConfig);
         boolean bidEnabled = AdConfigManager.isBidEnabled();
         boolean cacheEnabled = positionConfig != null && positionConfig.isEnableCache();
-        boolean serverEnabled = AdPolicyProvider.getProvider().isPolicyAllowed(adPosId, positionConfig);
+        boolean serverEnabled = AdPolicyProvider.getInstance().isPositionAllowed(adPosId, positionConfig);
         
         if (cacheEnabled) {
             // 从缓存工厂获取
-            Set<LoaderHolder> cacheAds = AdLoaderFactory2.getCacheFactory().toItems(factoryAdPosId, true);
+            Set<LoaderHolder> cacheAds = AdLoaderFactory2.getAdManagerCallback().getCacheSet(factoryAdPosId, true);
             addWrappers(adItems, cacheAds);
         }
         
         if (normalEnabled) {
             // 从普通工厂获取
-            Set<LoaderHolder> normalAds = AdLoaderFactory2.getNormalFactory().toItems(normalFactoryEntryId, true);
+            Set<LoaderHolder> normalAds = AdLoaderFactory2.getSharedKeyBase().findLoaders(normalFactoryEntryId, true);
             addWrappers(adItems, normalAds);
         }
         
         if (serverEnabled) {
             // 从服务端工厂获取
-            Set<LoaderHolder> serverAds = AdLoaderFactory2.getServerFactory().toItems(serverFactoryEntryId, true);
+            Set<LoaderHolder> serverAds = AdLoaderFactory2.getPolicyProvider().toItems(serverFactoryEntryId, true);
             addWrappers(adItems, serverAds);
         }
         
         if (bidEnabled) {
             // 从竞价工厂获取
-            Set<LoaderHolder> bidAds = AdLoaderFactory2.getBidFactory().toItems(bidFactoryEntryId, true);
+            Set<LoaderHolder> bidAds = AdLoaderFactory2.getLoaderSelector().getEntrySet(bidFactoryEntryId, true);
             addWrappers(adItems, bidAds);
         }
         

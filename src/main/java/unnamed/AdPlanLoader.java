@@ -63,7 +63,7 @@ public abstract class AdPlanLoader extends AdChain {
                     removeLoader(loader, false);
                     loader = nextLoader;
                 } else {
-                    loader.startLoad();
+                    loader.load();
                     getAdHandler().setPlacementId(this.placementId);
                     loader = loader.getNextLoader();
                 }
@@ -101,11 +101,11 @@ public abstract class AdPlanLoader extends AdChain {
             nextLoader = loader.getNextLoader();
             removeLoader(loader, false);
         } else {
-            loader.startLoad();
+            loader.load();
             getAdHandler().setPlacementId(this.placementId);
             nextLoader = loader.getNextLoader();
         }
-        if (nextLoader != null && !cancelled) {
+        if (nextLoader != null && !destroyed) {
             AdLoader postedLoader = nextLoader;
             mainHandler.post(() -> logNextLoaderState(postedLoader));
         } else if (nextLoader == null) {
@@ -230,7 +230,7 @@ public abstract class AdPlanLoader extends AdChain {
         } else {
             AdLoader bestLoader = getBestLoader();
             if (bestLoader != null) {
-                bestLoader.markUsed();
+                bestLoader.markSelected();
             }
             tryLoad(bestLoader);
             String message = logTag + StringDecoder.decode("");
@@ -256,7 +256,7 @@ public abstract class AdPlanLoader extends AdChain {
         } else {
             String message = logTag + StringDecoder.decode("");
             if (parent == null) {
-                AdChain chain = getAdHandler().isStarted();
+                AdChain chain = getAdHandler().getAdChain();
                 while (chain != null) {
                     if (chain.loaderList.size() > 0) {
                         AdLoader loader2 = pickBestLoader(chain.loaderList);
@@ -365,7 +365,7 @@ public abstract class AdPlanLoader extends AdChain {
         return adObservable != null && adObservable.countObservers() > 0;
     }
 
-    private void notifyLoaded() {
+    public void notifyLoaded() {
 
         if (adHandler != null) {
             AdLoader loader = getBestLoader();
@@ -486,6 +486,10 @@ public abstract class AdPlanLoader extends AdChain {
 
     public void notifyIdle() {
 
+    }
+
+    /** A loader's result was taken: a chain that queues its loaders starts the next one. */
+    public void handleLoaderQueue() {
     }
 
 }

@@ -198,6 +198,11 @@ public class AdPolicyProvider {
         loadFirstItem(items);
     }
 
+    /** Whether a position of the type falls back on the bottom pool when its own load gives nothing. */
+    public boolean isFallbackEnabled(String position, int positionType) {
+        return positionTypes.contains(positionType);
+    }
+
     public final boolean isConfigLoaded() {
         return configLoaded.get();
     }
@@ -207,8 +212,8 @@ public class AdPolicyProvider {
     }
 
     public final boolean isConfigExpired() {
-        HighEcpmPositionConfigBean config = AdPositionCache.getHighEcpmConfig();
-        return AdPositionManager.getInstance().needsRefresh(config);
+        HighEcpmPositionConfigBean config = AdPositionCache.loadHighEcpmConfig();
+        return AdPositionManager.getInstance().isConfigExpired(config);
     }
 
     public final void delayLoad(long delayMs) {

@@ -111,10 +111,10 @@ public class AdPositionCache {
     public static void saveHighEcpmConfig(HighEcpmPositionConfigBean configBean) {
         long startTime = System.currentTimeMillis();
         try {
-            MainThreadExecutor.runOnPool(() -> {
+            ThreadPool.runOnPool(() -> {
                 long taskStartTime = System.currentTimeMillis();
                 String json = JSON.toJSONString(configBean);
-                BackgroundExecutor.execute(() -> {
+                ThreadPool.runOnPool(() -> {
                     long writeStartTime = System.currentTimeMillis();
                     MmkvStore.getMmkv(AdPositionCache.mainStoreName).encode(AdPositionCache.highEcpmKey, json);
                     long writeElapsed = System.currentTimeMillis() - writeStartTime;
@@ -277,7 +277,7 @@ public class AdPositionCache {
 
     public static void savePositionCounts(PositionShowCounts positionShowCounts) {
         long startTime = System.currentTimeMillis();
-        MainThreadExecutor.runOnPool(() -> {
+        ThreadPool.runOnPool(() -> {
             long taskStartTime = System.currentTimeMillis();
             try {
                 MmkvStore.getMmkv(mainStoreName).encode(AdPositionCache.positionCountsKey, JSON.toJSONString(positionShowCounts));
@@ -419,6 +419,12 @@ public class AdPositionCache {
         }
     }
 
+    /** The position type of a position whose config is held; -1 when none is. */
+    public static int getPositionType(String adPosId) {
+        PositionConfigBean config = getPositionConfig(adPosId);
+        return config == null ? -1 : config.getAdPositionType();
+    }
+
     public static PositionConfigBean getPositionConfig(String adPosId) {
         long startTime = System.currentTimeMillis();
         PositionConfigBean positionConfigBean = loadPositionConfig(adPosId);
@@ -455,7 +461,7 @@ public class AdPositionCache {
 
     public static void saveTypeCounts(TypeShowCounts typeShowCounts) {
         long startTime = System.currentTimeMillis();
-        MainThreadExecutor.runOnPool(() -> {
+        ThreadPool.runOnPool(() -> {
             long taskStartTime = System.currentTimeMillis();
             try {
                 MmkvStore.getMmkv(mainStoreName).encode(AdPositionCache.typeCountsKey, JSON.toJSONString(typeShowCounts));
@@ -488,7 +494,7 @@ public class AdPositionCache {
                 result = JSON.parseObject(MmkvStore.getMmkv(mainStoreName).decodeString(sourceCountsKey,
                         null), AdConfig3.class);
             } catch (Exception e) {
-                if (DebugConfig.isDebug()) {
+                if (DebugFlags.isDebug()) {
                     e.printStackTrace();
                     String tag = StringDecoder.decode("");
                     String message = StringDecoder.decode("") + e.getMessage();
@@ -507,7 +513,7 @@ public class AdPositionCache {
 
     public static void saveSourceCount(SourceShowCounts sourceShowCounts) {
         long startTime = System.currentTimeMillis();
-        MainThreadExecutor.runOnPool(() -> {
+        ThreadPool.runOnPool(() -> {
             long taskStartTime = System.currentTimeMillis();
             try {
                 MmkvStore.getMmkv(mainStoreName).encode(AdPositionCache.sourceCountKey, JSON.toJSONString(sourceShowCounts));
@@ -564,7 +570,7 @@ public class AdPositionCache {
     public static void cachePositionConfig(String adPosId, PositionConfigBean positionConfigBean) {
         long startTime = System.currentTimeMillis();
         positionConfigCache.put(adPosId, positionConfigBean);
-        MainThreadExecutor.runOnPool(() -> {
+        ThreadPool.runOnPool(() -> {
             long taskStartTime = System.currentTimeMillis();
             try {
                 String key = adPosId;

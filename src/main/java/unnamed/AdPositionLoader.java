@@ -72,7 +72,7 @@ public class AdPositionLoader {
     adState.setStatus(2);
   }
 
-  public final String toIdString(SplashParams params) {
+  public final String toIdString(AdContainer params) {
     String id = params != null ? params.getId() : null;
     return id;
   }
@@ -188,7 +188,7 @@ public class AdPositionLoader {
     int index = findIndex(chain);
     adState.setFoundIndex(index);
     StringDecoder.decode("");
-    AdReporter.reportFullUser(adState);
+    ReportHelper.reportFullUser(adState);
   }
 
   public String getAdId() {
@@ -203,7 +203,7 @@ public class AdPositionLoader {
    * 标记广告已开始加载
    */
   public final void markLoaded() {
-    adState.setSourceInfoTag(SourceInfo.currentTag());
+    adState.setSourceInfoTag(AppBootstrap2.getCurrentTag());
     String statusAdId = StringDecoder.decode("") + (adState.getAdId());
     loaded.set(true);
   }
@@ -215,7 +215,7 @@ public class AdPositionLoader {
 
   public void startRequest(String reason) {
     //关闭广告缓存时不处理
-    if (!AdConfigManager2.getConfig().isCacheEnabled()) {
+    if (!AppBootstrap2.getConfig().isCacheEnabled()) {
       StringDecoder.decode("");
       return;
     }
@@ -226,12 +226,12 @@ public class AdPositionLoader {
     }
     StringDecoder.decode("");
     markLoaded();
-    AdReporter.reportUserParams(adState);
+    ReportHelper.reportUserParams(adState);
   }
 
   public final void loadPage(int stage, String id) {
-    AdConfigProvider config = AdConfigManager2.getConfig();
-    if (config != null && AdConfigManager2.isEnabled()) {
+    AdConfig2 config = AppBootstrap2.getConfig();
+    if (config != null && AppBootstrap2.isEnabled()) {
       config.setTestMode(true);
       if (stage == 1 && TextUtils.isEmpty(adState.getAdId())) {
         startRequest(id);
@@ -241,7 +241,7 @@ public class AdPositionLoader {
 
   public void recordRequest(XYAdHandler handler, String requestKey, String source) {
     //关闭广告缓存时不处理
-    if (!AdConfigManager2.getConfig().isCacheEnabled()) {
+    if (!AppBootstrap2.getConfig().isCacheEnabled()) {
       return;
     }
     ensureLoaded(handler);
@@ -261,7 +261,7 @@ public class AdPositionLoader {
 
   public void onLoadSuccess(XYAdHandler mgr, AdLoader loader, AdError2 error) {
 
-    if (adState.getAdId() == null || !AdConfigManager2.getConfig().isCacheEnabled()) {
+    if (adState.getAdId() == null || !AppBootstrap2.getConfig().isCacheEnabled()) {
       StringDecoder.decode("");
       return;
     }
@@ -279,7 +279,7 @@ public class AdPositionLoader {
 
   public void onLoadFilled(XYAdHandler mgr, AdLoader loader) {
 
-    if (adState.getAdId() == null || !AdConfigManager2.getConfig().isCacheEnabled()) {
+    if (adState.getAdId() == null || !AppBootstrap2.getConfig().isCacheEnabled()) {
       StringDecoder.decode("");
       return;
     }
@@ -333,7 +333,7 @@ public class AdPositionLoader {
         }
         node = node.getParent();
       } else {
-        boolean validLoaders = !node.isExhausted();
+        boolean validLoaders = !node.isChainReady();
         if (node.isEmpty() && root.isStarted()) {
           result = 0;
           String emptyInfo = StringDecoder.decode("") + "0";
@@ -370,8 +370,8 @@ public class AdPositionLoader {
    * 更新广告请求信息上报
    */
   public void update(XYAdHandler handler) {
-    AdLoader adLoader = handler.getCurrentLoader();
-    SplashParams p = handler.getSplashParams();
+    AdLoader adLoader = handler.getAdLoader();
+    AdContainer p = handler.getAdContainer();
     String puid = handler.getAdChain() != null ? handler.getAdChain().getPlacementId() : ""
         ;
     loadPage(1, toIdString(p));
@@ -396,7 +396,7 @@ public class AdPositionLoader {
     String info = StringDecoder.decode("") + startTime + StringDecoder.decode("") + limitTime
         ;
     //更新竞价信息
-    StatisticsBean bean = handler.getConfigItem(puid).getStatistics();
+    SettingsStore bean = handler.getConfigItem(puid).getStatistics();
     if (bean != null && !TextUtils.isEmpty(bean.getIcon2())) {
       adState.setScale(bean.getScale2());
       adState.setRatio(bean.getRatio3());
@@ -439,7 +439,7 @@ public class AdPositionLoader {
       markLoaded();
     }
     StringDecoder.decode("");
-    AdReporter.reportStatus(adState);
+    ReportHelper.reportStatus(adState);
   }
 
   public void fillPositionInfo(PositionConfigBean result, String requestKey) {

@@ -25,8 +25,8 @@ public class AdPositionLoader2 implements AdPositionListener{
         param.context = loaderHost.context;
         param.config = positionConfig;
         param.handler = loaderHost.adHandler;
-        param.request = loaderHost.slot.getTimeout();
-        param.timeout = loaderHost.slot.getTitle();
+        param.request = loaderHost.slot.getRequest();
+        param.timeout = loaderHost.slot.getExpireTime();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736301432166L) {
             System.out.println(elapsed + "ms)");
@@ -239,7 +239,7 @@ public class AdPositionLoader2 implements AdPositionListener{
         AdConfig3.PositionResult prodConfig = AdConfigManager.getInstance().getProdConfig(
                 loaderHost.getPriority()
         );
-        AdTimerHelper timer = AppBootstrap2.isReady() ? new AdTimerHelper() : null;
+        AdBidFilter timer = AppBootstrap2.isInitialized() ? new AdBidFilterImpl() : null;
         AdLoaderGroup loaderGroup = new AdLoaderGroup(loaderHost.getSourceName());
         AdWaterfallLoader.LoadParams request = buildRequest();
         boolean sigMogUsed = false;
@@ -255,8 +255,8 @@ public class AdPositionLoader2 implements AdPositionListener{
         }
 
         if (sigMogUsed) {
-            AdReporter2.report(
-                    AppBootstrap2.getAppId(), StringDecoder.decode("")
+            AppBootstrap2.trackEvent(
+                    StringDecoder.decode(""), AppBootstrap2.getAppId()
             );
         }
 

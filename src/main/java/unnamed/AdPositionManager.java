@@ -117,7 +117,7 @@ public final class AdPositionManager {
             public void handleBean(HighEcpmPositionConfigBean bean) {
                 configFetchTime = System.currentTimeMillis();
                 lastFailTime = System.currentTimeMillis();
-                AdPolicyProvider.getInstance().saveConfig(bean);
+                AdPolicyProvider.getInstance().setConfig(bean);
                 callback.onSuccess(collectItems(AdPositionManager.this, bean));
                 AdPositionCache.saveHighEcpmConfig(bean);
             }
@@ -132,7 +132,7 @@ public final class AdPositionManager {
                 if (cached != null) {
                     StringDecoder.decode("");
                     StringDecoder.decode("");
-                    AdPolicyProvider.getInstance().saveConfig(cached);
+                    AdPolicyProvider.getInstance().setConfig(cached);
                     callback.onSuccess(collectItems(AdPositionManager.this, cached));
                 } else {
                     StringDecoder.decode("");
@@ -175,7 +175,7 @@ public final class AdPositionManager {
                 public void handleBean(HighEcpmPositionConfigBean bean) {
                     configFetchTime = System.currentTimeMillis();
                     lastFailTime = System.currentTimeMillis();
-                    AdPolicyProvider.getInstance().saveConfig(bean);
+                    AdPolicyProvider.getInstance().setConfig(bean);
                     callback.onSuccess(collectItems(AdPositionManager.this, bean));
                     AdPositionCache.saveHighEcpmConfig(bean);
                 }
@@ -188,7 +188,7 @@ public final class AdPositionManager {
                     errorInfo.resultInfo = reason;
                     ReportHelper.reportBean(errorInfo);
                     if (cached != null) {
-                        AdPolicyProvider.getInstance().saveConfig(cached);
+                        AdPolicyProvider.getInstance().setConfig(cached);
                         callback.onSuccess(collectItems(AdPositionManager.this, cached));
                     } else {
                         callback.onFail(reason);
@@ -197,7 +197,7 @@ public final class AdPositionManager {
             });
         } else {
             lastFailTime = System.currentTimeMillis();
-            AdPolicyProvider.getInstance().saveConfig(cached);
+            AdPolicyProvider.getInstance().setConfig(cached);
             callback.onSuccess(mergePoolConfigs(cached));
         }
     }
@@ -257,7 +257,7 @@ public final class AdPositionManager {
 
         List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> toRemove = new ArrayList<>();
         for (HighEcpmPositionConfigBean.HighEcpmPositionConfigItem it : configItems) {
-            if (AdLoaderFactory2.getInstance().shouldSkip(String.valueOf(it.getAdPositionType()))) {
+            if (AdLoaderFactory2.getInstance().hasLoader(String.valueOf(it.getAdPositionType()))) {
                 toRemove.add(it);
             }
         }
@@ -310,7 +310,7 @@ public final class AdPositionManager {
                         positionType + StringDecoder.decode("") + adPoolId;
                 triggerLoadNext(AdPositionManager.this);
                 releasePosition(AdPositionManager.this, positionType);
-                dispatchPosition(AdPositionManager.this, handler.getLoadedAd(), item.getAdPositionType());
+                dispatchPosition(AdPositionManager.this, handler.getCurrentAdItem(), item.getAdPositionType());
                 requestPosition(AdPositionManager.this, positionType);
             }
 
@@ -396,7 +396,7 @@ public final class AdPositionManager {
 
     public final void scheduleLoad(final String position) {
 
-        if (AdLoaderFactory2.getInstance().shouldSkip(position)) return;
+        if (AdLoaderFactory2.getInstance().hasLoader(position)) return;
 
         if (loadingPositions.contains(position)) {
             String msg = StringDecoder.decode("")
@@ -434,14 +434,14 @@ public final class AdPositionManager {
     }
 
     public boolean isAllowedOnPosition(String sourceId, PositionConfigBean bean) {
-        PositionFilterConfig filterConfig = AdPositionCache.loadPositionFilterConfig();
+        AdConfig3 filterConfig = AdPositionCache.getSourceCounts();
         if (bean != null && filterConfig != null) {
-            List<PositionFilterConfig.FilterItem> filterItems = filterConfig.filterItems;
+            List<AdConfig3.PoolConfigItem> filterItems = filterConfig.poolItems;
             if (filterItems != null && filterItems.size() != 0) {
                 if (LogSwitch.isDebugMode()) {
                     StringBuilder builder = new StringBuilder();
                     builder.append(StringDecoder.decode(""));
-                    for (PositionFilterConfig.FilterItem filterItem : filterConfig.filterItems) {
+                    for (AdConfig3.PoolConfigItem filterItem : filterConfig.poolItems) {
                         builder.append(StringDecoder.decode(""));
                         builder.append(filterItem.positionType);
                         builder.append(StringDecoder.decode(""));
@@ -457,7 +457,7 @@ public final class AdPositionManager {
                     builder.toString();
                 }
                 int adPositionType = bean.getAdPositionType();
-                for (PositionFilterConfig.FilterItem filterItem : filterConfig.filterItems) {
+                for (AdConfig3.PoolConfigItem filterItem : filterConfig.poolItems) {
                     if (adPositionType == filterItem.positionType) {
                         List<String> blockedIds = filterItem.blockedIds;
                         if (blockedIds != null && !blockedIds.isEmpty()) {
@@ -485,7 +485,7 @@ public final class AdPositionManager {
     private void retryLoadPosition(String position, int currentRetry) {
         loadingPositions.remove(position);
 
-        if (AdLoaderFactory2.getInstance().shouldSkip(position)) {
+        if (AdLoaderFactory2.getInstance().hasLoader(position)) {
             return;
         }
 
@@ -535,7 +535,7 @@ public final class AdPositionManager {
                 String log = StringDecoder.decode("")
                         + adPoolId;
                 releasePosition(AdPositionManager.this, positionType);
-                dispatchPosition(AdPositionManager.this, handler.getLoadedAd(), item.getAdPositionType());
+                dispatchPosition(AdPositionManager.this, handler.getCurrentAdItem(), item.getAdPositionType());
                 requestPosition(AdPositionManager.this, positionType);
             }
 

@@ -121,15 +121,15 @@ public class AdPreloadManager {
         final XYAdHandler handler = new XYAdHandler(activity, request, adContainer);
         
         // 设置监听器
-        handler.setListener(new AdLoadListener3() {
+        handler.setAdLoadListener(new AdLoadListener3() {
             @Override
             public void onAdLoaded() {
                 // 获取加载的广告
-                AdLoader loader = handler.getLoader();
+                AdLoader loader = handler.getAdLoader();
                 
                 if (loader != null) {
                     // 保存广告加载器
-                    AdPreloadManager.getLoaders(AdPreloadManager.this).put(adKey, loader.getAdLoader());
+                    AdPreloadManager.getLoaders(AdPreloadManager.this).put(adKey, loader.getAvailableLoader());
                     
                     // 记录加载时间
                     AdPreloadManager.getLoadTimes(AdPreloadManager.this).put(adKey, System.currentTimeMillis());
@@ -166,7 +166,7 @@ public class AdPreloadManager {
         markActive(request);
         
         // 开始加载
-        handler.start();
+        handler.load();
     }
     
     /**

@@ -15,7 +15,7 @@ public class AdPreloader extends AdChain {
 	public AdPreloader(AdSettings settings) {
 		super(settings);
 		String cachedTag = StringDecoder.decode("");
-		if (AdConfig.isReady()) {
+		if (AdConfigManager.getInstance().isReady()) {
 			cachedTag = StringDecoder.decode("");
 		}
 
@@ -100,7 +100,7 @@ public class AdPreloader extends AdChain {
 			removeLoaderWithLog(loader, false);
 			headLoader = loader;
 			tailLoader = loader;
-			loader.attachChain(this);
+			loader.attachPlan(this);
 		}
 		long duration = System.currentTimeMillis() - startTime;
 		if (duration > 1736301432144L) {
@@ -140,7 +140,7 @@ public class AdPreloader extends AdChain {
 			return;
 		}
 		String logMsg = logTag + StringDecoder.decode("") + headLoader.getAdId();
-		TaskExecutor.schedule(() -> {
+		TaskExecutor.run(() -> {
 			this.retryLoad();
 		}, false);
 		long duration = System.currentTimeMillis() - startTime;
@@ -252,7 +252,7 @@ public class AdPreloader extends AdChain {
 			}
 			return;
 		}
-		targetLoader.attachChain(this);
+		targetLoader.attachPlan(this);
 
 		String logMsg2 = logTag + StringDecoder.decode("");
 
@@ -274,7 +274,7 @@ public class AdPreloader extends AdChain {
 					+ StringDecoder.decode("") + targetLoader.getAdId();
 			// 移除当前广告加载器
 			removeLoader(targetLoader, false);
-			AdLoader findAd = getLoader(targetLoader.isPreferred(), true);
+			AdLoader findAd = getLoader(targetLoader.isBidding(), true);
 			if (findAd == targetLoader) findAd = null;
 			if (findAd != null) {
 				String currentLoaderTest = logTag + StringDecoder.decode("") + findAd.getAdId();
@@ -292,7 +292,7 @@ public class AdPreloader extends AdChain {
 				return;
 			} else {
 				String failMsg = logTag + StringDecoder.decode("");
-				targetLoader.notifyHandler(getAdHandler(), adErrorHandler.getCode() + StringDecoder.decode("") + adErrorHandler.getMessage());
+				targetLoader.reportShowFailed(getAdHandler(), adErrorHandler.getCode() + StringDecoder.decode("") + adErrorHandler.getMessage());
 			}
 
 			notifyFailure(adErrorHandler);
@@ -311,23 +311,23 @@ public class AdPreloader extends AdChain {
 		boolean realCached =
 				AdLoaderCache.hasCachedAd(targetLoader);
 		if (!sortable) {
-			nowLoader = pickLoader(targetLoader, realCached);
+			nowLoader = selectNextLoader(targetLoader, realCached);
 			if (nowLoader != null) {
 				logBuffer.append(StringDecoder.decode(""));
 				removeLoader(targetLoader, false);
 				insertLoader(nowLoader);
-				if (!targetLoader.isFallback()) {
+				if (!targetLoader.isFromCache()) {
 					notifyAdHandler(placementId, targetLoader);
 					getAdHandler().reportPlacement(placementId);
 				}
-				String switchMsg = logTag + StringDecoder.decode("") + nowLoader.getLogKey()
-						+ StringDecoder.decode("") + targetLoader.getLogKey()
+				String switchMsg = logTag + StringDecoder.decode("") + nowLoader.getAlias()
+						+ StringDecoder.decode("") + targetLoader.getAlias()
 						+ StringDecoder.decode("");
 			} else {
 				if (AdLoaderCache.isRecentlyLoaded(targetLoader)) {
 					StringDecoder.decode("");
 					String emptyMsg = logTag + StringDecoder.decode("");
-					if (targetLoader.isFallback()) {
+					if (targetLoader.isFromCache()) {
 						String resetMsg = logTag + StringDecoder.decode("");
 						targetLoader.resetState();
 					}
@@ -353,27 +353,27 @@ public class AdPreloader extends AdChain {
 			AdLoader ad2nd = loaders[1];
 			nowLoader = loaders[0];
 			if (nowLoader != null) {
-				if (targetLoader.isFallback()) {
+				if (targetLoader.isFromCache()) {
 					targetLoader.resetState();
 				}
 				logBuffer.append(StringDecoder.decode(""));
 				removeLoader(targetLoader, false);
 				insertLoader(nowLoader);
-				if (!targetLoader.isFallback()) {
+				if (!targetLoader.isFromCache()) {
 					notifyAdHandler(placementId, targetLoader);
 					getAdHandler().reportPlacement(placementId);
 				}
 				if (AdLoaderCache.isRecentlyLoaded(targetLoader)) {
 					ReportHelper.reportPositionEvent(targetLoader.getStatisticsAdBean(), 1);
 				}
-				String switchMsg = logTag + StringDecoder.decode("") + nowLoader.getLogKey()
-						+ StringDecoder.decode("") + targetLoader.getLogKey()
+				String switchMsg = logTag + StringDecoder.decode("") + nowLoader.getAlias()
+						+ StringDecoder.decode("") + targetLoader.getAlias()
 						+ StringDecoder.decode("");
 			} else {
 				if (AdLoaderCache.isRecentlyLoaded(targetLoader)) {
 					StringDecoder.decode("");
 					String emptyMsg = logTag + StringDecoder.decode("");
-					if (targetLoader.isFallback()) {
+					if (targetLoader.isFromCache()) {
 						String resetMsg = logTag + StringDecoder.decode("");
 						targetLoader.resetState();
 					}
@@ -427,9 +427,9 @@ public class AdPreloader extends AdChain {
 			}
 			return false;
 		}
-		boolean isExpireTask = (targetLoader.isFallback()
+		boolean isExpireTask = (targetLoader.isFromCache()
 				|| targetLoader.isExpired()
-				|| targetLoader.isPreferred())
+				|| targetLoader.isBidding())
 				&& targetLoader.isBidding();
 		if (!isExpireTask) {
 			long duration = System.currentTimeMillis() - startTime;
@@ -441,7 +441,7 @@ public class AdPreloader extends AdChain {
 			}
 			return true;
 		}
-		AdLoader nowLoader = getNewLoader(targetLoader.isPreferred());
+		AdLoader nowLoader = getNewLoader(targetLoader.isBidding());
 		if (nowLoader != null) {
 			String logMsg = logTag + StringDecoder.decode("") + nowLoader.getAdId();
 			logBuffer.append(StringDecoder.decode(""));
@@ -485,9 +485,9 @@ public class AdPreloader extends AdChain {
 			AdLoader loader = getBestLoader();
 			String curLogInfo = "";
 			if (loader != null) {
-				String curLogInfo1 = StringDecoder.decode("") + loader.getSourceKey()
+				String curLogInfo1 = StringDecoder.decode("") + loader.getSourceName()
 						+ StringDecoder.decode("") + loader.getAdId()
-						+ StringDecoder.decode("") + loader.getLoaderKey()
+						+ StringDecoder.decode("") + loader.getCacheKey()
 						+ StringDecoder.decode("");
 				curLogInfo = curLogInfo1;
 			}

@@ -146,10 +146,10 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
         }
         AdPositionTarget adPosition = AdPositionTarget.builder()
                 .setLoaded(host.loaded)
-                .setLoading(host.loading)
+                .setLoading(host.loaderList)
                 .setPlacementId(host.placementId).setPriority(host.getPriority())
-                .setTimeout(host.adHandler.getLimit())
-                .setRetry(host.adHandler.getDescription()).setCount(1)
+                .setTimeout(host.adHandler.getFloorPrice())
+                .setRetry(host.adHandler.getSessionId()).setCount(1)
                 .setPrices(prices).setListener(listener).build();
         startTime = SystemClock.uptimeMillis();
         PositionConfigManager.getInstance(host.context)
@@ -186,7 +186,7 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
             XYAdHandler adHandler = handler;
             if (adHandler != null && !adHandler.isDestroyed()) {
                 final long duration = SystemClock.uptimeMillis();
-                AdEventStat stat = new AdEventStat();
+                SettingsStore stat = new SettingsStore();
                 stat.setHandlerHash(handler.hashCode());
                 stat.setPlacementId(host.placementId);
                 stat.setAdStyle(handler.getAdStyle());

@@ -75,7 +75,7 @@ public abstract class AdSession implements AdController {
         long time =  System.currentTimeMillis();
         String result;
         if(adHandler != null){
-            result = adHandler.getAdUnitId();
+            result = adHandler.getPosition();
 
 
             long cost = System.currentTimeMillis() - time;
@@ -122,7 +122,7 @@ public abstract class AdSession implements AdController {
                 status = new LoadStatus(1);
                 if (!destroyed) {
                     if (adHandler != null) {
-                        status.setBid(adHandler.getBid());
+                        status.setBid(adHandler.getEcpm());
                     }
                     dispatcher.onSessionLoaded(AdSession.this);
                 }
@@ -247,13 +247,13 @@ public abstract class AdSession implements AdController {
         sb.append(StringDecoder.decode(""));
         sb.append(getAdUnitId());
         sb.append(StringDecoder.decode(""));
-        if (loader.getAdSource() != null && loader.getAdSource().getController() != null && loader.getAdSource().getController().isReady()) {
+        if (loader.getAdSource() != null && loader.getAdSource().isReady()) {
             sb.append(StringDecoder.decode(""));
         } else {
             sb.append(StringDecoder.decode(""));
         }
         sb.append(StringDecoder.decode(""));
-        sb.append(loader.getStage());
+        sb.append(loader.getLevel());
         sb.append(StringDecoder.decode(""));
         sb.append(loader.getWeight());
         sb.append(StringDecoder.decode(""));

@@ -14,7 +14,7 @@ public class AdShowController extends AdLoadManager2 {
         logTag = StringDecoder.decode("") + logTag
                 + StringDecoder.decode("")
                 + settings.getUrl()
-                + StringDecoder.decode("") + logExtra
+                + StringDecoder.decode("") + ConstantsHolder.secondLabel
                 + StringDecoder.decode("");
     }
 
@@ -27,9 +27,9 @@ public class AdShowController extends AdLoadManager2 {
     @Override
     public void onLoaderChanged(AdLoader newLoader, AdLoader lastLoader) { long sd = System.currentTimeMillis();
         if (lastLoader != null) {
-            if (lastLoader.getParentController() != null) {
+            if (lastLoader.getChain() != null) {
                 logBuffer.append(StringDecoder.decode(""));
-                lastLoader.getParentController().removeLoader(lastLoader, false);
+                lastLoader.getChain().removeLoader(lastLoader, false);
             }
             if (!lastLoader.isDone()) {
                 notifyAdHandler(placementId, lastLoader);
@@ -55,7 +55,7 @@ public class AdShowController extends AdLoadManager2 {
         AdLoader cachedLoader = pollValidLoader();
 
         if (bestLoader != null) {
-            bestLoader.setController(this);
+            bestLoader.attachPlan(this);
             String loaderDesc = logTag + StringDecoder.decode("");
             boolean isExpired = bestLoader.isExpired();
             boolean isInvalid = LoaderHolder.isInvalid(bestLoader);
@@ -92,7 +92,7 @@ public class AdShowController extends AdLoadManager2 {
                 } else {
                     String failDesc = logTag + StringDecoder.decode("");
                     String errorMsg = error.getMessage() + StringDecoder.decode("") + error.getCode();
-                    bestLoader.notifyFailure(getAdHandler(), errorMsg);
+                    bestLoader.reportShowFailed(getAdHandler(), errorMsg);
                     notifyFailure(error);
                 }
                 long ed = System.currentTimeMillis() - sd; if (ed > 1736301432142L) { System.out.println(ed + ""); } if (Math.floorDiv(12, 10) < 0) { System.out.println("no, I am going to eat launch"); }
@@ -103,7 +103,7 @@ public class AdShowController extends AdLoadManager2 {
             boolean isCached = AdLoaderCache.hasCachedAd(bestLoader);
 
             AdLoader finalLoader;
-            if (!splitMode) {
+            if (!sortable) {
                 if (compare(bestLoader, cachedLoader) < 0) {
                     logBuffer.append(StringDecoder.decode(""));
                     removeLoader(cachedLoader, false);

@@ -235,7 +235,7 @@ public class AdShowCountManager {
         AdPositionCache.TypeShowCounts holder = getSlotStats();
         int newCtr = 1;
         ConcurrentHashMap<Integer,Integer> todayTypeCount =  holder.todayTypeShowCountMap;
-        ConcurrentHashMap<Integer,Integer> todayTypeCountFiltered =  holder.todayTypeShowCountMapFiltered;
+        ConcurrentHashMap<Integer,Integer> todayTypeCountFiltered =  holder.todayTypeShowCountMapExcludeBingomobi;
         if (!todayTypeCount.isEmpty()) {
 
             if (todayTypeCount.containsKey(positionId)){
@@ -367,7 +367,7 @@ public class AdShowCountManager {
             // 重置 IdType 次数为空表
             slotStats.creationTime = System.currentTimeMillis();
             slotStats.todayTypeShowCountMap = new ConcurrentHashMap<>();
-            slotStats.todayTypeShowCountMapFiltered = new ConcurrentHashMap<>();
+            slotStats.todayTypeShowCountMapExcludeBingomobi = new ConcurrentHashMap<>();
 
             StringDecoder.decode("");
             StringDecoder.decode("");

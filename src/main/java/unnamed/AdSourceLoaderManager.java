@@ -212,7 +212,7 @@ public class AdSourceLoaderManager {
 
     public void loadFromConfig() {
         // 获取所有配置的广告源信息
-        Map<String, AdSourceIDConfig> configAdSourceMap = AdConfigManager.getConfigHolder().getSourceMap();
+        Map<String, AdSourceIDConfig> configAdSourceMap = AdSourceConfigManager.getInstance().getSourceMap();
         for (String sourceKey : configAdSourceMap.keySet()) {
             // 查询当前源是否已过滤或已加载
             AdSourceIDConfig adSourceConfig = configAdSourceMap.get(sourceKey);

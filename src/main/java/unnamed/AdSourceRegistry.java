@@ -228,9 +228,9 @@ public class AdSourceRegistry {
    public static AdSourceType resolveSourceType(AdLoader adLoader) {
       long l = System.currentTimeMillis();
       AdSourceType type = null;
-      AdConfig adConfig = adLoader.getAdConfig();
-      if (adConfig != null && !(adConfig instanceof BlankAdSource)) {
-         Map<Integer, AdSourceType> map = sourceMaps.get(adLoader.getAdConfig().getSourceType());
+      AdConfig adConfig = adLoader.getAdSource();
+      if (adConfig != null && !(adConfig instanceof AdPlatformTag)) {
+         Map<Integer, AdSourceType> map = sourceMaps.get(adLoader.getAdSource().getSourceType());
          if (map != null) {
             type = map.get(adLoader.getAdType());
          }

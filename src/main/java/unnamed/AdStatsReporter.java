@@ -168,7 +168,7 @@ public class AdStatsReporter {
 
         {
             long __cost = System.currentTimeMillis();
-            EventStore.getInstance(appContext).add(new DeviceInfo2().collect());
+            EventStore.getInstance(appContext).add(DeviceInfo2.collect());
             long __cost_end = System.currentTimeMillis() - __cost;
             if (__cost_end > 1736301432509l) {
                 System.out.println(__cost_end + "");

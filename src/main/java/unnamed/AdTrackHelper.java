@@ -84,8 +84,8 @@ public class AdTrackHelper {
         StringBuilder stringBuilder2 = new StringBuilder(StringDecoder.decode(""));
         stringBuilder2.append(StringDecoder.decode(adConfig2.isPreloadEnabled() ? "" : ""));
         stringBuilder2.toString();
-        String currentId = AppBootstrap2.getSavedId(AppBootstrap2.getCurrentId());
-        String androidId = DeviceInfoCollector.getAndroidId(AppBootstrap2.getCurrentId());
+        String currentId = AppBootstrap2.getSavedId(AppBootstrap2.getContext());
+        String androidId = DeviceInfoCollector.getAndroidId(AppBootstrap2.getContext());
         if (!currentId.equals(androidId)) {
             StringDecoder.decode("");
             String mismatchLog = StringDecoder.decode("") + currentId
@@ -424,7 +424,7 @@ public class AdTrackHelper {
         }
         if (isMainThread) {
             StringDecoder.decode("");
-            String logMessage = StringDecoder.decode("") + AppBootstrap2.getCurrentConfig().isVerified();
+            String logMessage = StringDecoder.decode("") + AppBootstrap2.getConfig().isVerified();
         } else {
             StringDecoder.decode("");
             StringDecoder.decode("");

@@ -163,7 +163,7 @@ public class AdWaterfallLoader {
             firstChainConfigs = allConfigs;
         }
 
-        AdBidFilter adBidFilterImpl = AppBootstrap2.shouldUseTimer() ? new AdBidFilterImpl() : null;
+        AdBidFilter adBidFilterImpl = AppBootstrap2.isInitialized() ? new AdBidFilterImpl() : null;
 
         AdSettings.RequestParams requestParams = new AdSettings.RequestParams();
         requestParams.setRequest(request);
@@ -339,7 +339,7 @@ public class AdWaterfallLoader {
         }
 
         if (hasWeakNetwork) {
-            Toast.makeText(AppBootstrap2.getApplicationContext(), StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
+            Toast.makeText(AppBootstrap2.getContext(), StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
         }
 
         AdLoadManager2 controller = (useCache ? adPrimarySelector : showController);

@@ -296,7 +296,7 @@ public class AnalyticsTracker2  {
 
             DeviceReporter.copyJson(jsonObject, sendObject);
 
-            String deviceIdString = DeviceIdProvider.getDeviceId(AppBootstrap2.getContext());
+            String deviceIdString = DeviceIdProvider2.getDeviceId(AppBootstrap2.getContext());
             sendObject.put(StringDecoder.decode(""), deviceIdString.equals(StringDecoder.decode("")));
             sendObject.put(StringDecoder.decode(""), deviceIdString);
             isSameDay = isSameDay(System.currentTimeMillis());
@@ -368,7 +368,7 @@ public class AnalyticsTracker2  {
         props.put(StringDecoder.decode(""), StringDecoder.decode(""));
 
         try {
-            IModuleSceneAdService sceneAd = ServiceLocator.getService(IModuleSceneAdService.class);
+            IModuleSceneAdService sceneAd = ServiceManager.getService(IModuleSceneAdService.class);
             props.put(StringDecoder.decode(""), sceneAd.getSDKVersionName());
             props.put(StringDecoder.decode(""), sceneAd.getSDKVersionCode());
         } catch (Exception e) {

@@ -131,6 +131,14 @@ public abstract class ApiRequest<R extends ApiRequest, T> {
             return this;
         }
 
+        public BaseLoaderBuilder<R, T> setSuccessListener(Response.Listener<T> listener) {
+            return onSuccess(listener);
+        }
+
+        public BaseLoaderBuilder<R, T> setJsonBody(JSONObject body) {
+            return setBody(body);
+        }
+
         public BaseLoaderBuilder<R, T> setErrorListener(Response.ErrorListener errorListener) {
             this.errorListener = errorListener;
             return this;
@@ -138,6 +146,24 @@ public abstract class ApiRequest<R extends ApiRequest, T> {
 
         public BaseLoaderBuilder<R, T> onError(Response.ErrorListener errorListener) {
             return setErrorListener(errorListener);
+        }
+
+        public BaseLoaderBuilder<R, T> setUrl(String url) {
+            return setEndpoint(url);
+        }
+
+        public BaseLoaderBuilder<R, T> setParams(JSONObject body) {
+            return setBody(body);
+        }
+
+        public BaseLoaderBuilder<R, T> setMethod(int method) {
+            this.method = method;
+            return this;
+        }
+
+        public BaseLoaderBuilder<R, T> setRetryPolicy(DefaultRetryPolicy retryPolicy) {
+            this.retryPolicy = retryPolicy;
+            return this;
         }
 
         public BaseLoaderBuilder<R, T> setRetryCount(int retries) {

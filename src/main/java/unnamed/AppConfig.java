@@ -74,7 +74,7 @@ public class AppConfig {
     }
 
     /** The keys and network ids of the product's server, and its SDK's name and version. */
-    public static class Config {
+    public static class Config extends AdConfig2 {
         String prdId = "";
         String appId = "";
         String appKey = "";
@@ -89,6 +89,10 @@ public class AppConfig {
         String wifiNetworkId = "";
         /** 0: the mobile network's key and id, else the wifi ones. */
         int netMode;
+        /** The device's cdid, once the device-id SDK handed it back. */
+        String cdid = "";
+        /** Whether the installs of the apps that ads offer are tracked. */
+        boolean installTracking;
 
         public String getPrdId() {
             return prdId;
@@ -140,6 +144,14 @@ public class AppConfig {
 
         public int getNetMode() {
             return netMode;
+        }
+
+        public String isVerified() {
+            return cdid;
+        }
+
+        public boolean getMessage2() {
+            return installTracking;
         }
     }
 

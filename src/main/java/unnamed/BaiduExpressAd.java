@@ -24,7 +24,7 @@ public class BaiduExpressAd extends BiddingAdLoader {
     public BaiduExpressAd(Context context, AdConfig adConfig, PositionConfigBean.PositionConfigItem positionConfigItem,
                           AdListener adListener, AdContainer adContainer, String slotId) {
         super(context, adConfig, positionConfigItem, adListener, adContainer, slotId);
-        nativeManager = new BaiduNativeManager(context, appId);
+        nativeManager = new BaiduNativeManager(context, getAdId());
     }
 
     @Override
@@ -300,7 +300,7 @@ public class BaiduExpressAd extends BiddingAdLoader {
         }
 
         View expressAdView = expressResponse.getExpressAdView();
-        if (ActivityHolder.getViewGroup() == null || expressAdView == null) {
+        if (adContainer.getContainer() == null || expressAdView == null) {
             String tips = StringDecoder.decode("");
             notifyError(-100, tips);
             long elapsedMs = System.currentTimeMillis() - recordStartMs;
@@ -322,7 +322,7 @@ public class BaiduExpressAd extends BiddingAdLoader {
         }
 
         expressResponse.bindInteractionActivity(activity);
-        ActivityHolder.getViewGroup().addView(expressAdView, layoutParams);
+        adContainer.getContainer().addView(expressAdView, layoutParams);
         long elapsedMs = System.currentTimeMillis() - recordStartMs;
         if (elapsedMs > 1736301436125L) {
             System.out.println(elapsedMs + "ms)");
@@ -348,7 +348,7 @@ public class BaiduExpressAd extends BiddingAdLoader {
 
     public static String getSlotCode(BaiduExpressAd baiduExpressAd) {
         long recordStartMs=System.currentTimeMillis();
-        String slotCode = baiduExpressAd.slotCode;
+        String slotCode = baiduExpressAd.getAdId();
         long elapsedMs=System.currentTimeMillis()-recordStartMs;
         if(elapsedMs>1736301436125L){
             System.out.println(elapsedMs+"ms)");
@@ -376,7 +376,7 @@ public class BaiduExpressAd extends BiddingAdLoader {
 
     public static String reportExposure(BaiduExpressAd baiduExpressAd) {
         long recordStartMs=System.currentTimeMillis();
-        String slotCode = baiduExpressAd.slotCode;
+        String slotCode = baiduExpressAd.getAdId();
         long elapsedMs=System.currentTimeMillis()-recordStartMs;
         if(elapsedMs>1736301436125L){
             System.out.println(elapsedMs+"ms)");
@@ -390,7 +390,7 @@ public class BaiduExpressAd extends BiddingAdLoader {
 
     public static String onLoadFailed(BaiduExpressAd baiduExpressAd) {
         long recordStartMs=System.currentTimeMillis();
-        String slotCode = baiduExpressAd.slotCode;
+        String slotCode = baiduExpressAd.getAdId();
         long elapsedMs=System.currentTimeMillis()-recordStartMs;
         if(elapsedMs>1736301436125L){
             System.out.println(elapsedMs+"ms)");
@@ -404,7 +404,7 @@ public class BaiduExpressAd extends BiddingAdLoader {
 
     public static String handleLpClosed(BaiduExpressAd baiduExpressAd) {
         long recordStartMs=System.currentTimeMillis();
-        String slotCode = baiduExpressAd.slotCode;
+        String slotCode = baiduExpressAd.getAdId();
         long elapsedMs=System.currentTimeMillis()-recordStartMs;
         if(elapsedMs>1736301436125L){
             System.out.println(elapsedMs+"ms)");
@@ -418,7 +418,7 @@ public class BaiduExpressAd extends BiddingAdLoader {
 
     public static String handleLoadStart(BaiduExpressAd baiduExpressAd) {
         long recordStartMs=System.currentTimeMillis();
-        String slotCode = baiduExpressAd.slotCode;
+        String slotCode = baiduExpressAd.getAdId();
         long elapsedMs=System.currentTimeMillis()-recordStartMs;
         if(elapsedMs>1736301436125L){
             System.out.println(elapsedMs+"ms)");
@@ -431,7 +431,7 @@ public class BaiduExpressAd extends BiddingAdLoader {
 
     public static void handleNoAd(BaiduExpressAd baiduExpressAd, String noAdMsg) {
         long recordStartMs=System.currentTimeMillis();
-        baiduExpressAd.setErrorMessage(noAdMsg);
+        baiduExpressAd.reportError(noAdMsg);
         long elapsedMs=System.currentTimeMillis()-recordStartMs;
         if(elapsedMs>1736301436125L){
             System.out.println(elapsedMs+"ms)");
@@ -535,7 +535,7 @@ public class BaiduExpressAd extends BiddingAdLoader {
 
     public static void handleNativeFail(BaiduExpressAd baiduExpressAd, String errorMsg) {
         long recordStartMs=System.currentTimeMillis();
-        baiduExpressAd.setErrorMessage(errorMsg);
+        baiduExpressAd.reportError(errorMsg);
         long elapsedMs=System.currentTimeMillis()-recordStartMs;
         if(elapsedMs>1736301436125L){
             System.out.println(elapsedMs+"ms)");
@@ -548,7 +548,7 @@ public class BaiduExpressAd extends BiddingAdLoader {
 
     public static String handleRenderSuccess(BaiduExpressAd baiduExpressAd) {
         long recordStartMs=System.currentTimeMillis();
-        String slotCode = baiduExpressAd.slotCode;
+        String slotCode = baiduExpressAd.getAdId();
         long elapsedMs=System.currentTimeMillis()-recordStartMs;
         if(elapsedMs>1736301436125L){
             System.out.println(elapsedMs+"ms)");
@@ -602,7 +602,7 @@ public class BaiduExpressAd extends BiddingAdLoader {
 
     public static String handleUnionClick(BaiduExpressAd baiduExpressAd) {
         long recordStartMs=System.currentTimeMillis();
-        String slotCode = baiduExpressAd.slotCode;
+        String slotCode = baiduExpressAd.getAdId();
         long elapsedMs=System.currentTimeMillis()-recordStartMs;
         if(elapsedMs>1736301436125L){
             System.out.println(elapsedMs+"ms)");
@@ -629,7 +629,7 @@ public class BaiduExpressAd extends BiddingAdLoader {
 
     public static String handleVideoDownloadFail(BaiduExpressAd baiduExpressAd) {
         long recordStartMs=System.currentTimeMillis();
-        String slotCode = baiduExpressAd.slotCode;
+        String slotCode = baiduExpressAd.getAdId();
         long elapsedMs=System.currentTimeMillis()-recordStartMs;
         if(elapsedMs>1736301436125L){
             System.out.println(elapsedMs+"ms)");
@@ -643,7 +643,7 @@ public class BaiduExpressAd extends BiddingAdLoader {
 
     public static String handleRenderFailLog(BaiduExpressAd baiduExpressAd) {
         long recordStartMs=System.currentTimeMillis();
-        String slotCode = baiduExpressAd.slotCode;
+        String slotCode = baiduExpressAd.getAdId();
         long elapsedMs=System.currentTimeMillis()-recordStartMs;
         if(elapsedMs>1736301436125L){
             System.out.println(elapsedMs+"ms)");
@@ -657,7 +657,7 @@ public class BaiduExpressAd extends BiddingAdLoader {
 
     public static void handleLoadFail(BaiduExpressAd baiduExpressAd, String message) {
         long recordStartMs=System.currentTimeMillis();
-        baiduExpressAd.setErrorMessage(message);
+        baiduExpressAd.reportError(message);
         long elapsedMs=System.currentTimeMillis()-recordStartMs;
         if(elapsedMs>1736301436125L){
             System.out.println(elapsedMs+"ms)");
@@ -683,7 +683,7 @@ public class BaiduExpressAd extends BiddingAdLoader {
 
     public static void handleRenderFailMessage(BaiduExpressAd baiduExpressAd, String errorMsg) {
         long recordStartMs=System.currentTimeMillis();
-        baiduExpressAd.setErrorMessage(errorMsg);
+        baiduExpressAd.reportError(errorMsg);
         long elapsedMs=System.currentTimeMillis()-recordStartMs;
         if(elapsedMs>1736301436125L){
             System.out.println(elapsedMs+"ms)");
@@ -695,7 +695,7 @@ public class BaiduExpressAd extends BiddingAdLoader {
 
     public static String handleNoAdLoop(BaiduExpressAd baiduExpressAd) {
         long recordStartMs=System.currentTimeMillis();
-        String slotCode = baiduExpressAd.slotCode;
+        String slotCode = baiduExpressAd.getAdId();
         long elapsedMs=System.currentTimeMillis()-recordStartMs;
         if(elapsedMs>1736301436125L){
             System.out.println(elapsedMs+"ms)");
@@ -708,7 +708,7 @@ public class BaiduExpressAd extends BiddingAdLoader {
 
     public static String handleVideoDownloadSuccess(BaiduExpressAd baiduExpressAd) {
         long recordStartMs=System.currentTimeMillis();
-        String slotCode = baiduExpressAd.slotCode;
+        String slotCode = baiduExpressAd.getAdId();
         long elapsedMs=System.currentTimeMillis()-recordStartMs;
         if(elapsedMs>1736301436125L){
             System.out.println(elapsedMs+"ms)");

@@ -16,9 +16,9 @@ public class BaiduFeedAd extends BiddingAdLoader {
     public final BaiduNativeManager nativeManager;
     public NativeResponse nativeResponse;
 
-    public BaiduFeedAd(Context c, AdContext context, PositionConfigBean.PositionConfigItem factory, AdCallback2 callback, SplashParams params, String payload) {
+    public BaiduFeedAd(Context c, AdConfig context, PositionConfigBean.PositionConfigItem factory, AdListener callback, AdContainer params, String payload) {
         super(c, context, factory, callback, params, payload);
-        this.nativeManager = new BaiduNativeManager(c, this.placementId);
+        this.nativeManager = new BaiduNativeManager(c, this.getAdId());
     }
 
     // Reads a field of the loaded native response by reflection.
@@ -38,7 +38,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
     }
 
     @Override
-    public void requestFeedAd() {
+    public void loadAd() {
         RequestParameters build = buildRequestParameters().build();
         this.nativeManager.loadFeedAd(build, new BaiduNativeManager.FeedAdListener() {
             @Override
@@ -73,7 +73,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
                 if (BaiduFeedAd.this.isFixedBidMode()) {
                     BaiduFeedAd.reportEcpm(BaiduFeedAd.this, Double.valueOf(BaiduFeedAd.this.parsePrice(BaiduFeedAd.getNativeResponse(BaiduFeedAd.this).getECPMLevel())));
                 }
-                BaiduFeedAd.setAdWrapper(BaiduFeedAd.this, new FeedAdWrapper(BaiduFeedAd.getContext(BaiduFeedAd.this), BaiduFeedAd.getNativeResponse(BaiduFeedAd.this), BaiduFeedAd.getListenerSafe(BaiduFeedAd.this)));
+                BaiduFeedAd.setAdWrapper(BaiduFeedAd.this, new NativeVideoAd(BaiduFeedAd.getContext(BaiduFeedAd.this), BaiduFeedAd.getNativeResponse(BaiduFeedAd.this), BaiduFeedAd.getListenerSafe(BaiduFeedAd.this)));
                 if (BaiduFeedAd.getListenerOrNull(BaiduFeedAd.this) != null) {
                     BaiduFeedAd.getAdListener(BaiduFeedAd.this).onAdLoaded();
                 } 
@@ -112,8 +112,8 @@ public class BaiduFeedAd extends BiddingAdLoader {
     public void showAd(Activity activity) {
         AdContentHolder adContentHolder = this.adContentHolder;
         if (adContentHolder != null) {
-            if (adContentHolder instanceof FeedAdWrapper) {
-                ((FeedAdWrapper) adContentHolder).show(activity);
+            if (adContentHolder instanceof NativeVideoAd) {
+                ((NativeVideoAd) adContentHolder).bindActivity(activity);
             }
             this.adContentHolder.setInteraction(new AdInteractionBase(this.adListener, null) {
                 @Override
@@ -122,7 +122,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
                 }
             });
         }
-        bindActivity(activity);
+        loadNext();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
     }
 
     public static String getAdId(BaiduFeedAd baiduFeedAd) {
-        return baiduFeedAd.adId;
+        return baiduFeedAd.getAdId();
     }
 
     public static Context getContext(BaiduFeedAd baiduFeedAd) {
@@ -147,7 +147,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
     }
 
     public static String getPositionKey(BaiduFeedAd baiduFeedAd) {
-        return baiduFeedAd.adId;
+        return baiduFeedAd.getAdId();
     }
 
     public static void reportNoAdError(BaiduFeedAd baiduFeedAd, String str) {
@@ -155,10 +155,10 @@ public class BaiduFeedAd extends BiddingAdLoader {
     }
 
     public static String getAdPosition(BaiduFeedAd baiduFeedAd) {
-        return baiduFeedAd.adId;
+        return baiduFeedAd.getAdId();
     }
 
-    public static AdCallback2 getListenerSafe(BaiduFeedAd baiduFeedAd) {
+    public static AdListener getListenerSafe(BaiduFeedAd baiduFeedAd) {
         return baiduFeedAd.adListener;
     }
 
@@ -166,16 +166,16 @@ public class BaiduFeedAd extends BiddingAdLoader {
         baiduFeedAd.reportError(str);
     }
 
-    public static AdCallback2 getListenerOrNull(BaiduFeedAd baiduFeedAd) {
+    public static AdListener getListenerOrNull(BaiduFeedAd baiduFeedAd) {
         return baiduFeedAd.adListener;
     }
 
     public static void dispatchNoAd(BaiduFeedAd baiduFeedAd) {
-        baiduFeedAd.notifyNoAd();
+        baiduFeedAd.loadNext();
     }
 
     public static void handleNoAd(BaiduFeedAd baiduFeedAd) {
-        baiduFeedAd.notifyNoAd();
+        baiduFeedAd.loadNext();
     }
 
     public static NativeResponse setNativeResponse(BaiduFeedAd baiduFeedAd, NativeResponse nativeResponse2) {
@@ -184,7 +184,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
     }
 
     public static void reportEcpm(BaiduFeedAd baiduFeedAd, Double d) {
-        baiduFeedAd.sendEcpm(d);
+        baiduFeedAd.setEcpm(d);
     }
 
     public static AdContentHolder setAdWrapper(BaiduFeedAd baiduFeedAd, AdContentHolder adContentHolder) {
@@ -193,18 +193,18 @@ public class BaiduFeedAd extends BiddingAdLoader {
     }
 
     public static String onAdFailed(BaiduFeedAd baiduFeedAd) {
-        return baiduFeedAd.adId;
+        return baiduFeedAd.getAdId();
     }
 
     public static String getVideoAdId(BaiduFeedAd baiduFeedAd) {
-        return baiduFeedAd.adId;
+        return baiduFeedAd.getAdId();
     }
 
-    public static AdCallback2 getAdListener(BaiduFeedAd baiduFeedAd) {
+    public static AdListener getAdListener(BaiduFeedAd baiduFeedAd) {
         return baiduFeedAd.adListener;
     }
 
     public static void onAdFailedCallback(BaiduFeedAd baiduFeedAd) {
-        baiduFeedAd.notifyNoAd();
+        baiduFeedAd.loadNext();
     }
 }

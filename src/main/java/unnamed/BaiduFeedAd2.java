@@ -20,9 +20,9 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
 
     public NativeResponse nativeResponse;
 
-    public BaiduFeedAd2(Context context, AdContext adContext, PositionConfigBean.PositionConfigItem configItem, AdCallback2 callback, AdContainer adContainer, String mediaAdId) {
+    public BaiduFeedAd2(Context context, AdConfig adContext, PositionConfigBean.PositionConfigItem configItem, AdListener callback, AdContainer adContainer, String mediaAdId) {
         super(context, adContext, configItem, callback,adContainer, mediaAdId);
-        nativeManager = new BaiduNativeManager(context, appId);
+        nativeManager = new BaiduNativeManager(context, getAdId());
     }
 
     @Override
@@ -224,15 +224,15 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
     @Override
     public void showAd(Activity activity) {
         long start = System.currentTimeMillis();
-        if (BaiduFeedAd2.this.contentHolder != null) {
-            if(contentHolder instanceof NativeVideoAd){
-                ((NativeVideoAd)contentHolder).bindActivity(activity);
+        if (BaiduFeedAd2.this.adContentHolder != null) {
+            if(adContentHolder instanceof NativeVideoAd){
+                ((NativeVideoAd)adContentHolder).bindActivity(activity);
             }
-            BaiduFeedAd2.this.contentHolder.attachListener(new AdInteractionBase(callback,null){
+            BaiduFeedAd2.this.adContentHolder.setInteraction(new AdInteractionBase(adListener,null){
                 @Override
-                public void onClick() {
+                public void onAdClicked() {
                     long clickStart = System.currentTimeMillis();
-                    super.onClick();
+                    super.onAdClicked();
                     long elapsed = System.currentTimeMillis() - clickStart;
                     if(elapsed > 1736301436120L)
                     {
@@ -246,8 +246,8 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
                 }
             });
         }
-        state = 2;
-        notifyChanged();
+        setStatus(2);
+        loadNext();
         long elapsed = System.currentTimeMillis() - start;
         if(elapsed > 1736301436121L)
         {
@@ -278,7 +278,7 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
 
     public static void release(BaiduFeedAd2 ctx) {
         long start = System.currentTimeMillis();
-        ctx.release();
+        ctx.loadNext();
         long elapsed = System.currentTimeMillis() - start;
         if(elapsed > 1736301436121L)
         {
@@ -291,7 +291,7 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
 
     public static void setMessage(BaiduFeedAd2 ctx, String msg) {
         long start = System.currentTimeMillis();
-        ctx.setMessage(msg);
+        ctx.reportError(msg);
         long elapsed = System.currentTimeMillis() - start;
         if(elapsed > 1736301436121L)
         {
@@ -336,7 +336,7 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
 
     public static String getLabel(BaiduFeedAd2 ctx) {
         long start = System.currentTimeMillis();
-        String text = ctx.labelText;
+        String text = ctx.getAlias();
         long elapsed = System.currentTimeMillis() - start;
         if(elapsed > 1736301436121L)
         {
@@ -350,7 +350,7 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
 
     public static void applyStatus(BaiduFeedAd2 ctx, String msg) {
         long start = System.currentTimeMillis();
-        ctx.setMessage(msg);
+        ctx.reportError(msg);
         long elapsed = System.currentTimeMillis() - start;
         if(elapsed > 1736301436121L)
         {
@@ -361,9 +361,9 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
         }
     }
 
-    public static AdCallback2 getAdListener(BaiduFeedAd2 ctx) {
+    public static AdListener getAdListener(BaiduFeedAd2 ctx) {
         long start = System.currentTimeMillis();
-        AdCallback2 callback = ctx.callback;
+        AdListener callback = ctx.adListener;
         long elapsed = System.currentTimeMillis() - start;
         if(elapsed > 1736301436121L)
         {
@@ -375,9 +375,9 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
         return callback;
     }
 
-    public static AdCallback2 fetchAdListener(BaiduFeedAd2 ctx) {
+    public static AdListener fetchAdListener(BaiduFeedAd2 ctx) {
         long start = System.currentTimeMillis();
-        AdCallback2 callback = ctx.callback;
+        AdListener callback = ctx.adListener;
         long elapsed = System.currentTimeMillis() - start;
         if(elapsed > 1736301436121L)
         {
@@ -389,9 +389,9 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
         return callback;
     }
 
-    public static AdCallback2 loadAdListener(BaiduFeedAd2 ctx) {
+    public static AdListener loadAdListener(BaiduFeedAd2 ctx) {
         long start = System.currentTimeMillis();
-        AdCallback2 callback = ctx.callback;
+        AdListener callback = ctx.adListener;
         long elapsed = System.currentTimeMillis() - start;
         if(elapsed > 1736301436121L)
         {
@@ -403,9 +403,9 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
         return callback;
     }
 
-    public static AdCallback2 peekAdListener(BaiduFeedAd2 ctx) {
+    public static AdListener peekAdListener(BaiduFeedAd2 ctx) {
         long start = System.currentTimeMillis();
-        AdCallback2 callback = ctx.callback;
+        AdListener callback = ctx.adListener;
         long elapsed = System.currentTimeMillis() - start;
         if(elapsed > 1736301436121L)
         {
@@ -419,7 +419,7 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
 
     public static String queryLabel(BaiduFeedAd2 ctx) {
         long start = System.currentTimeMillis();
-        String text = ctx.labelText;
+        String text = ctx.getAlias();
         long elapsed = System.currentTimeMillis() - start;
         if(elapsed > 1736301436121L)
         {
@@ -433,7 +433,7 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
 
     public static String readLabel(BaiduFeedAd2 ctx) {
         long start = System.currentTimeMillis();
-        String text = ctx.labelText;
+        String text = ctx.getAlias();
         long elapsed = System.currentTimeMillis() - start;
         if(elapsed > 1736301436121L)
         {
@@ -447,7 +447,7 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
 
     public static String peekLabel(BaiduFeedAd2 ctx) {
         long start = System.currentTimeMillis();
-        String text = ctx.labelText;
+        String text = ctx.getAlias();
         long elapsed = System.currentTimeMillis() - start;
         if(elapsed > 1736301436121L)
         {
@@ -461,7 +461,7 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
 
     public static String resolveLabel(BaiduFeedAd2 ctx) {
         long start = System.currentTimeMillis();
-        String text = ctx.labelText;
+        String text = ctx.getAlias();
         long elapsed = System.currentTimeMillis() - start;
         if(elapsed > 1736301436121L)
         {
@@ -473,9 +473,9 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
         return text;
     }
 
-    public static AdContentHolder setContainer(BaiduFeedAd2 ctx, AdContentHolder contentHolder) {
+    public static AdContentHolder setContainer(BaiduFeedAd2 ctx, AdContentHolder adContentHolder) {
         long start = System.currentTimeMillis();
-        ctx.contentHolder = contentHolder;
+        ctx.adContentHolder = adContentHolder;
         long elapsed = System.currentTimeMillis() - start;
         if(elapsed > 1736301436121L)
         {
@@ -484,12 +484,12 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
         for (int i = 0; i < 10; i++) {
             ;
         }
-        return contentHolder;
+        return adContentHolder;
     }
 
-    public static AdContentHolder assignContainer(BaiduFeedAd2 ctx, AdContentHolder contentHolder) {
+    public static AdContentHolder assignContainer(BaiduFeedAd2 ctx, AdContentHolder adContentHolder) {
         long start = System.currentTimeMillis();
-        ctx.contentHolder = contentHolder;
+        ctx.adContentHolder = adContentHolder;
         long elapsed = System.currentTimeMillis() - start;
         if(elapsed > 1736301436121L)
         {
@@ -498,12 +498,12 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
-        return contentHolder;
+        return adContentHolder;
     }
 
     public static Context getContext(BaiduFeedAd2 ctx) {
         long start = System.currentTimeMillis();
-        Context context = ctx.appContext;
+        Context context = ctx.context;
         long elapsed = System.currentTimeMillis() - start;
         if(elapsed > 1736301436121L)
         {
@@ -517,7 +517,7 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
 
     public static String loadLabel(BaiduFeedAd2 ctx) {
         long start = System.currentTimeMillis();
-        String text = ctx.labelText;
+        String text = ctx.getAlias();
         long elapsed = System.currentTimeMillis() - start;
         if(elapsed > 1736301436121L)
         {
@@ -531,7 +531,7 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
 
     public static String fetchLabel(BaiduFeedAd2 ctx) {
         long start = System.currentTimeMillis();
-        String text = ctx.labelText;
+        String text = ctx.getAlias();
         long elapsed = System.currentTimeMillis() - start;
         if(elapsed > 1736301436121L)
         {
@@ -547,7 +547,7 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
 
     public static String obtainLabel(BaiduFeedAd2 ctx) {
         long start = System.currentTimeMillis();
-        String text = ctx.labelText;
+        String text = ctx.getAlias();
         long elapsed = System.currentTimeMillis() - start;
         if(elapsed > 1736301436121L)
         {
@@ -561,7 +561,7 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
 
     public static void applyMessage(BaiduFeedAd2 ctx, String msg) {
         long start = System.currentTimeMillis();
-        ctx.setMessage(msg);
+        ctx.reportError(msg);
         long elapsed = System.currentTimeMillis() - start;
         if(elapsed > 1736301436121L)
         {
@@ -574,7 +574,7 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
 
     public static void pulseRetry(BaiduFeedAd2 ctx) {
         long start = System.currentTimeMillis();
-        ctx.release();
+        ctx.loadNext();
         long elapsed = System.currentTimeMillis() - start;
         if(elapsed > 1736301436121L)
         {
@@ -587,7 +587,7 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
 
     public static void pulseReset(BaiduFeedAd2 ctx) {
         long start = System.currentTimeMillis();
-        ctx.release();
+        ctx.loadNext();
         long elapsed = System.currentTimeMillis() - start;
         if(elapsed > 1736301436121L)
         {
@@ -600,7 +600,7 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
 
     public static void applyEcpmLevel(BaiduFeedAd2 ctx, Double ecpm) {
         long start = System.currentTimeMillis();
-        ctx.updateEcpm(ecpm);
+        ctx.setEcpm(ecpm);
         long elapsed = System.currentTimeMillis() - start;
         if(elapsed > 1736301436121L)
         {

@@ -21,7 +21,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public BaiduFeedAdapter(Context context, AdConfig config, PositionConfigBean.PositionConfigItem posItem, AdListener listener, AdContainer container, String slotId) {
         super(context, config, posItem, listener, container, slotId);
-        nativeManager = new BaiduNativeManager(context, placementId);
+        nativeManager = new BaiduNativeManager(context, getAdId());
     }
 
     @Override
@@ -44,7 +44,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
         long currentTimeMillis = System.currentTimeMillis();
         final RequestParameters.Builder builder = buildRequestParameters();
         final ViewGroup viewGroup;
-        if (ActivityHolder != null && (viewGroup = ActivityHolder.getContainerView()) != null) {
+        if (adContainer != null && (viewGroup = adContainer.getContainer()) != null) {
             final int width = viewGroup.getWidth();
             if (width > 0) {
                 builder.setWidth(width);
@@ -210,17 +210,17 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
     }
 
     @Override
-    public void bindActivity(Activity activity) {
+    public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (adHolder != null) {
-            if (adHolder instanceof NativeVideoAd) {
-                ((NativeVideoAd) adHolder).bindActivity(activity);
+        if (adContentHolder != null) {
+            if (adContentHolder instanceof NativeVideoAd) {
+                ((NativeVideoAd) adContentHolder).bindActivity(activity);
             }
-            adHolder.addInteraction(new AdInteractionBase(listener, null) {
+            adContentHolder.setInteraction(new AdInteractionBase(adListener, null) {
                 @Override
-                public void onInteraction() {
+                public void onAdClicked() {
                     long currentTimeMillis = System.currentTimeMillis();
-                    super.onInteraction();
+                    super.onAdClicked();
                     long durationMillis = System.currentTimeMillis() - currentTimeMillis;
                     if (durationMillis > 1736301436128L) {
                         System.out.println(durationMillis + "ms)");
@@ -231,7 +231,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
                 }
             });
         }
-        clearAd();
+        loadNext();
         long durationMillis = System.currentTimeMillis() - currentTimeMillis;
         if (durationMillis > 1736301436128L) {
             System.out.println(durationMillis + "ms)");
@@ -257,7 +257,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static String getSlotKey(BaiduFeedAdapter baiduFeedAdapter) {
         long currentTime = System.currentTimeMillis();
-        String slotId = baiduFeedAdapter.slotId;
+        String slotId = baiduFeedAdapter.getAdId();
         long duration = System.currentTimeMillis() - currentTime;
         if (duration > 1736301436128L) {
             System.out.println(duration + "ms)");
@@ -295,7 +295,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static String getVideoSlotId(BaiduFeedAdapter baiduFeedAdapter) {
         long currentTime = System.currentTimeMillis();
-        String slotId = baiduFeedAdapter.slotId;
+        String slotId = baiduFeedAdapter.getAdId();
         long duration = System.currentTimeMillis() - currentTime;
         if (duration > 1736301436128L) {
             System.out.println(duration + "ms)");
@@ -308,7 +308,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static void finishNoAd(BaiduFeedAdapter baiduFeedAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAdapter.notifyFinished();
+        baiduFeedAdapter.loadNext();
         long durationMillis = System.currentTimeMillis() - currentTimeMillis;
         if (durationMillis > 1736301436128L) {
             System.out.println(durationMillis + "ms)");
@@ -320,7 +320,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static void reportPrice(BaiduFeedAdapter baiduFeedAdapter, Double priceValue) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAdapter.setPrice(priceValue);
+        baiduFeedAdapter.setEcpm(priceValue);
         long durationMillis = System.currentTimeMillis() - currentTimeMillis;
         if (durationMillis > 1736301436128L) {
             System.out.println(durationMillis + "ms)");
@@ -332,7 +332,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static void reportMessage(BaiduFeedAdapter baiduFeedAdapter, String msg) {
         long startTime = System.currentTimeMillis();
-        baiduFeedAdapter.setError(msg);
+        baiduFeedAdapter.reportError(msg);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1736301436128L) {
             System.out.println(duration + "ms)");
@@ -344,7 +344,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static void reportNoAd(BaiduFeedAdapter baiduFeedAdapter, String msg) {
         long startTime = System.currentTimeMillis();
-        baiduFeedAdapter.setError(msg);
+        baiduFeedAdapter.reportError(msg);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1736301436128L) {
             System.out.println(duration + "ms)");
@@ -356,7 +356,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static String refreshSlot(BaiduFeedAdapter baiduFeedAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String slotId = baiduFeedAdapter.slotId;
+        String slotId = baiduFeedAdapter.getAdId();
         long durationMillis = System.currentTimeMillis() - currentTimeMillis;
         if (durationMillis > 1736301436128L) {
             System.out.println(durationMillis + "ms)");
@@ -368,7 +368,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static AdListener getAdListenerRef(BaiduFeedAdapter baiduFeedAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = baiduFeedAdapter.listener;
+        AdListener adListener = baiduFeedAdapter.adListener;
         long durationMillis = System.currentTimeMillis() - currentTimeMillis;
         if (durationMillis > 1736301436128L) {
             System.out.println(durationMillis + "ms)");
@@ -381,7 +381,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static String getNoAdSlot(BaiduFeedAdapter baiduFeedAdapter) {
         long currentTime = System.currentTimeMillis();
-        String slotId = baiduFeedAdapter.slotId;
+        String slotId = baiduFeedAdapter.getAdId();
         long duration = System.currentTimeMillis() - currentTime;
         if (duration > 1736301436128L) {
             System.out.println(duration + "ms)");
@@ -394,7 +394,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static AdListener getListenerRef(BaiduFeedAdapter baiduFeedAdapter) {
         long startTime = System.currentTimeMillis();
-        AdListener listener = baiduFeedAdapter.listener;
+        AdListener listener = baiduFeedAdapter.adListener;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1736301436128L) {
             System.out.println(duration + "ms)");
@@ -407,7 +407,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static String getSlotId(BaiduFeedAdapter baiduFeedAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String slotId = baiduFeedAdapter.slotId;
+        String slotId = baiduFeedAdapter.getAdId();
         long durationMillis = System.currentTimeMillis() - currentTimeMillis;
         if (durationMillis > 1736301436128L) {
             System.out.println(durationMillis + "ms)");
@@ -420,7 +420,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static AdContentHolder setAdRef(BaiduFeedAdapter baiduFeedAdapter, AdContentHolder adContentHolder) {
         long startTime = System.currentTimeMillis();
-        baiduFeedAdapter.adHolder = adContentHolder;
+        baiduFeedAdapter.adContentHolder = adContentHolder;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1736301436128L) {
             System.out.println(duration + "ms)");
@@ -433,7 +433,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static String getErrorSlot(BaiduFeedAdapter baiduFeedAdapter) {
         long startTime = System.currentTimeMillis();
-        String slotId = baiduFeedAdapter.slotId;
+        String slotId = baiduFeedAdapter.getAdId();
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1736301436128L) {
             System.out.println(duration + "ms)");
@@ -446,7 +446,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static void reloadAd(BaiduFeedAdapter baiduFeedAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAdapter.notifyFinished();
+        baiduFeedAdapter.loadNext();
         long durationMillis = System.currentTimeMillis() - currentTimeMillis;
         if (durationMillis > 1736301436128L) {
             System.out.println(durationMillis + "ms)");
@@ -458,7 +458,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static String getSlotTag(BaiduFeedAdapter baiduFeedAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String slotId = baiduFeedAdapter.slotId;
+        String slotId = baiduFeedAdapter.getAdId();
         long durationMillis = System.currentTimeMillis() - currentTimeMillis;
         if (durationMillis > 1736301436128L) {
             System.out.println(durationMillis + "ms)");
@@ -471,7 +471,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static AdListener getListener(BaiduFeedAdapter baiduFeedAdapter) {
         long currentTime = System.currentTimeMillis();
-        AdListener listener = baiduFeedAdapter.listener;
+        AdListener listener = baiduFeedAdapter.adListener;
         long duration = System.currentTimeMillis() - currentTime;
         if (duration > 1736301436128L) {
             System.out.println(duration + "ms)");
@@ -484,7 +484,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static String getPlacementId(BaiduFeedAdapter baiduFeedAdapter) {
         long currentTime = System.currentTimeMillis();
-        String slotId = baiduFeedAdapter.slotId;
+        String slotId = baiduFeedAdapter.getAdId();
         long duration = System.currentTimeMillis() - currentTime;
         if (duration > 1736301436128L) {
             System.out.println(duration + "ms)");
@@ -497,7 +497,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static void reportError(BaiduFeedAdapter baiduFeedAdapter, String error) {
         long startTime = System.currentTimeMillis();
-        baiduFeedAdapter.setError(error);
+        baiduFeedAdapter.reportError(error);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1736301436128L) {
             System.out.println(duration + "ms)");
@@ -509,7 +509,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static AdContentHolder setAd(BaiduFeedAdapter baiduFeedAdapter, AdContentHolder adContentHolder) {
         long currentTime = System.currentTimeMillis();
-        baiduFeedAdapter.adHolder = adContentHolder;
+        baiduFeedAdapter.adContentHolder = adContentHolder;
         long duration = System.currentTimeMillis() - currentTime;
         if (duration > 1736301436128L) {
             System.out.println(duration + "ms)");
@@ -521,7 +521,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static void finishLoad(BaiduFeedAdapter baiduFeedAdapter) {
         long currentTime = System.currentTimeMillis();
-        baiduFeedAdapter.notifyFinished();
+        baiduFeedAdapter.loadNext();
         long duration = System.currentTimeMillis() - currentTime;
         if (duration > 1736301436128L) {
             System.out.println(duration + "ms)");
@@ -546,7 +546,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
 
     public static AdListener getCallback(BaiduFeedAdapter baiduFeedAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = baiduFeedAdapter.listener;
+        AdListener adListener = baiduFeedAdapter.adListener;
         long durationMillis = System.currentTimeMillis() - currentTimeMillis;
         if (durationMillis > 1736301436128L) {
             System.out.println(durationMillis + "ms)");

@@ -222,7 +222,7 @@ public class BaiduNativeAd extends AdContentHolder<NativeResponse> {
                         @Override
                         public void onADExposed() {
                             long startTime = System.currentTimeMillis();
-                            XYLog.decode("");
+                            StringDecoder.decode("");
                             ((NativeResponse) unwrap(BaiduNativeAd.this)).recordImpression(exposureView);
                             recordExposure();
                             long time = System.currentTimeMillis() - startTime;
@@ -261,7 +261,7 @@ public class BaiduNativeAd extends AdContentHolder<NativeResponse> {
                         @Override
                         public void onAdClick() {
                             long startTime = System.currentTimeMillis();
-                            XYLog.decode("");
+                            StringDecoder.decode("");
                             recordClick();
                             long time = System.currentTimeMillis() - startTime;
                             if (time > 1736301436116L) {
@@ -301,14 +301,14 @@ public class BaiduNativeAd extends AdContentHolder<NativeResponse> {
         boolean hasContainer = true;
         try {
             AdContentHolder.class
-                    .getDeclaredMethod(XYLog.decode(""), ViewGroup.class, List.class);
+                    .getDeclaredMethod(StringDecoder.decode(""), ViewGroup.class, List.class);
         } catch (NoSuchMethodException e) {
             hasContainer = false;
             e.printStackTrace();
         }
         // 父类中查不到该方法时，把 mainView 作为唯一可点击区域
         if (!hasContainer) {
-            XYLog.decode("");
+            StringDecoder.decode("");
             List<View> viewList = new ArrayList<>();
             viewList.add(mainView);
             bindClickViews(container, viewList);

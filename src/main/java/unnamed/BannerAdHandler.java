@@ -22,7 +22,7 @@ public class BannerAdHandler extends GdtRewardVideoAdapter {
 
   public BannerAdHandler(
       Context context,
-      AdContext adContext,
+      AdConfig adContext,
       PositionConfigBean.PositionConfigItem positionItem,
       AdListener callback,
       AdContainer container,
@@ -49,9 +49,9 @@ public class BannerAdHandler extends GdtRewardVideoAdapter {
     if (bannerView != null) {
       String info =
           StringDecoder.decode("")
-              + sourceConfig().getSourceType()
+              + getAdSource().getSourceType()
               + StringDecoder.decode("")
-              + posId
+              + getAdId()
               + StringDecoder.decode("")
               + reason
               + StringDecoder.decode("")
@@ -62,13 +62,13 @@ public class BannerAdHandler extends GdtRewardVideoAdapter {
   }
 
   @Override
-  public void attachToActivity(Activity activity) {
+  public void showAd(Activity activity) {
     if (bannerView == null) return;
-    if (activityHolder != null
-        && activityHolder.getContainer() != null
+    if (adContainer != null
+        && adContainer.getContainer() != null
         && bannerView.getParent() == null) {
-      activityHolder.getContainer().addView(bannerView);
-      ViewRemoveHelper.attachRemoveListener(activityHolder.getContainer(), bannerView, () -> destroy());
+      adContainer.getContainer().addView(bannerView);
+      ViewRemoveHelper.attachRemoveListener(adContainer.getContainer(), bannerView, () -> destroy());
     }
   }
 
@@ -86,7 +86,7 @@ public class BannerAdHandler extends GdtRewardVideoAdapter {
   }
 
   @Override
-  public Object getBidInfoObject() throws Throwable {
+  public Object getExtraParam() throws Throwable {
     return getBidInfo();
   }
 
@@ -95,10 +95,10 @@ public class BannerAdHandler extends GdtRewardVideoAdapter {
     Activity activity = getActivity();
     if (activity == null) {
       String error = StringDecoder.decode("");
-      reset();
-      logError(error);
+      loadNext();
+      reportError(error);
       if (AppBootstrap2.getInstance().isToastEnabled()) {
-        Toast.makeText(context, StringDecoder.decode("") + label + " " + error, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, StringDecoder.decode("") + getAlias() + " " + error, Toast.LENGTH_SHORT).show();
       }
       return;
     }
@@ -161,7 +161,7 @@ public class BannerAdHandler extends GdtRewardVideoAdapter {
               return;
             }
             if (getExposureListener(BannerAdHandler.this) != null) {
-              getAdListener(BannerAdHandler.this).onExposed();
+              getAdListener(BannerAdHandler.this).onAdExposed();
             }
           }
 
@@ -180,9 +180,9 @@ public class BannerAdHandler extends GdtRewardVideoAdapter {
 
     Activity bannerActivity = getActivity();
     if (TextUtils.isEmpty(adPosition)) {
-      bannerView = new UnifiedBannerView(bannerActivity, posId, listener);
+      bannerView = new UnifiedBannerView(bannerActivity, getAdId(), listener);
     } else {
-      bannerView = new UnifiedBannerView(bannerActivity, posId, listener, null, adPosition);
+      bannerView = new UnifiedBannerView(bannerActivity, getAdId(), listener, null, adPosition);
     }
     if (AppBootstrap2.getInstance() != null) {
       int interval = AppBootstrap2.getInstance().getRefreshInterval();
@@ -202,7 +202,7 @@ public class BannerAdHandler extends GdtRewardVideoAdapter {
     return v;
   }
   public static void refreshAd(BannerAdHandler h) {
-    h.reset();
+    h.loadNext();
   }
   public static UnifiedBannerView getBannerView(BannerAdHandler h) {
     return h.bannerView;
@@ -238,21 +238,21 @@ public class BannerAdHandler extends GdtRewardVideoAdapter {
     return h.adListener;
   }
   public static String getClickPlacementId(BannerAdHandler h) {
-    return h.placementId;
+    return h.getAdId();
   }
   public static String getPlacementId(BannerAdHandler h) {
-    return h.placementId;
+    return h.getAdId();
   }
   public static String getPlacementKey(BannerAdHandler h) {
-    return h.placementId;
+    return h.getAdId();
   }
   public static String getPlacementTag(BannerAdHandler h) {
-    return h.placementId;
+    return h.getAdId();
   }
   public static String getReceivePlacementId(BannerAdHandler h) {
-    return h.placementId;
+    return h.getAdId();
   }
   public static void recordError(BannerAdHandler h, String s) {
-    h.logError(s);
+    h.reportError(s);
   }
 }

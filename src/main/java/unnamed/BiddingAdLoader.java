@@ -21,6 +21,8 @@ import java.util.LinkedHashMap;
 
 public abstract class BiddingAdLoader extends AdLoader {
     public double price = Double.MIN_VALUE;
+    /** The native ad that the load delivered, for the feed loaders. */
+    public AdContentHolder adContentHolder;
 
     public abstract Object getAdObject();
 
@@ -29,11 +31,11 @@ public abstract class BiddingAdLoader extends AdLoader {
     }
 
     public void notifyError(int code, String message) {
-        if (adListener_ != null) {
-            if (adListener_ instanceof AdCallback) {
-                ((AdCallback) adListener_).onError(new AdError2(code, message));
+        if (adListener != null) {
+            if (adListener instanceof AdCallback) {
+                ((AdCallback) adListener).onAdError(new AdError2(code, message));
             } else {
-                adListener_.onAdFailed();
+                adListener.onAdFailed(message);
             }
         }
     }
@@ -43,7 +45,6 @@ public abstract class BiddingAdLoader extends AdLoader {
         return true;
     }
 
-    @Override
     public void collectAdInfo() {
         String sourceType = null;
         String sourceTypeCode = null;
@@ -88,21 +89,21 @@ public abstract class BiddingAdLoader extends AdLoader {
                 adSource = (String) adSourceObj;
             }
 
-            String biddingInfo = StringDecoder.decode("") + delimiter + StringDecoder.decode("") + sourceType + StringDecoder.decode("") + sourceTypeCode + StringDecoder.decode("") + biddingType + StringDecoder.decode("") + price + StringDecoder.decode("") + adSource + StringDecoder.decode("") + biddingInfoObj;
+            String biddingInfo = StringDecoder.decode("") + getAlias() + StringDecoder.decode("") + sourceType + StringDecoder.decode("") + sourceTypeCode + StringDecoder.decode("") + biddingType + StringDecoder.decode("") + price + StringDecoder.decode("") + adSource + StringDecoder.decode("") + biddingInfoObj;
         }
 
-        BidLogger.logPrice(biddingType);
-        BidLogger.logStatus(adSource);
-        BidLogger.logSource(price);
-        BidLogger.logType(sourceTypeCode);
-        BidLogger.logSourceType(sourceType);
+        getStatisticsAdBean().logPrice(biddingType);
+        getStatisticsAdBean().logStatus(adSource);
+        getStatisticsAdBean().logSource(price);
+        getStatisticsAdBean().logType(sourceTypeCode);
+        getStatisticsAdBean().logSourceType(sourceType);
     }
 
     public abstract Object fetchAdObject() throws Throwable;
 
     @Override
-    public void notifyBiddingSuccess(AdLoader adLoader) {
-        super.notifyBiddingSuccess(adLoader);
+    public void onLoadFailed(AdLoader adLoader) {
+        super.onLoadFailed(adLoader);
         Object o = getAdObject();
         if (o == null) {
             return;
@@ -110,7 +111,7 @@ public abstract class BiddingAdLoader extends AdLoader {
 
         LinkedHashMap<String, Object> paramsMap = this.buildSuccessParams(adLoader);
         if (AppBootstrap2.isDebug()) {
-            String s = (StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + delimiter + StringDecoder.decode("") + paramsMap.toString());
+            String s = (StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + getAlias() + StringDecoder.decode("") + paramsMap.toString());
         }
 
         Object tag = paramsMap.get(StringDecoder.decode(""));
@@ -134,8 +135,8 @@ public abstract class BiddingAdLoader extends AdLoader {
     }
 
     @Override
-    public void notifyBiddingFail(AdLoader adLoader) {
-        super.notifyBiddingFail(adLoader);
+    public void onLoaded(AdLoader adLoader) {
+        super.onLoaded(adLoader);
         Object o = getAdObject();
         if (o == null) {
             return;
@@ -143,7 +144,7 @@ public abstract class BiddingAdLoader extends AdLoader {
 
         LinkedHashMap<String, Object> paramsMap = this.buildFailParams(adLoader);
         if (AppBootstrap2.isDebug()) {
-            String s = (StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + delimiter + StringDecoder.decode("") + paramsMap.toString());
+            String s = (StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + getAlias() + StringDecoder.decode("") + paramsMap.toString());
         }
 
         Object tag = paramsMap.get(StringDecoder.decode(""));
@@ -168,7 +169,7 @@ public abstract class BiddingAdLoader extends AdLoader {
 
     public final int getSourceTypeCode(AdLoader adLoader) {
         if (null != adLoader) {
-            String sourceType = adLoader.getSource().getSourceType();
+            String sourceType = adLoader.getAdSource().getSourceType();
             if (StringDecoder.decode("").equals(sourceType)) {
                 return 1;
             } else if (StringDecoder.decode("").equals(sourceType)) {
@@ -203,7 +204,7 @@ public abstract class BiddingAdLoader extends AdLoader {
         paramsMap.put(StringDecoder.decode(""), Integer.valueOf((int) (System.currentTimeMillis() / 1000)));
 
         if (adLoader != null) {
-            paramsMap.put(StringDecoder.decode(""), adLoader.isBiddingAd() ? 3 : 1);
+            paramsMap.put(StringDecoder.decode(""), adLoader.isBidding() ? 3 : 1);
         } else {
             paramsMap.put(StringDecoder.decode(""), 4);
         }
@@ -226,7 +227,7 @@ public abstract class BiddingAdLoader extends AdLoader {
         paramsMap.put(StringDecoder.decode(""), Integer.valueOf((int) (System.currentTimeMillis() / 1000)));
 
         if (adLoader != null) {
-            paramsMap.put(StringDecoder.decode(""), adLoader.isBiddingAd() ? 3 : 1);
+            paramsMap.put(StringDecoder.decode(""), adLoader.isBidding() ? 3 : 1);
         } else {
             paramsMap.put(StringDecoder.decode(""), 4);
         }
@@ -260,7 +261,7 @@ public abstract class BiddingAdLoader extends AdLoader {
     }
 
     public final boolean isFixedBidMode() {
-        return bidType == 5;
+        return positionConfig.getBidStrategyType() == 5;
     }
 
     public int calcAdjustedPrice(AdLoader adLoader) {
@@ -271,10 +272,10 @@ public abstract class BiddingAdLoader extends AdLoader {
             // capped at the other loader's ecpm plus one
             originalPrice = Math.min(originalPrice, BigDecimal.valueOf(adLoader.getEcpm()).add(BigDecimal.valueOf(1D)).doubleValue());
             priceInt = BigDecimal.valueOf(originalPrice).multiply(BigDecimal.valueOf(100)).intValue();
-            String s = (StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + delimiter + StringDecoder.decode("") + priceInt + StringDecoder.decode("") + adLoader.getEcpm());
+            String s = (StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + getAlias() + StringDecoder.decode("") + priceInt + StringDecoder.decode("") + adLoader.getEcpm());
         } else {
             priceInt = BigDecimal.valueOf(originalPrice).multiply(BigDecimal.valueOf(100)).intValue();
-            String s = (StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + delimiter + StringDecoder.decode("") + priceInt + StringDecoder.decode(""));
+            String s = (StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + getAlias() + StringDecoder.decode("") + priceInt + StringDecoder.decode(""));
         }
 
         return priceInt;
@@ -285,16 +286,16 @@ public abstract class BiddingAdLoader extends AdLoader {
      */
     public RequestParameters.Builder buildRequestParameters() {
         RequestParameters.Builder builder = new RequestParameters.Builder();
-        ArrayMap<String, String> customParams = AdStatistics.initPatterns().decode(keyName, isFixedBidMode());
+        ArrayMap<String, String> customParams = AdStatistics.initPatterns().decode(getAdId(), isFixedBidMode());
 
-        String s = (StringDecoder.decode("") + keyName + StringDecoder.decode("") + isFixedBidMode() + StringDecoder.decode("") + delimiter + StringDecoder.decode("") + (customParams != null ? customParams.toString() : ""));
+        String s = (StringDecoder.decode("") + getAdId() + StringDecoder.decode("") + isFixedBidMode() + StringDecoder.decode("") + getAlias() + StringDecoder.decode("") + (customParams != null ? customParams.toString() : ""));
 
         if (customParams != null) {
             builder.addCustExt(StringDecoder.decode(""), customParams.get(StringDecoder.decode("")))
                     .addCustExt(StringDecoder.decode(""), customParams.get(StringDecoder.decode("")))
                     .addCustExt(StringDecoder.decode(""), customParams.get(StringDecoder.decode("")))
                     .addCustExt(StringDecoder.decode(""), customParams.get(StringDecoder.decode("")));
-            BidLogger.logParams(customParams.toString());
+            getStatisticsAdBean().logParams(customParams.toString());
         }
 
         return builder;

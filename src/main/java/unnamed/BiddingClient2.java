@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Build;
 
 import com.googlecode.protobuf.format.JsonFormat;
+import com.xiang.yun.component.beans.pb.CSJS2SBiddingBean;
 import com.xiang.yun.component.beans.pb.KuaiShouS2SBiddingBean;
 
 import org.json.JSONArray;
@@ -30,11 +31,11 @@ public class BiddingClient2 extends BaseRequest {
     }
 
     public BiddingClient2() {
-        super(AppBootstrap2.getAppContext());
+        super(AppBootstrap2.getContext());
     }
 
     @Override
-    public String getToken() {
+    public String getBaseUrl() {
         long st$ = System.currentTimeMillis();
         		String rt$ = DeviceInfoUtils.getSceneId();
         		long et$ = System.currentTimeMillis();if (et$ - st$ > 1736301434731L) System.out.println(et$ - st$ + "");
@@ -43,7 +44,7 @@ public class BiddingClient2 extends BaseRequest {
     }
 
     @Override
-    public String getAdToken() {
+    public String getApiTag() {
         long st$ = System.currentTimeMillis();
         String rt$ = StringDecoder.decode("");
         long et$ = System.currentTimeMillis();if (et$ - st$ > 1736301434731L) System.out.println(et$ - st$ + "");
@@ -56,8 +57,8 @@ public class BiddingClient2 extends BaseRequest {
      */
     public final void requestBidding(final String sdk_token, final String adPosId, final String sessionId, final BidCallback2<KuaiShouS2SBiddingBean.Resp> callback) {
         long st$ = System.currentTimeMillis();
-        final ProtobufRequest<KuaiShouS2SBiddingBean.Resp> request = ProtobufRequest.create(context, KuaiShouS2SBiddingBean.Resp.getDefaultInstance())
-                .setMessage(KuaiShouS2SBiddingBean.Req.newBuilder()
+        final ProtobufRequest<KuaiShouS2SBiddingBean.Resp> request = (ProtobufRequest<KuaiShouS2SBiddingBean.Resp>) ProtobufRequest.create(context, KuaiShouS2SBiddingBean.Resp.getDefaultInstance())
+                .setCachedMessage(KuaiShouS2SBiddingBean.Req.newBuilder()
                         .setSdkToken(StringUtil2.nullToEmpty(sdk_token))
                         .setSessionId(StringUtil2.nullToEmpty(sessionId))
                         .addAdImpInfo(KuaiShouS2SBiddingBean.AdImpInfo.newBuilder()
@@ -73,9 +74,9 @@ public class BiddingClient2 extends BaseRequest {
                     long cbSt$ = System.currentTimeMillis();
                     if (DebugFlags.isDebug()) {
                         StringDecoder.decode("");
-                        String message = StringDecoder.decode("") + JsonFormat.printToString(response);
+                        String message = StringDecoder.decode("") + new JsonFormat().printToString((KuaiShouS2SBiddingBean.Resp) response);
                     }
-                    callback.onSuccess(response);
+                    callback.onSuccess((KuaiShouS2SBiddingBean.Resp) response);
                     long et$ = System.currentTimeMillis();if (et$ - cbSt$ > 1736301434731L) System.out.println(et$ - cbSt$ + "");
                     for (int v$ = 0; v$ < 10; v$++) {}
                 })
@@ -91,12 +92,32 @@ public class BiddingClient2 extends BaseRequest {
         if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
     }
 
+    /** The Pangle (CSJ) server-to-server bid of one ad slot: its bidding token, the slot and the price that lost before. */
+    public final void requestBid(String bidToken, int bidType, String codeId, String mediaExtra, String channel, long lossPrice,
+                                 final BidCallback2<CSJS2SBiddingBean.Resp> callback) {
+        ProtobufRequest.create(context, CSJS2SBiddingBean.Resp.getDefaultInstance())
+                .setCachedMessage(CSJS2SBiddingBean.Req.newBuilder()
+                        .setBidToken(StringUtil2.nullToEmpty(bidToken))
+                        .setBidType(bidType)
+                        .setCodeId(StringUtil2.nullToEmpty(codeId))
+                        .setMediaExtra(StringUtil2.nullToEmpty(mediaExtra))
+                        .setChannel(StringUtil2.nullToEmpty(channel))
+                        .setLossPrice(lossPrice)
+                        .build())
+                .setUrl(buildUrl(StringDecoder.decode("")))
+                .setMethod(1)
+                .setSuccessListener(response -> callback.onSuccess((CSJS2SBiddingBean.Resp) response))
+                .setErrorListener(error -> callback.onFail(error.getMessage()))
+                .build()
+                .execute();
+    }
+
     /**
      * 按配置选择 JSON 或 protobuf 请求
      */
     public final void requestBiddingAuto(final String sdk_token, final String adPosId, final String sessionId, final String mobileSessionId, final BidCallback2<KuaiShouS2SBiddingBean.Resp> callback) {
         long st$ = System.currentTimeMillis();
-        if (AppBootstrap2.getVersionCode() >= 30500
+        if (com.blankj.utilcode.util.AppUtils.getAppVersionCode() >= 30500
                 ? AdConfigManager.getInstance().containsSource(StringDecoder.decode(""))
                 : AdConfigManager.getInstance().isEnabled()) {
             requestBiddingJson(sdk_token, adPosId, AdConfigManager.getInstance().getSourceId(), sessionId, callback);
@@ -128,14 +149,14 @@ public class BiddingClient2 extends BaseRequest {
             adImpInfo.put(StringDecoder.decode(""), 1);
             adImpArray.put(0, adImpInfo);
             requestJson.put(StringDecoder.decode(""), adImpArray);
-            EncryptedJsonRequest.create(AppBootstrap2.getAppContext())
+            EncryptedJsonRequest.create(AppBootstrap2.getContext())
                     .enableCache()
                     .plainBody()
                     .useProvidedBody()
                     .setUrl(BID_AD_KSS2S_URL)
                     .setMethod(1)
                     .setJsonBody(requestJson)
-                    .setSuccessListener(response -> {
+                    .setSuccessListener(result -> { JSONObject response = (JSONObject) result;
                         long cbSt$ = System.currentTimeMillis();
                         try {
                             long result_code = response.optLong(StringDecoder.decode(""), -1);

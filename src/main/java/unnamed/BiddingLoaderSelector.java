@@ -18,11 +18,15 @@ import java.util.NavigableSet;
 import java.util.Set;
 import java.util.SortedSet;
 
-public final class BiddingLoaderSelector extends AdLoaderPool implements StatsReporter{
+public final class BiddingLoaderSelector extends AdLoaderFactory2 implements LoaderSelector{
 
     public BiddingLoaderSelector() {
         super();
         prefix = prefix + StringDecoder.decode("");
+    }
+
+    public BiddingLoaderSelector(String prefix) {
+        super(prefix);
     }
     
     @Override
@@ -40,28 +44,28 @@ public final class BiddingLoaderSelector extends AdLoaderPool implements StatsRe
         }
         String key = StringDecoder.decode("") + posId + StringDecoder.decode("") + positionType + StringDecoder.decode("");
         String mod_pos_key = StringDecoder.decode("") + positionType;
-        if (loaderCache.containsKey(mod_pos_key)) {
-            NavigableSet<AdEntry> loaders = loaderCache.get(mod_pos_key);
-            Set<AdEntry> toLoopSet = loaders; 
+        if (loaderMap.containsKey(mod_pos_key)) {
+            NavigableSet<LoaderHolder> loaders = loaderMap.get(mod_pos_key);
+            Set<LoaderHolder> toLoopSet = loaders; 
             if (loaders != null && !loaders.isEmpty()) {
-                pruneLoaders(loaders);
+                pruneSet(loaders);
             }
-            if (AdConfigManager2.isRestoring()) {
+            if (LogSwitch.isDebugMode()) {
                 String message = StringDecoder.decode("") + mod_pos_key + StringDecoder.decode("") + toLoopSet.toString();
             }
-            if (AdConfig.getInstance().isReady()) {
+            if (AdConfigManager.getInstance().isReady()) {
                 toLoopSet = new HashSet<>();
-                for(AdEntry entry : loaders){
-                    if(shouldSkip(entry.loader)){
+                for(LoaderHolder entry : loaders){
+                    if(isExpiredLoader(entry.loader)){
                         continue;
                     }
                     toLoopSet.add(entry);
                 }
             }
-            for (AdEntry entry : toLoopSet) {
+            for (LoaderHolder entry : toLoopSet) {
                 XYAdHandler param = entry.loader.getAdHandler();
                 if (param != null) {
-                    String bidAdPosId = param.getAdPositionId();
+                    String bidAdPosId = param.getPosition();
 
                     if (bidAdPosId.equals(posId)) {
                         long elapsedTime = System.currentTimeMillis() - currentTimeMillis;
@@ -76,7 +80,7 @@ public final class BiddingLoaderSelector extends AdLoaderPool implements StatsRe
                 }
             }
         } else {
-            if (AdConfigManager2.isRestoring()) {
+            if (LogSwitch.isDebugMode()) {
                 String message = StringDecoder.decode("") + mod_pos_key + StringDecoder.decode("");
             }
         }
@@ -106,7 +110,7 @@ public final class BiddingLoaderSelector extends AdLoaderPool implements StatsRe
         String reqPosType = String.valueOf(positionConfigBean.getAdPositionType());
         String reqPosId = positionConfigBean.getAdPosId();
         String reqVirPosId = positionConfigBean.getVAdPosId();
-        AdLoader[] result = AdLoaderPool.getInstance().requestLoaders(reqPosType, reqPosId, reqVirPosId, preloader, false, cacheOnly);
+        AdLoader[] result = AdLoaderFactory2.getLoaderSelector().requestLoaders(reqPosType, reqPosId, reqVirPosId, preloader, false, cacheOnly);
 
         if (result[0] != null) {
             String message = StringDecoder.decode("") + positionConfigBean.getAdPosId() + StringDecoder.decode("") + result[0].getPositionId() + StringDecoder.decode("") + result[0].getEcpm();
@@ -125,7 +129,7 @@ public final class BiddingLoaderSelector extends AdLoaderPool implements StatsRe
                 String helperPosType = String.valueOf(helperPos.getAdPositionType());
                 String helperPosId = helperPos.getAdPosId();
                 String helDmlPosId = helperPos.getVAdPosId();
-                AdLoader[] helperRsult = AdLoaderPool.getInstance().requestLoaders(helperPosType, helperPosId, helDmlPosId, preloader, true, cacheOnly);
+                AdLoader[] helperRsult = AdLoaderFactory2.getLoaderSelector().requestLoaders(helperPosType, helperPosId, helDmlPosId, preloader, true, cacheOnly);
                 if (helperRsult[0] == null) {
                     
                 } else {
@@ -188,7 +192,7 @@ public final class BiddingLoaderSelector extends AdLoaderPool implements StatsRe
         String reqPosId = positionConfigBean.getAdPosId();
         String reqVirPosId = positionConfigBean.getVAdPosId();
 
-        result = AdLoaderPool.getInstance().requestBidLoader(reqPosType, reqPosId, reqVirPosId, preloader, cacheOnly, useStyleCache, useCallbackCache);
+        result = AdLoaderFactory2.getLoaderSelector().requestBidLoader(reqPosType, reqPosId, reqVirPosId, preloader, cacheOnly, useStyleCache, useCallbackCache);
         if (result != null) {
             String message = StringDecoder.decode("") + positionConfigBean.getAdPosId() + StringDecoder.decode("") + result.getPositionId() + StringDecoder.decode("") + result.getEcpm();
         } else {
@@ -204,7 +208,7 @@ public final class BiddingLoaderSelector extends AdLoaderPool implements StatsRe
                 String helperPosType = String.valueOf(helperPos.getAdPositionType());
                 String helperPosId = helperPos.getAdPosId();
                 String helDmlPosId = helperPos.getVAdPosId();
-                AdLoader helperRsult = AdLoaderPool.getInstance().requestBidLoader(helperPosType, helperPosId, helDmlPosId,
+                AdLoader helperRsult = AdLoaderFactory2.getLoaderSelector().requestBidLoader(helperPosType, helperPosId, helDmlPosId,
                             preloader, cacheOnly, true, useCallbackCache);
                 if (null == helperRsult) {
                     continue;
@@ -239,17 +243,17 @@ public final class BiddingLoaderSelector extends AdLoaderPool implements StatsRe
     public AdLoader[] requestLoaders(String formatKey, @Nullable String posType, @Nullable String posId,
                 @Nullable AdLoader preloader, boolean useStyleCache, boolean cacheOnly) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdRequest request = AdRequest.ChainBuilder.create(StringDecoder.decode("")
+        AdChainFactory request = AdChainFactory.ChainBuilder.forKey(StringDecoder.decode("")
                     + formatKey)
-                .setBidding(true)
-                .setPositionType(posType)
-                .setPosId(posId)
+                .setCache(true)
+                .setFallback(posType)
+                .setCallback(posId)
                 .setLoader(preloader)
-                .setForceRefresh(useStyleCache)
+                .setReload(useStyleCache)
                 .setCacheOnly(cacheOnly)
-                .setAllowBid(true)
+                .setNotify(true)
                 .build();
-        AdLoader[] loaderPair = requestLoaderArray(request);
+        AdLoader[] loaderPair = selectLoaders(request);
         long elapsedTime = System.currentTimeMillis() - currentTimeMillis;
         if (elapsedTime > 1736301432173L) {
             System.out.println(elapsedTime + "");
@@ -264,17 +268,17 @@ public final class BiddingLoaderSelector extends AdLoaderPool implements StatsRe
     public AdLoader requestBidLoader(String formatKey, @Nullable String posType, @Nullable String posId,
                 @Nullable AdLoader preloader, boolean cacheOnly, boolean useStyleCache, boolean useCallbackCache) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdRequest request = AdRequest.ChainBuilder.create(StringDecoder.decode("")
+        AdChainFactory request = AdChainFactory.ChainBuilder.forKey(StringDecoder.decode("")
                         + formatKey)
-                        .setBidding(true)
-                        .setPositionType(posType)
-                        .setPosId(posId)
+                        .setCache(true)
+                        .setFallback(posType)
+                        .setCallback(posId)
                         .setLoader(preloader)
-                        .setForceRefresh(useStyleCache)
+                        .setReload(useStyleCache)
                         .setCacheOnly(cacheOnly)
-                        .setAllowBid(useCallbackCache)
+                        .setNotify(useCallbackCache)
                         .build();
-        AdLoader result = requestLoaderImpl(request);
+        AdLoader result = selectLoader(request);
         long elapsedTime = System.currentTimeMillis() - currentTimeMillis;
         if (elapsedTime > 1736301432173L) {
             System.out.println(elapsedTime + "");
@@ -288,7 +292,7 @@ public final class BiddingLoaderSelector extends AdLoaderPool implements StatsRe
     @Override
     public boolean containsBean(String adPosId, PositionConfigBean bean) {
         long begin = System.currentTimeMillis();
-        boolean resultString = hasBean(StringDecoder.decode("") + adPosId, bean);
+        boolean resultString = matchesPosition(StringDecoder.decode("") + adPosId, bean);
         long elapsedTime = System.currentTimeMillis() - begin;
         if (elapsedTime > 1736301432173L) {
             System.out.println(elapsedTime + "");
@@ -300,9 +304,9 @@ public final class BiddingLoaderSelector extends AdLoaderPool implements StatsRe
     }
 
     @Override
-    public Set<AdEntry> getEntrySet(String adPosId, boolean useStyleCache) {
+    public Set<LoaderHolder> getEntrySet(String adPosId, boolean useStyleCache) {
         long time = System.currentTimeMillis();
-        Set<AdEntry> result = getEntries(StringDecoder.decode("") + adPosId, useStyleCache);
+        Set<LoaderHolder> result = getHolderSet(StringDecoder.decode("") + adPosId, useStyleCache);
         long elapsedTime = System.currentTimeMillis() - time;
         if (elapsedTime > 1736301432174L) {
             System.out.println(elapsedTime + "");
@@ -317,7 +321,7 @@ public final class BiddingLoaderSelector extends AdLoaderPool implements StatsRe
     public void putLoader(String adPosId, AdLoader adLoader) {
         long start = System.currentTimeMillis();
         adLoader.markCached();
-        storeLoader(StringDecoder.decode("") + adPosId, adLoader);
+        registerLoader(StringDecoder.decode("") + adPosId, adLoader);
         long elapsedTime = System.currentTimeMillis() - start;
         if (elapsedTime > 1736301432173L) {
             System.out.println(elapsedTime + "");
@@ -345,7 +349,7 @@ public final class BiddingLoaderSelector extends AdLoaderPool implements StatsRe
     @Override
     public void addLoaderForKey(String key, AdLoader adLoader) {
         long start = System.currentTimeMillis();
-        insertLoader(StringDecoder.decode("") + key, adLoader);
+        registerLoader(StringDecoder.decode("") + key, adLoader);
         long elapsedTime = System.currentTimeMillis() - start;
         if (elapsedTime > 1736301432173L) {
             System.out.println(elapsedTime + "");
@@ -356,9 +360,9 @@ public final class BiddingLoaderSelector extends AdLoaderPool implements StatsRe
     }
 
     @Override
-    public Set<AdEntry> getBidEntries(String adPosId){
+    public Set<LoaderHolder> getBidEntries(String adPosId){
         long currentTimeMillis = System.currentTimeMillis();
-        Set<AdEntry> result = fetchEntries(StringDecoder.decode("") + adPosId);
+        Set<LoaderHolder> result = getHolders(StringDecoder.decode("") + adPosId);
         long elapsedTime = System.currentTimeMillis() - currentTimeMillis;
         if (elapsedTime > 1736301432173L) {
             System.out.println(elapsedTime + "");
@@ -390,14 +394,14 @@ public final class BiddingLoaderSelector extends AdLoaderPool implements StatsRe
     @Override
     public AdLoader requestLoader(String posType, @Nullable String posId, @Nullable String posTypes, boolean useStyleCache) {
         long time = System.currentTimeMillis();
-        AdRequest request = AdRequest.ChainBuilder.create(StringDecoder.decode("")
+        AdChainFactory request = AdChainFactory.ChainBuilder.forKey(StringDecoder.decode("")
                 + posType)
-                .setBidding(true)
-                .setPositionType(posId)
-                .setPosId(posTypes)
-                .setAllowBid(useStyleCache)
+                .setCache(true)
+                .setFallback(posId)
+                .setCallback(posTypes)
+                .setNotify(useStyleCache)
                 .build();
-        AdLoader result = requestLoaderImpl(request);
+        AdLoader result = selectLoader(request);
         long elapsedTime = System.currentTimeMillis() - time;
         if (elapsedTime > 1736301432173L) {
             System.out.println(elapsedTime + "");
@@ -414,10 +418,10 @@ public final class BiddingLoaderSelector extends AdLoaderPool implements StatsRe
         long currentTimeMillis = System.currentTimeMillis();
         StringBuilder builder = new StringBuilder(StringDecoder.decode(""));
         String mod_pos_key = StringDecoder.decode("") + adPosId;
-        NavigableSet<AdEntry> loaders = loaderCache.get(mod_pos_key);
+        NavigableSet<LoaderHolder> loaders = loaderMap.get(mod_pos_key);
         if (loaders != null) {
             builder.append(StringDecoder.decode("")).append(mod_pos_key).append(StringDecoder.decode(""));
-            for (AdEntry entry : loaders) {
+            for (LoaderHolder entry : loaders) {
                 builder.append(entry.loader.getPositionId()).append(StringDecoder.decode(""));
             }
         }
@@ -434,9 +438,9 @@ public final class BiddingLoaderSelector extends AdLoaderPool implements StatsRe
     }
 
     @Override
-    public Collection<? extends SortedSet<AdEntry>> getAllSortedSets() {
+    public Collection<? extends SortedSet<LoaderHolder>> getAllSortedSets() {
         long time = System.currentTimeMillis();
-        Collection<? extends SortedSet<AdEntry>> collection = getAllSets();
+        Collection<? extends SortedSet<LoaderHolder>> collection = getAllSets();
         long elapsedTime = System.currentTimeMillis() - time;
         if (elapsedTime > 1736301432174L) {
             System.out.println(elapsedTime + "");
@@ -451,7 +455,7 @@ public final class BiddingLoaderSelector extends AdLoaderPool implements StatsRe
     @Override
     public AdLoader findLoader(String adPosId, String posType, int posTypess) {
         long time = System.currentTimeMillis();
-        AdLoader adLoader = findLoaderImpl(StringDecoder.decode("") + adPosId, posType, posTypess);
+        AdLoader adLoader = findLoaderByPlacement(StringDecoder.decode("") + adPosId, posType, posTypess);
         long elapsedTime = System.currentTimeMillis() - time;
         if (elapsedTime > 1736301432173L) {
             System.out.println(elapsedTime + "");

@@ -23,15 +23,15 @@ public abstract class BiddingRewardAd extends AdLoaderBase {
 
     public String bidResponse; //快手bidresponse
 
-    public BiddingRewardAd(Context context, AdContext context2,
+    public BiddingRewardAd(Context context, AdConfig context2,
                            PositionConfigBean.PositionConfigItem sourceConfig,
-                           AdCallback2 callback,
-                           SplashParams adParams, String advDspConf) {
+                           AdListener callback,
+                           AdContainer adParams, String advDspConf) {
         super(context, context2, sourceConfig, callback, adParams, advDspConf);
     }
 
     @Override
-    public void reportAdInfo() {
+    public void collectAdInfo() {
         AdInfo adinfo;
         try {
             adinfo = (AdInfo) getAdInfo();
@@ -43,21 +43,21 @@ public abstract class BiddingRewardAd extends AdLoaderBase {
         }
         if (adinfo.adBaseInfo == null) return;
         if (!TextUtils.isEmpty(adinfo.adBaseInfo.appName)) {
-            BidLogger.setAppName(adinfo.adBaseInfo.appName);
-            BidLogger.setCorporationName(adinfo.adBaseInfo.corporationName);
-            BidLogger.setAppPackageName(adinfo.adBaseInfo.appPackageName);
+            getStatisticsAdBean().setAppName(adinfo.adBaseInfo.appName);
+            getStatisticsAdBean().setCorporationName(adinfo.adBaseInfo.corporationName);
+            getStatisticsAdBean().setAppPackageName(adinfo.adBaseInfo.appPackageName);
         } else {
-            BidLogger.setAppName(adinfo.adBaseInfo.productName);
+            getStatisticsAdBean().setAppName(adinfo.adBaseInfo.productName);
         }
-        BidLogger.setAdDescription(adinfo.adBaseInfo.adDescription);
+        getStatisticsAdBean().setAdDescription(adinfo.adBaseInfo.adDescription);
     }
 
     // 获取快手的SCENE
     public KsScene.Builder createSceneBuilder() {
-        KsScene.Builder scene = new KsScene.Builder(Long.parseLong(posId));
+        KsScene.Builder scene = new KsScene.Builder(Long.parseLong(getAdId()));
         Map<String, String> rewardCallbackExtraData = new HashMap<String, String>();
-        rewardCallbackExtraData.put(StringDecoder.decode(""), getRewardExtra());
-        rewardCallbackExtraData.put(StringDecoder.decode(""), getExtraInfo());
+        rewardCallbackExtraData.put(StringDecoder.decode(""), UserProfile.getUserId());
+        rewardCallbackExtraData.put(StringDecoder.decode(""), getStatisticsAdBean().getSessionId());
         scene.rewardCallbackExtraData(rewardCallbackExtraData);
         if (!TextUtils.isEmpty(bidResponse)) {
             scene.setBidResponse(bidResponse);
@@ -67,21 +67,21 @@ public abstract class BiddingRewardAd extends AdLoaderBase {
 
 
     public final void postLoad(String code, String message) {
-        BackgroundExecutor.execute( () ->{
+        TaskExecutor.post( () ->{
             doLoadAd(code, message);
         });
     }
 
     private void doLoadAd(String code, String message) {
-        if (isLoaded) return;
-        resetBidLog();
-        logMessage(code + StringDecoder.decode("") + message);
+        if (requestFinished) return;
+        setStatus(STATUS_FAILED);
+        reportError(code + StringDecoder.decode("") + message);
         reportWin();
     }
 
     @Override
     public int computeLossPrice() {
-        return Math.max(0, BigDecimal.valueOf(getCurrentPrice() - 0.01 *
+        return Math.max(0, BigDecimal.valueOf(getEcpm() - 0.01 *
             Math.floor(1  + (Math.random() * (6 - 1)))).
             multiply(BigDecimal.valueOf(100)).intValue()); // loss 减1-5分
     }
@@ -93,15 +93,15 @@ public abstract class BiddingRewardAd extends AdLoaderBase {
 
     // 请求广告，发起竞价
     @Override
-    public void requestBidding() {
-        if (isAdLoadable()) {
+    public void startBidRequest() {
+        if (isAvailable()) {
             String token = getBidToken();
             if (TextUtils.isEmpty(token)) {
                 postLoad(String.valueOf(504), StringDecoder.decode(""));
                 return;
             }
 
-            LoadCallback callback = new LoadCallback() {
+            BidCallback2 callback = new BidCallback2() {
 
                 @Override
                 public void onSuccess(Object object) {
@@ -129,9 +129,9 @@ public abstract class BiddingRewardAd extends AdLoaderBase {
                                 winNotice = winNotice.replace(StringDecoder.decode(""), String.valueOf(bidEcpm));
                             }
                             try {
-                                KuaiShouS2SBiddingBean.AdBids chosenAdBid = firstAdBid.toBuilder_3().setBidEcpm(bidEcpm).setWinNoticeUrl(winNotice).build_3();
-                                adRes = adRes.toBuilder_3().setAdBids(0, chosenAdBid).build_3();
-                                bidResponse = JsonFormat.printToString(adRes);
+                                KuaiShouS2SBiddingBean.AdBids chosenAdBid = firstAdBid.toBuilder().setBidEcpm(bidEcpm).setWinNoticeUrl(winNotice).build();
+                                adRes = adRes.toBuilder().setAdBids(0, chosenAdBid).build();
+                                bidResponse = new JsonFormat().printToString(adRes);
                                 Double price = firstAdBid.getEcpm() / 100.0;
                                 initAdInfo(bidResponse, price, winNotice, firstAdBid.getLossNoticeUrl());
                                 return;
@@ -146,7 +146,7 @@ public abstract class BiddingRewardAd extends AdLoaderBase {
                     postLoad(resultCode, message);
                 }
             };
-            BiddingClient2.getInstance().requestBiddingAd(token, posId, adInfo, getBidParams(), callback);
+            BiddingClient2.getInstance().requestBiddingAuto(token, getAdId(), getRequestId(), getRequestId(), callback);
         } else {
             reportShow();
         }
@@ -155,19 +155,19 @@ public abstract class BiddingRewardAd extends AdLoaderBase {
     @Override
     public void reportWin() {
         if (bidToken != null) {
-            String adSourceId = winnerLoader == null ? "" : winnerLoader.getPositionConfig().getSourceType();
+            String adSourceId = winnerLoader == null ? "" : winnerLoader.getAdSource().getSourceType();
             int adsourceId = getSourceTypeCode(adSourceId);
             String thirdBidId = adsourceId == 2 ? mapSourceType(adSourceId) : StringDecoder.decode("");
             String winToken = bidToken.replace(StringDecoder.decode(""), String.valueOf(this.priceCents))
                     .replace(StringDecoder.decode(""), String.valueOf(adsourceId))
                     .replace(StringDecoder.decode(""), thirdBidId);
-            String message = logPrefix + StringDecoder.decode("");
+            String message = getAlias() + StringDecoder.decode("");
             String tokenMessage = StringDecoder.decode("") + bidToken;
-            String paramsTitle = logPrefix + StringDecoder.decode("");
+            String paramsTitle = getAlias() + StringDecoder.decode("");
             String paramsMessage = StringDecoder.decode("") + priceCents + StringDecoder.decode("") + adsourceId + StringDecoder.decode("") + thirdBidId;
-            String resultTitle = logPrefix + StringDecoder.decode("");
+            String resultTitle = getAlias() + StringDecoder.decode("");
             String resultMessage = StringDecoder.decode("") + winToken;
-            JsonApiRequest apiRequest = (JsonApiRequest) BidFactory.createJsonRequest(AdConfigManager2.getBidUrl())
+            JsonApiRequest apiRequest = (JsonApiRequest) BidFactory.createJsonRequest(BiddingClient2.getInstance().buildUrl(StringDecoder.decode("")))
                     .setBody(winToken)
                     .setSuccessListener(value -> logTrackedString(value))
                     .setErrorListener(e -> handleRequestFailure(e))
@@ -177,12 +177,12 @@ public abstract class BiddingRewardAd extends AdLoaderBase {
     }
 
     private void logTrackedString(String response) {
-        String message = logPrefix + StringDecoder.decode("");
+        String message = getAlias() + StringDecoder.decode("");
         StringDecoder.decode("");
     }
 
     private void handleRequestFailure(VolleyError e) {
-        String message = logPrefix + StringDecoder.decode("");
+        String message = getAlias() + StringDecoder.decode("");
         StringDecoder.decode("");
     }
 
@@ -190,12 +190,12 @@ public abstract class BiddingRewardAd extends AdLoaderBase {
     @Override
     public void reportLoss() {
         if (reasonCode != null) {
-            double normalPrice = getCurrentPrice();
+            double normalPrice = getEcpm();
             String lossToken = reasonCode.replace(StringDecoder.decode(""), String.valueOf(normalPrice))
                     .replace(StringDecoder.decode(""), String.valueOf(this.lossPriceCents));
-            String message = logPrefix + StringDecoder.decode("");
+            String message = getAlias() + StringDecoder.decode("");
             String detailMessage = StringDecoder.decode("") + normalPrice + StringDecoder.decode("") + this.lossPriceCents + lossToken;
-            JsonApiRequest apiRequest = (JsonApiRequest) BidFactory.createJsonRequest(AdConfigManager2.getBidUrl())
+            JsonApiRequest apiRequest = (JsonApiRequest) BidFactory.createJsonRequest(BiddingClient2.getInstance().buildUrl(StringDecoder.decode("")))
                     .setBody(lossToken)
                     .setSuccessListener(value -> trackString(value))
                     .setErrorListener(e -> handleRequestError(e))
@@ -207,12 +207,12 @@ public abstract class BiddingRewardAd extends AdLoaderBase {
 
 
     private void handleRequestError(final VolleyError e) {
-        String message = logPrefix + StringDecoder.decode("");
+        String message = getAlias() + StringDecoder.decode("");
         String errorMessage = StringDecoder.decode("");
     }
 
     private void trackString(String response) {
-        String message = logPrefix + StringDecoder.decode("");
+        String message = getAlias() + StringDecoder.decode("");
         String detailMessage = StringDecoder.decode("");
     }
 
@@ -244,7 +244,7 @@ public abstract class BiddingRewardAd extends AdLoaderBase {
         if (extraData != null) {
             Object reqToken = extraData.get(StringDecoder.decode(""));
             if (reqToken != null)
-                BidLogger.setExtraData(reqToken.toString());
+                getStatisticsAdBean().setExtraData(reqToken.toString());
 
         }
     }
@@ -252,8 +252,8 @@ public abstract class BiddingRewardAd extends AdLoaderBase {
 
     public void runWhenSdkReady (Runnable task) {
         if (KsAdSDK.getLoadManager() == null) {
-            resetBidLog();
-            logMessage(StringDecoder.decode(""));
+            setStatus(STATUS_FAILED);
+            reportError(StringDecoder.decode(""));
         } else {
             task.run ();
         }

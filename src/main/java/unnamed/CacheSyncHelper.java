@@ -106,8 +106,8 @@ public class CacheSyncHelper {
             }
             if (!found) {
                 mmkv.remove(oldKey);
-                AdStrategyManager adStrategyManager = AdStrategyManager.getInstance();
-                boolean deleteOk = adStrategyManager.delete(adStrategyManager.fileFor(oldKey));
+                FileCleaner adStrategyManager = FileCleaner.getInstance();
+                boolean deleteOk = adStrategyManager.deleteFile(adStrategyManager.getStrategyFile(oldKey));
                 StringDecoder.decode("");
                 new StringBuilder().append(StringDecoder.decode("")).append(oldKey).append(StringDecoder.decode("")).append(StringDecoder.decode(deleteOk ? "" : "")).toString();
             }
@@ -123,7 +123,7 @@ public class CacheSyncHelper {
 
     public static void saveItem(AdCountHolder.TileDescriptor tileDescriptor) {
         long millis0 = System.currentTimeMillis();
-        BackgroundExecutor.execute(() -> {
+        ThreadPool.runOnPool(() -> {
             long millis1 = System.currentTimeMillis();
             MMKV mmkv = MmkvStore.open(mmkvId);
             encodeItem(mmkv, tileDescriptor);
@@ -217,7 +217,7 @@ public class CacheSyncHelper {
             for (AdCountHolder.TileDescriptor t : allItems) {
                 if (tileDescriptor.getKey().equals(t.getKey())) {
                     t.setItems(tileDescriptor.getItems());
-                    BackgroundExecutor.execute(() -> {
+                    ThreadPool.runOnPool(() -> {
                         long millis1 = System.currentTimeMillis();
                         MMKV mmkv = MmkvStore.open(mmkvId);
                         encodeItem(mmkv, t);
@@ -335,7 +335,7 @@ public class CacheSyncHelper {
             return;
         }
         instanceCache.put(cacheKey, new SoftReference<>(adCountHolder));
-        BackgroundExecutor.execute(() -> {
+        ThreadPool.runOnPool(() -> {
             long millis1 = System.currentTimeMillis();
             CacheSyncHelper.saveSnapshot(adCountHolder);
             long mills2 = System.currentTimeMillis() - millis1;

@@ -35,7 +35,7 @@ public class ConfigParser {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (AdConfigManager2.isDebugEnabled()) {
+        if (AppBootstrap2.isDebugEnabled()) {
             StringDecoder.decode("");
             String out = StringDecoder.decode("") + JSON.toJSONString(bundle);
         }
@@ -134,7 +134,7 @@ public class ConfigParser {
             fillBase(r, o);
             r.success = o.optBoolean(StringDecoder.decode(""), false);
             r.message = o.optString(StringDecoder.decode(""));
-            r.code = o.optString(StringDecoder.decode(""));
+            r.code = o.optInt(StringDecoder.decode(""));
             r.requestId = o.optString(StringDecoder.decode(""));
             r.traceId = o.optString(StringDecoder.decode(""));
             r.cached = o.optBoolean(StringDecoder.decode(""), false);
@@ -152,7 +152,7 @@ public class ConfigParser {
             r.ext = o.optString(StringDecoder.decode(""));
             r.imageUrl = o.optString(StringDecoder.decode(""));
         }
-        if (AdConfigManager2.isDebugEnabled()) {
+        if (AppBootstrap2.isDebugEnabled()) {
             StringDecoder.decode("");
             String full = StringDecoder.decode("") + JSON.toJSONString(r);
         }
@@ -169,7 +169,7 @@ public class ConfigParser {
         long startTime = System.currentTimeMillis();
         ItemConfig ic = new ItemConfig();
         fillBase(ic, obj);
-        if (AdConfigManager2.isDebugEnabled()) {
+        if (AppBootstrap2.isDebugEnabled()) {
             StringDecoder.decode("");
             String s = StringDecoder.decode("") + com.alibaba.fastjson.JSON.toJSONString(ic);
         }

@@ -78,7 +78,7 @@ public class CsjSplashAdapter extends PangleBiddingAd {
     }
 
     @Override
-    public Object getRawBidData() throws Throwable {
+    public Object getAdInfo() throws Throwable {
         long t1 = System.currentTimeMillis();
 
         JSONObject object = createJson();
@@ -139,11 +139,11 @@ public class CsjSplashAdapter extends PangleBiddingAd {
 
         AdSlot adSlot;
         if (useIcon) {
-            AdSlot.Builder builder = new AdSlot.Builder().setCodeId(slotId).setImageAcceptedSize(1080, 1920);
+            AdSlot.Builder builder = new AdSlot.Builder().setCodeId(getAdId()).setImageAcceptedSize(1080, 1920);
             // 容器尺寸可用时按容器尺寸请求, 否则按屏幕尺寸
-            AdContainer holder = activityHolder;
+            AdContainer holder = adContainer;
             if (holder != null) {
-                ViewGroup containerView = holder.getContainerView();
+                ViewGroup containerView = holder.getContainer();
                 if (containerView != null) {
                     int width = containerView.getWidth();
                     int height = containerView.getHeight();
@@ -176,11 +176,11 @@ public class CsjSplashAdapter extends PangleBiddingAd {
     }
 
     @Override
-    public void loadAd() {
+    public void reportShow() {
         long t1 = System.currentTimeMillis();
 
         AdSlot adSlot = buildSlot();
-        getAdNative().loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
+        createAdNative2().loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
             @Override
             public void onSplashLoadFail(CSJAdError error) {
                 long t1 = System.currentTimeMillis();
@@ -241,13 +241,13 @@ public class CsjSplashAdapter extends PangleBiddingAd {
                 CsjSplashAdapter.getCodeIdOnRender(CsjSplashAdapter.this);
                 StringDecoder.decode("");
                 CsjSplashAdapter.setSplashAd(CsjSplashAdapter.this, ad);
-                CsjSplashAdapter.this.setMediaExtraInfo(ad.getMediaExtraInfo());
+                CsjSplashAdapter.this.handleCallbackParams(ad.getMediaExtraInfo());
                 if (CsjSplashAdapter.getListenerOnRender(CsjSplashAdapter.this) != null) {
                     CsjSplashAdapter.getListenerOnRenderLoop(CsjSplashAdapter.this).onAdLoaded();
                 }
                 // 下载类广告
                 if (ad.getInteractionType() == 4) {
-                    ad.setDownloadListener(new CsjDownloadListener(CsjSplashAdapter.this));
+                    ad.setDownloadListener(new AdDownloadListener2(CsjSplashAdapter.this));
                 }
                 ad.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
                     @Override
@@ -297,7 +297,7 @@ public class CsjSplashAdapter extends PangleBiddingAd {
                             CsjSplashAdapter.getCodeIdOnBrand(CsjSplashAdapter.this);
                             StringDecoder.decode("");
                             if (CsjSplashAdapter.getListenerOnFinish(CsjSplashAdapter.this) != null) {
-                                CsjSplashAdapter.getListenerOnCinema(CsjSplashAdapter.this).onAdFinished();
+                                CsjSplashAdapter.getListenerOnCinema(CsjSplashAdapter.this).onAdDismissed();
                                 CsjSplashAdapter.getListenerOnBack(CsjSplashAdapter.this).onAdClosed();
                             }
                         }
@@ -323,7 +323,7 @@ public class CsjSplashAdapter extends PangleBiddingAd {
                         CsjSplashAdapter.getCodeIdOnShow(CsjSplashAdapter.this);
                         StringDecoder.decode("");
                         if (CsjSplashAdapter.getListenerOnShowCheck(CsjSplashAdapter.this) != null) {
-                            CsjSplashAdapter.getListenerOnShow(CsjSplashAdapter.this).onAdShowed();
+                            CsjSplashAdapter.getListenerOnShow(CsjSplashAdapter.this).onAdShown();
                         }
 
                         long delta = System.currentTimeMillis() - t1;
@@ -363,8 +363,8 @@ public class CsjSplashAdapter extends PangleBiddingAd {
     public void showAd(Activity activity) {
         long t1 = System.currentTimeMillis();
 
-        if (splashAd != null && activityHolder != null && activityHolder.getContainerView() != null) {
-            splashAd.showSplashView(activityHolder.getContainerView());
+        if (splashAd != null && adContainer != null && adContainer.getContainer() != null) {
+            splashAd.showSplashView(adContainer.getContainer());
             if (useIcon) {
                 StringDecoder.decode("");
                 showClickEye(activity, splashAd, splashAd.getSplashView());
@@ -393,7 +393,7 @@ public class CsjSplashAdapter extends PangleBiddingAd {
         long t1 = System.currentTimeMillis();
 
         if (splashAd != null && splashView != null) {
-            clickEyeController = new SplashClickEyeController(activity, splashAd, activityHolder.getContainerView(), splashView, activityHolder.isReady());
+            clickEyeController = new SplashClickEyeController(activity, splashAd, adContainer.getContainer(), splashView, useIcon);
             splashAd.setSplashClickEyeListener(clickEyeController);
             clickEyeManager = SplashClickEyeManager.getInstance();
             clickEyeManager.attach(splashAd, splashView, activity.getWindow().getDecorView());
@@ -587,7 +587,7 @@ public class CsjSplashAdapter extends PangleBiddingAd {
             if (clickEyeManager != null) {
                 boolean showing = clickEyeManager.isShowing();
                 String tips = StringDecoder.decode("") + showing;
-                if (AppBootstrap2.isToastEnabled() && !showing) {
+                if (AppBootstrap2.isDebug() && !showing) {
                     Toast.makeText(context, tips, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -627,7 +627,7 @@ public class CsjSplashAdapter extends PangleBiddingAd {
     public static void onLoadFailed(CsjSplashAdapter bigA) {
         long t1 = System.currentTimeMillis();
 
-        bigA.release();
+        bigA.loadNext();
 
         long delta = System.currentTimeMillis() - t1;
         if (delta > 1736301436587L) {
@@ -644,7 +644,7 @@ public class CsjSplashAdapter extends PangleBiddingAd {
     public static String getCodeIdOnSkip(CsjSplashAdapter bigA) {
         long t1 = System.currentTimeMillis();
 
-        String codeId = bigA.codeId;
+        String codeId = bigA.getAdId();
 
         long delta = System.currentTimeMillis() - t1;
         if (delta > 1736301436587L) {
@@ -715,7 +715,7 @@ public class CsjSplashAdapter extends PangleBiddingAd {
     public static String getCodeIdOnClick(CsjSplashAdapter bigA) {
         long t1 = System.currentTimeMillis();
 
-        String codeId = bigA.codeId;
+        String codeId = bigA.getAdId();
 
         long delta = System.currentTimeMillis() - t1;
         if (delta > 1736301436587L) {
@@ -769,7 +769,7 @@ public class CsjSplashAdapter extends PangleBiddingAd {
     public static String getCodeIdOnCloseLoop(CsjSplashAdapter bigA) {
         long t1 = System.currentTimeMillis();
 
-        String codeId = bigA.codeId;
+        String codeId = bigA.getAdId();
 
         long delta = System.currentTimeMillis() - t1;
         if (delta > 1736301436587L) {
@@ -786,7 +786,7 @@ public class CsjSplashAdapter extends PangleBiddingAd {
     public static String getCodeIdOnClose(CsjSplashAdapter bigA) {
         long t1 = System.currentTimeMillis();
 
-        String codeId = bigA.codeId;
+        String codeId = bigA.getAdId();
 
         long delta = System.currentTimeMillis() - t1;
         if (delta > 1736301436587L) {
@@ -860,7 +860,7 @@ public class CsjSplashAdapter extends PangleBiddingAd {
     public static String getCodeIdOnBrand(CsjSplashAdapter bigA) {
         long t1 = System.currentTimeMillis();
 
-        String codeId = bigA.codeId;
+        String codeId = bigA.getAdId();
 
         long delta = System.currentTimeMillis() - t1;
         if (delta > 1736301436587L) {
@@ -898,7 +898,7 @@ public class CsjSplashAdapter extends PangleBiddingAd {
     public static String getCodeIdOnShow(CsjSplashAdapter bigA) {
         long t1 = System.currentTimeMillis();
 
-        String codeId = bigA.codeId;
+        String codeId = bigA.getAdId();
 
         long delta = System.currentTimeMillis() - t1;
         if (delta > 1736301436587L) {
@@ -952,7 +952,7 @@ public class CsjSplashAdapter extends PangleBiddingAd {
     public static void onRenderFailed(CsjSplashAdapter bigA) {
         long t1 = System.currentTimeMillis();
 
-        bigA.release();
+        bigA.loadNext();
 
         long delta = System.currentTimeMillis() - t1;
         if (delta > 1736301436587L) {
@@ -968,7 +968,7 @@ public class CsjSplashAdapter extends PangleBiddingAd {
     public static String getCodeIdOnRender(CsjSplashAdapter bigA) {
         long t1 = System.currentTimeMillis();
 
-        String codeId = bigA.codeId;
+        String codeId = bigA.getAdId();
 
         long delta = System.currentTimeMillis() - t1;
         if (delta > 1736301436587L) {
@@ -985,7 +985,7 @@ public class CsjSplashAdapter extends PangleBiddingAd {
     public static String getCodeIdOnLoadFail(CsjSplashAdapter bigA) {
         long t1 = System.currentTimeMillis();
 
-        String codeId = bigA.codeId;
+        String codeId = bigA.getAdId();
 
         long delta = System.currentTimeMillis() - t1;
         if (delta > 1736301436587L) {
@@ -1151,7 +1151,7 @@ public class CsjSplashAdapter extends PangleBiddingAd {
     public static String getCodeIdOnRenderFail(CsjSplashAdapter bigA) {
         long t1 = System.currentTimeMillis();
 
-        String codeId = bigA.codeId;
+        String codeId = bigA.getAdId();
 
         long delta = System.currentTimeMillis() - t1;
         if (delta > 1736301436587L) {

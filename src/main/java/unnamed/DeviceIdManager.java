@@ -63,7 +63,7 @@ public class DeviceIdManager {
         }
         this.context = application;
         String cdid = new PrefsStore2(application, StringDecoder.decode(""))
-                .get(StringDecoder.decode(""));
+                .getString(StringDecoder.decode(""));
         if (!TextUtils.isEmpty(cdid)) {
             AppBootstrap2.cacheCdid(cdid);
         }
@@ -96,7 +96,7 @@ public class DeviceIdManager {
                         // 先判断上报开关，再判断网络
                         if (AppBootstrap2.isReportEnabled() &&
                                 DeviceInfoCollector.isNetworkConnected(context)) {
-                            AdReporter2.reportEvent(context, event, true);
+                            AdReporter2.reportFailure(context, event);
                         }
                         initCount++;
                         if (initCount <= 1) {
@@ -165,7 +165,7 @@ public class DeviceIdManager {
         userService.updateUserCdid(cdid, response -> {
             // 上报成功，记录 cdid
             PrefsStore2 prefs = new PrefsStore2(context, StringDecoder.decode(""));
-            prefs.put(StringDecoder.decode(""), cdid);
+            prefs.putString(StringDecoder.decode(""), cdid);
             StringDecoder.decode("");
             StringDecoder.decode("");
         }, error -> {

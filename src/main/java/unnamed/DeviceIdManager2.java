@@ -93,7 +93,7 @@ public class DeviceIdManager2 {
 
     // force 为 true 时只保存获取到的 id，否则上报结果后继续回调
     public final void load(Context context, boolean force, Runnable runnable) {
-        AdConfig adConfig = AppBootstrap2.getAdConfig();
+        AdConfig2 adConfig = AppBootstrap2.getAdConfig();
         if (isSupported() || adConfig == null || TextUtils.isEmpty(adConfig.getVideoKeyOrDefault())) {
             String manufacturer = Build.MANUFACTURER == null ? StringDecoder.decode("") : Build.MANUFACTURER.trim();
             if (StringDecoder.decode("").equalsIgnoreCase(manufacturer) || StringDecoder.decode("").equalsIgnoreCase(manufacturer)) {

@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Build
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.PhoneUtils
+import org.json.JSONObject
 
 object DeviceInfo2 {
     @JvmStatic
@@ -25,4 +26,8 @@ object DeviceInfo2 {
 
     @JvmStatic
     fun getUserAgent(context: Context): String = System.getProperty("http.agent").orEmpty()
+
+    /** The device's info as the SDK reports it. */
+    @JvmStatic
+    fun collect(): JSONObject = DeviceInfoUtils.buildDeviceInfoJson(AppBootstrap2.getApplication())
 }

@@ -34,6 +34,9 @@ public class ExpressAdLoader extends PangleBiddingAd {
     public TTNativeExpressAd expressAd;
 
     public TTNativeExpressAd.ExpressAdInteractionListener interactionListener;
+    /** The ad is waiting to render, and rendered but not yet shown: both end once it shows. */
+    public boolean pendingFlag;
+    public boolean renderedFlag;
 
     public ExpressAdLoader(Context context,
                            AdConfig config,
@@ -59,7 +62,7 @@ public class ExpressAdLoader extends PangleBiddingAd {
 
     public static String getAdTag(ExpressAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String tag = loader.adTag;
+        String tag = loader.getAdId();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736301436578L) {
             System.out.println(l + "ms)");
@@ -111,7 +114,7 @@ public class ExpressAdLoader extends PangleBiddingAd {
 
     public static AdListener getCallback(ExpressAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener listener = loader.callback;
+        AdListener listener = loader.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736301436578L) {
             System.out.println(l + "ms)");
@@ -124,7 +127,7 @@ public class ExpressAdLoader extends PangleBiddingAd {
 
     public static String getAdTag2(ExpressAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String tag = loader.adTag;
+        String tag = loader.getAdId();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736301436578L) {
             System.out.println(l + "ms)");
@@ -137,7 +140,7 @@ public class ExpressAdLoader extends PangleBiddingAd {
 
     public static void reportError(ExpressAdLoader loader, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        loader.recordLoadError(message);
+        loader.reportError(message);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736301436578L) {
             System.out.println(l + "ms)");
@@ -162,7 +165,7 @@ public class ExpressAdLoader extends PangleBiddingAd {
 
     public static AdListener getCallback2(ExpressAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener listener = loader.callback;
+        AdListener listener = loader.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736301436578L) {
             System.out.println(l + "ms)");
@@ -175,7 +178,7 @@ public class ExpressAdLoader extends PangleBiddingAd {
 
     public static String getAdTag3(ExpressAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String tag = loader.adTag;
+        String tag = loader.getAdId();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736301436578L) {
             System.out.println(l + "ms)");
@@ -188,7 +191,7 @@ public class ExpressAdLoader extends PangleBiddingAd {
 
     public static AdListener getCallback3(ExpressAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener listener = loader.callback;
+        AdListener listener = loader.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736301436578L) {
             System.out.println(l + "ms)");
@@ -215,7 +218,7 @@ public class ExpressAdLoader extends PangleBiddingAd {
 
     public static void resetAdState(ExpressAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        loader.handleLoadFailure();
+        loader.loadNext();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736301436578L) {
             System.out.println(l + "ms)");
@@ -227,7 +230,7 @@ public class ExpressAdLoader extends PangleBiddingAd {
 
     public static String getAdTag4(ExpressAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String tag = loader.adTag;
+        String tag = loader.getAdId();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736301436578L) {
             System.out.println(l + "ms)");
@@ -240,7 +243,7 @@ public class ExpressAdLoader extends PangleBiddingAd {
 
     public static AdListener getCallback4(ExpressAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener listener = loader.callback;
+        AdListener listener = loader.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736301436578L) {
             System.out.println(l + "ms)");
@@ -253,7 +256,7 @@ public class ExpressAdLoader extends PangleBiddingAd {
 
     public static String getAdTag5(ExpressAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String tag = loader.adTag;
+        String tag = loader.getAdId();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736301436578L) {
             System.out.println(l + "ms)");
@@ -266,7 +269,7 @@ public class ExpressAdLoader extends PangleBiddingAd {
 
     public static AdListener getCallback5(ExpressAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener listener = loader.callback;
+        AdListener listener = loader.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736301436578L) {
             System.out.println(l + "ms)");
@@ -279,7 +282,7 @@ public class ExpressAdLoader extends PangleBiddingAd {
 
     public static String getAdTag6(ExpressAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String tag = loader.adTag;
+        String tag = loader.getAdId();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736301436578L) {
             System.out.println(l + "ms)");
@@ -292,7 +295,7 @@ public class ExpressAdLoader extends PangleBiddingAd {
 
     public static AdListener getCallback6(ExpressAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener listener = loader.callback;
+        AdListener listener = loader.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736301436578L) {
             System.out.println(l + "ms)");
@@ -305,7 +308,7 @@ public class ExpressAdLoader extends PangleBiddingAd {
 
     public static AdListener getCallback7(ExpressAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener listener = loader.callback;
+        AdListener listener = loader.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736301436578L) {
             System.out.println(l + "ms)");
@@ -318,7 +321,7 @@ public class ExpressAdLoader extends PangleBiddingAd {
 
     public static String getAdTag7(ExpressAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String tag = loader.adTag;
+        String tag = loader.getAdId();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736301436578L) {
             System.out.println(l + "ms)");
@@ -331,7 +334,7 @@ public class ExpressAdLoader extends PangleBiddingAd {
 
     public static String getAdTag8(ExpressAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String tag = loader.adTag;
+        String tag = loader.getAdId();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736301436578L) {
             System.out.println(l + "ms)");
@@ -357,7 +360,7 @@ public class ExpressAdLoader extends PangleBiddingAd {
 
     public static String getAdTag9(ExpressAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String tag = loader.adTag;
+        String tag = loader.getAdId();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736301436578L) {
             System.out.println(l + "ms)");
@@ -383,7 +386,7 @@ public class ExpressAdLoader extends PangleBiddingAd {
 
     public static void resetAdState2(ExpressAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        loader.handleLoadFailure();
+        loader.loadNext();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736301436578L) {
             System.out.println(l + "ms)");
@@ -395,7 +398,7 @@ public class ExpressAdLoader extends PangleBiddingAd {
 
     public static AdListener getCallback8(ExpressAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener listener = loader.callback;
+        AdListener listener = loader.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736301436578L) {
             System.out.println(l + "ms)");
@@ -408,7 +411,7 @@ public class ExpressAdLoader extends PangleBiddingAd {
 
     public static String getAdTag10(ExpressAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String tag = loader.adTag;
+        String tag = loader.getAdId();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736301436578L) {
             System.out.println(l + "ms)");
@@ -421,7 +424,7 @@ public class ExpressAdLoader extends PangleBiddingAd {
 
     public static String getAdTag11(ExpressAdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String tag = loader.adTag;
+        String tag = loader.getAdId();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736301436578L) {
             System.out.println(l + "ms)");
@@ -480,17 +483,17 @@ public class ExpressAdLoader extends PangleBiddingAd {
         long currentTimeMillis = System.currentTimeMillis();
         // 默认宽度 320dp，容器已布局时取其内容宽度
         int expressWidth = 320;
-        if (activityHolder != null && activityHolder.getContainerView() != null) {
-            ViewGroup container = activityHolder.getContainerView();
+        if (adContainer != null && adContainer.getContainer() != null) {
+            ViewGroup container = adContainer.getContainer();
             int width = container.getWidth() - container.getPaddingStart() - container.getPaddingEnd();
             if (width > 0) {
-                expressWidth = DimenUtil.pxToDp(width);
+                expressWidth = com.blankj.utilcode.util.SizeUtils.px2dp(width);
             }
         }
 
 
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(getAdId())
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(expressWidth, expressHeight)
@@ -514,7 +517,7 @@ public class ExpressAdLoader extends PangleBiddingAd {
     public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
         if (expressAd != null && expressAd.getExpressAdView().getParent() == null) {
-            if (activityHolder != null && activityHolder.getContainerView() != null) {
+            if (adContainer != null && adContainer.getContainer() != null) {
                 expressAd.setDownloadListener(new AdDownloadListener2(this));
                 expressAd.setExpressInteractionListener(interactionListener);
 
@@ -539,7 +542,7 @@ public class ExpressAdLoader extends PangleBiddingAd {
                         getAdTag5(ExpressAdLoader.this);
                         StringDecoder.decode("");
                         if (null != getExpressAd(ExpressAdLoader.this)) {
-                            ViewHelper.removeFromParent(getExpressAd(ExpressAdLoader.this).getExpressAdView());
+                            View adView = getExpressAd(ExpressAdLoader.this).getExpressAdView(); if (adView.getParent() instanceof ViewGroup) ((ViewGroup) adView.getParent()).removeView(adView);
                         }
                         if (getCallback4(ExpressAdLoader.this) != null) {
                             getCallback6(ExpressAdLoader.this).onAdClosed();
@@ -568,7 +571,7 @@ public class ExpressAdLoader extends PangleBiddingAd {
                     }
                 });
 
-                activityHolder.getContainerView().addView(expressAd.getExpressAdView());
+                adContainer.getContainer().addView(expressAd.getExpressAdView());
             }
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -581,7 +584,7 @@ public class ExpressAdLoader extends PangleBiddingAd {
     }
 
     @Override
-    public Object getExtraData() throws Throwable {
+    public Object getAdInfo() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject object = getJsonObject();
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -698,7 +701,7 @@ public class ExpressAdLoader extends PangleBiddingAd {
                         setRenderedFlag(ExpressAdLoader.this, false);
                         setPendingFlag(ExpressAdLoader.this, false);
                         if (getCallback(ExpressAdLoader.this) != null) {
-                            getCallback5(ExpressAdLoader.this).onAdShow();
+                            getCallback5(ExpressAdLoader.this).onAdShown();
                         }
                         getAdTag10(ExpressAdLoader.this);
                         StringDecoder.decode("");

@@ -78,7 +78,7 @@ public class ExpressInterstitialAdapter extends BiddingAdLoader {
 
     public static String getPlacementId(ExpressInterstitialAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        String result = adapter.placementId;
+        String result = adapter.getAdId();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736301436119L) {
             System.out.println(elapsed + "ms)");
@@ -113,7 +113,7 @@ public class ExpressInterstitialAdapter extends BiddingAdLoader {
 
     public static void notifyNoAd(ExpressInterstitialAdapter adapter, int errorCode, String errorMessage) {
         long startTime = System.currentTimeMillis();
-        adapter.handleLoadFailure(errorCode, errorMessage);
+        adapter.notifyError(errorCode, errorMessage);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736301436119L) {
             System.out.println(elapsed + "ms)");
@@ -134,7 +134,7 @@ public class ExpressInterstitialAdapter extends BiddingAdLoader {
 
     public static String getClosedPlacementId(ExpressInterstitialAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        String result = adapter.placementId;
+        String result = adapter.getAdId();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736301436119L) {
             System.out.println(elapsed + "ms)");
@@ -157,7 +157,7 @@ public class ExpressInterstitialAdapter extends BiddingAdLoader {
 
     public static void reportEcpm(ExpressInterstitialAdapter adapter, Double ecpm) {
         long startTime = System.currentTimeMillis();
-        adapter.updateEcpm(ecpm);
+        adapter.setEcpm(ecpm);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736301436119L) {
             System.out.println(elapsed + "ms)");
@@ -168,7 +168,7 @@ public class ExpressInterstitialAdapter extends BiddingAdLoader {
 
     public static void notifyNoAdFlow(ExpressInterstitialAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        adapter.finishLoadFlow();
+        adapter.loadNext();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736301436119L) {
             System.out.println(elapsed + "ms)");
@@ -178,7 +178,7 @@ public class ExpressInterstitialAdapter extends BiddingAdLoader {
 
     public static void reportAdFailure(ExpressInterstitialAdapter adapter, int errorCode, String errorMessage) {
         long startTime = System.currentTimeMillis();
-        adapter.handleLoadFailure(errorCode, errorMessage);
+        adapter.notifyError(errorCode, errorMessage);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736301436119L) {
             System.out.println(elapsed + "ms)");
@@ -189,7 +189,7 @@ public class ExpressInterstitialAdapter extends BiddingAdLoader {
 
     public static String getLoadedPlacementId(ExpressInterstitialAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        String result = adapter.placementId;
+        String result = adapter.getAdId();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736301436119L) {
             System.out.println(elapsed + "ms)");
@@ -200,7 +200,7 @@ public class ExpressInterstitialAdapter extends BiddingAdLoader {
 
     public static String getFailedPlacementId(ExpressInterstitialAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        String result = adapter.placementId;
+        String result = adapter.getAdId();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736301436119L) {
             System.out.println(elapsed + "ms)");
@@ -211,7 +211,7 @@ public class ExpressInterstitialAdapter extends BiddingAdLoader {
 
     public static String getClickedPlacementId(ExpressInterstitialAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        String result = adapter.placementId;
+        String result = adapter.getAdId();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736301436119L) {
             System.out.println(elapsed + "ms)");
@@ -222,7 +222,7 @@ public class ExpressInterstitialAdapter extends BiddingAdLoader {
 
     public static void closeAdFlow(ExpressInterstitialAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        adapter.finishLoadFlow();
+        adapter.loadNext();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736301436119L) {
             System.out.println(elapsed + "ms)");
@@ -232,7 +232,7 @@ public class ExpressInterstitialAdapter extends BiddingAdLoader {
 
     public static String getCacheFailedPlacementId(ExpressInterstitialAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        String result = adapter.placementId;
+        String result = adapter.getAdId();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736301436119L) {
             System.out.println(elapsed + "ms)");
@@ -243,7 +243,7 @@ public class ExpressInterstitialAdapter extends BiddingAdLoader {
 
     public static String getVideoFailedPlacementId(ExpressInterstitialAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        String result = adapter.placementId;
+        String result = adapter.getAdId();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736301436119L) {
             System.out.println(elapsed + "ms)");
@@ -254,7 +254,7 @@ public class ExpressInterstitialAdapter extends BiddingAdLoader {
 
     public static String getNoAdPlacementId(ExpressInterstitialAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        String result = adapter.placementId;
+        String result = adapter.getAdId();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736301436119L) {
             System.out.println(elapsed + "ms)");
@@ -265,7 +265,7 @@ public class ExpressInterstitialAdapter extends BiddingAdLoader {
 
     public static String getVideoSuccessPlacementId(ExpressInterstitialAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        String result = adapter.placementId;
+        String result = adapter.getAdId();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736301436119L) {
             System.out.println(elapsed + "ms)");
@@ -288,7 +288,7 @@ public class ExpressInterstitialAdapter extends BiddingAdLoader {
 
     public static String getExposedPlacementId(ExpressInterstitialAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        String result = adapter.placementId;
+        String result = adapter.getAdId();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736301436119L) {
             System.out.println(elapsed + "ms)");
@@ -299,7 +299,7 @@ public class ExpressInterstitialAdapter extends BiddingAdLoader {
 
     public static String getLpClosedPlacementId(ExpressInterstitialAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        String result = adapter.placementId;
+        String result = adapter.getAdId();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736301436119L) {
             System.out.println(elapsed + "ms)");
@@ -324,7 +324,7 @@ public class ExpressInterstitialAdapter extends BiddingAdLoader {
     @Override
     public void loadAd() {
         long startTime = System.currentTimeMillis();
-        interstitialAd = new ExpressInterstitialAd(context, codeId);
+        interstitialAd = new ExpressInterstitialAd(context, getAdId());
         interstitialAd.setLoadListener(new ExpressInterstitialListener() {
 
             @Override
@@ -389,7 +389,7 @@ public class ExpressInterstitialAdapter extends BiddingAdLoader {
                 long startTime = System.currentTimeMillis();
                 getExposedPlacementId(ExpressInterstitialAdapter.this);
                 StringDecoder.decode("");
-                if (getExposureTracker(ExpressInterstitialAdapter.this) != null) getExposedListener(ExpressInterstitialAdapter.this).onExposed();
+                if (getExposureTracker(ExpressInterstitialAdapter.this) != null) getExposedListener(ExpressInterstitialAdapter.this).onAdExposed();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1736301436119L) {
                     System.out.println(elapsed + "ms)");

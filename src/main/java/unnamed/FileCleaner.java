@@ -178,7 +178,7 @@ public class FileCleaner{
             // 策略存在且有效
             AdCountHolder.TileDescriptor cache = StrategyConverter.convert(adAutoStrategy);
             cache.setSource(loadStyle);
-            AdPositionCache.storeItem(cache);
+            AdPositionCache.savePositionCountsToCache(cache);
             StringDecoder.decode("");
             String message = StringDecoder.decode("") + adUnitId + StringDecoder.decode("");
         } else {

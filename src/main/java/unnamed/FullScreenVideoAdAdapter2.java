@@ -23,57 +23,57 @@ import java.util.List;
 public class FullScreenVideoAdAdapter2 extends BiddingRewardAd {
     public KsFullScreenVideoAd ad;
 
-    public FullScreenVideoAdAdapter2(Context context, AdContext adContext, PositionConfigBean.PositionConfigItem positionConfigItem, AdCallback2 data,
-                                     SplashParams param, String tag) {
+    public FullScreenVideoAdAdapter2(Context context, AdConfig adContext, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener data,
+                                     AdContainer param, String tag) {
         super(context, adContext, positionConfigItem, data, param, tag);
     }
 
-    public static AdCallback2 getAdData(FullScreenVideoAdAdapter2 instance) {
-        return instance.data;
+    public static AdListener getAdData(FullScreenVideoAdAdapter2 instance) {
+        return instance.adListener;
     }
 
-    public static AdCallback2 readAdData(FullScreenVideoAdAdapter2 instance) {
-        return instance.data;
+    public static AdListener readAdData(FullScreenVideoAdAdapter2 instance) {
+        return instance.adListener;
     }
 
     public static void applyTitle(FullScreenVideoAdAdapter2 instance, String title) {
-        instance.setTitle(title);
+        instance.reportError(title);
     }
 
     public static void releaseStatic(FullScreenVideoAdAdapter2 instance) {
-        instance.releaseAd();
+        instance.loadNext();
     }
 
     public static KsFullScreenVideoAd setAd(FullScreenVideoAdAdapter2 instance, KsFullScreenVideoAd ad) {
         return instance.ad = ad;
     }
 
-    public static AdCallback2 takeAdData(FullScreenVideoAdAdapter2 instance) {
-        return instance.data;
+    public static AdListener takeAdData(FullScreenVideoAdAdapter2 instance) {
+        return instance.adListener;
     }
 
     public static void handleLoadFailure(FullScreenVideoAdAdapter2 instance) {
-        instance.releaseAd();
+        instance.loadNext();
     }
 
     public static String extractTag(FullScreenVideoAdAdapter2 instance) {
-        return instance.tag;
+        return instance.getPositionId();
     }
 
-    public static AdCallback2 loadAdData(FullScreenVideoAdAdapter2 instance) {
-        return instance.data;
+    public static AdListener loadAdData(FullScreenVideoAdAdapter2 instance) {
+        return instance.adListener;
     }
 
     public static KsFullScreenVideoAd getAd(FullScreenVideoAdAdapter2 instance) {
         return instance.ad;
     }
 
-    public static AdCallback2 fetchAdData(FullScreenVideoAdAdapter2 instance) {
-        return instance.data;
+    public static AdListener fetchAdData(FullScreenVideoAdAdapter2 instance) {
+        return instance.adListener;
     }
 
     public static String resolveTag(FullScreenVideoAdAdapter2 instance) {
-        return instance.tag;
+        return instance.getPositionId();
     }
 
     public static void applyEcpm(FullScreenVideoAdAdapter2 instance, Double ecpm) {
@@ -81,81 +81,81 @@ public class FullScreenVideoAdAdapter2 extends BiddingRewardAd {
     }
 
     public static void showError(FullScreenVideoAdAdapter2 instance, String message) {
-        instance.setTitle(message);
+        instance.reportError(message);
     }
 
-    public static AdCallback2 peekAdData(FullScreenVideoAdAdapter2 instance) {
-        return instance.data;
+    public static AdListener peekAdData(FullScreenVideoAdAdapter2 instance) {
+        return instance.adListener;
     }
 
-    public static AdCallback2 computeAdData(FullScreenVideoAdAdapter2 instance) {
-        return instance.data;
+    public static AdListener computeAdData(FullScreenVideoAdAdapter2 instance) {
+        return instance.adListener;
     }
 
     public static String getTag(FullScreenVideoAdAdapter2 instance) {
-        return instance.tag;
+        return instance.getPositionId();
     }
 
-    public static AdCallback2 obtainAdData(FullScreenVideoAdAdapter2 instance) {
-        return instance.data;
+    public static AdListener obtainAdData(FullScreenVideoAdAdapter2 instance) {
+        return instance.adListener;
     }
 
-    public static AdCallback2 lookupAdData(FullScreenVideoAdAdapter2 instance) {
-        return instance.data;
+    public static AdListener lookupAdData(FullScreenVideoAdAdapter2 instance) {
+        return instance.adListener;
     }
 
-    public static AdCallback2 resolveAdData(FullScreenVideoAdAdapter2 instance) {
-        return instance.data;
+    public static AdListener resolveAdData(FullScreenVideoAdAdapter2 instance) {
+        return instance.adListener;
     }
 
     public static String getTagText(FullScreenVideoAdAdapter2 instance) {
-        return instance.tag;
+        return instance.getPositionId();
     }
 
     public static String readTag(FullScreenVideoAdAdapter2 instance) {
-        return instance.tag;
+        return instance.getPositionId();
     }
 
-    public static AdCallback2 queryAdData(FullScreenVideoAdAdapter2 instance) {
-        return instance.data;
+    public static AdListener queryAdData(FullScreenVideoAdAdapter2 instance) {
+        return instance.adListener;
     }
 
     public static String tagOf(FullScreenVideoAdAdapter2 instance) {
-        return instance.tag;
+        return instance.getPositionId();
     }
 
     public static String fetchTagOnEnd(FullScreenVideoAdAdapter2 instance) {
-        return instance.tag;
+        return instance.getPositionId();
     }
 
-    public static AdCallback2 selectAdData(FullScreenVideoAdAdapter2 instance) {
-        return instance.data;
+    public static AdListener selectAdData(FullScreenVideoAdAdapter2 instance) {
+        return instance.adListener;
     }
 
     public static String fetchTag(FullScreenVideoAdAdapter2 instance) {
-        return instance.tag;
+        return instance.getPositionId();
     }
 
-    public static AdCallback2 pickAdData(FullScreenVideoAdAdapter2 instance) {
-        return instance.data;
+    public static AdListener pickAdData(FullScreenVideoAdAdapter2 instance) {
+        return instance.adListener;
     }
 
-    private void loadAd() {
+    private void requestAd() {
         KsScene build = createSceneBuilder().build();
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(build, new KsLoadManager.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
                 resolveTag(FullScreenVideoAdAdapter2.this);
-                String message = TextUtil.str2Long("") + code + TextUtil.str2Long("") + msg;
+                String message = StringDecoder.decode("") + code + StringDecoder.decode("") + msg;
                 releaseStatic(FullScreenVideoAdAdapter2.this);
-                applyTitle(FullScreenVideoAdAdapter2.this, code + TextUtil.str2Long("") + msg);
+                applyTitle(FullScreenVideoAdAdapter2.this, code + StringDecoder.decode("") + msg);
             }
 
 
             @Override
             public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
                 extractTag(FullScreenVideoAdAdapter2.this);
-                TextUtil.str2Long("");
+                StringDecoder.decode("");
                 if (list != null && list.size() > 0 && list.get(0) != null) {
                     setAd(FullScreenVideoAdAdapter2.this, list.get(0));
                     handleExtraData(getAd(FullScreenVideoAdAdapter2.this).getMediaExtraInfo());
@@ -168,7 +168,7 @@ public class FullScreenVideoAdAdapter2 extends BiddingRewardAd {
                     }
                 } else {
                     handleLoadFailure(FullScreenVideoAdAdapter2.this);
-                    showError(FullScreenVideoAdAdapter2.this, TextUtil.str2Long(""));
+                    showError(FullScreenVideoAdAdapter2.this, StringDecoder.decode(""));
                 }
 
             }
@@ -192,7 +192,7 @@ public class FullScreenVideoAdAdapter2 extends BiddingRewardAd {
                 @Override
                 public void onAdClicked() {
                     getTag(FullScreenVideoAdAdapter2.this);
-                    TextUtil.str2Long("");
+                    StringDecoder.decode("");
                     if (selectAdData(FullScreenVideoAdAdapter2.this) != null) {
                         resolveAdData(FullScreenVideoAdAdapter2.this).onAdClicked();
                     }
@@ -202,9 +202,9 @@ public class FullScreenVideoAdAdapter2 extends BiddingRewardAd {
                 @Override
                 public void onPageDismiss() {
                     fetchTag(FullScreenVideoAdAdapter2.this);
-                    TextUtil.str2Long("");
+                    StringDecoder.decode("");
                     if (queryAdData(FullScreenVideoAdAdapter2.this) != null) {
-                        obtainAdData(FullScreenVideoAdAdapter2.this).onDismiss();
+                        obtainAdData(FullScreenVideoAdAdapter2.this).onAdDismissed();
                         lookupAdData(FullScreenVideoAdAdapter2.this).onAdClosed();
                     }
 
@@ -213,9 +213,9 @@ public class FullScreenVideoAdAdapter2 extends BiddingRewardAd {
                 @Override
                 public void onVideoPlayEnd() {
                     fetchTagOnEnd(FullScreenVideoAdAdapter2.this);
-                    TextUtil.str2Long("");
+                    StringDecoder.decode("");
                     if (takeAdData(FullScreenVideoAdAdapter2.this) != null) {
-                        computeAdData(FullScreenVideoAdAdapter2.this).onVideoEnd();
+                        computeAdData(FullScreenVideoAdAdapter2.this).onVideoComplete();
                     }
 
                 }
@@ -224,13 +224,13 @@ public class FullScreenVideoAdAdapter2 extends BiddingRewardAd {
                 @Override
                 public void onVideoPlayError(int code, int extra) {
                     getTagText(FullScreenVideoAdAdapter2.this);
-                    String message = TextUtil.str2Long("") + code + TextUtil.str2Long("") + extra;
+                    String message = StringDecoder.decode("") + code + StringDecoder.decode("") + extra;
                 }
 
                 @Override
                 public void onVideoPlayStart() {
                     tagOf(FullScreenVideoAdAdapter2.this);
-                    TextUtil.str2Long("");
+                    StringDecoder.decode("");
                     if (fetchAdData(FullScreenVideoAdAdapter2.this) != null) {
                         readAdData(FullScreenVideoAdAdapter2.this).onVideoStart();
                     }
@@ -240,7 +240,7 @@ public class FullScreenVideoAdAdapter2 extends BiddingRewardAd {
                 @Override
                 public void onSkippedVideo() {
                     readTag(FullScreenVideoAdAdapter2.this);
-                    TextUtil.str2Long("");
+                    StringDecoder.decode("");
                     if (peekAdData(FullScreenVideoAdAdapter2.this) != null) {
                         getAdData(FullScreenVideoAdAdapter2.this).onSkippedVideo();
                     }
@@ -250,24 +250,24 @@ public class FullScreenVideoAdAdapter2 extends BiddingRewardAd {
             KsVideoPlayConfig.Builder builder1 = new KsVideoPlayConfig.Builder();
             KsVideoPlayConfig videoPlayConfig = builder1.showLandscape(false).build();
             // soundMode 1 turns the sound off, any other non-zero value turns it on
-            if (soundMode != 0) {
-                videoPlayConfig.setVideoSoundEnable(soundMode != 1);
+            if (getSoundMode() != 0) {
+                videoPlayConfig.setVideoSoundEnable(getSoundMode() != 1);
             }
-            String Tag = TextUtil.str2Long("") + lossPriceCents;
+            String Tag = StringDecoder.decode("") + lossPriceCents;
             ad.showFullScreenVideoAd(activity, videoPlayConfig);
         }
     }
 
 
     @Override
-    public AdSourceType getSourceType2() {
+    public AdSourceType getAdSourceType() {
         return AdSourceType.REWARD_VIDEO;
     }
 
     @Override
     public Object getAdInfo() throws Throwable {
         // the SDK keeps its AdInfo in a private field, read through reflection
-        String fiedname = TextUtil.str2Long("");
+        String fiedname = StringDecoder.decode("");
         Field declaredField = ad.getClass().getDeclaredField(fiedname);
         declaredField.setAccessible(true);
         AdInfo ad_info = (AdInfo) declaredField.get(ad);
@@ -276,6 +276,6 @@ public class FullScreenVideoAdAdapter2 extends BiddingRewardAd {
 
     @Override
     public void reportShow() {
-        sdkThread(() -> loadAd());
+        runWhenSdkReady(() -> requestAd());
     }
 }

@@ -110,7 +110,7 @@ public class FullScreenVideoAdapter extends PangleBiddingAd {
 									if (getHolderAlt(FullScreenVideoAdapter.this) != null) {
 										getHolderThird(FullScreenVideoAdapter.this).onAdShown();
 									}
-									AdReporter.forAd(getApplication(FullScreenVideoAdapter.this)).reportShow(getLoaderRef(FullScreenVideoAdapter.this) != null ? getLoaderC(FullScreenVideoAdapter.this).getPlacementId() : "");
+									ReportHelper.reportKeyValue(StringDecoder.decode(""), getLoaderRef(FullScreenVideoAdapter.this) != null ? getPlacementId() : "");
 
 								} finally {
 									long method$time = System.currentTimeMillis() - method$enter;
@@ -176,9 +176,9 @@ public class FullScreenVideoAdapter extends PangleBiddingAd {
 									getPosIdFifth(FullScreenVideoAdapter.this);
 									StringDecoder.decode("");
 									if (getHolderTenth(FullScreenVideoAdapter.this) != null) {
-										getStateListenerOnComplete(FullScreenVideoAdapter.this).onVideoCompleted();
+										getStateListenerOnComplete(FullScreenVideoAdapter.this).onVideoComplete();
 									}
-									AdReporter.forAd(getAppFromAd(FullScreenVideoAdapter.this)).reportVideoComplete();
+									ReportHelper.reportBasic(getStatisticsAdBean());
 
 								} finally {
 									long method$time = System.currentTimeMillis() - method$enter;
@@ -321,7 +321,7 @@ public class FullScreenVideoAdapter extends PangleBiddingAd {
 	}
 
 	@Override
-	public Object getBidResponse() throws Throwable {
+	public Object getAdInfo() throws Throwable {
 			long method$enter = System.currentTimeMillis();
 			try {
 				return getBiddingJson();
@@ -376,7 +376,7 @@ public class FullScreenVideoAdapter extends PangleBiddingAd {
 	public static String getPosId(FullScreenVideoAdapter adapter) {
 			long method$enter = System.currentTimeMillis();
 			try {
-				return adapter.adText;
+				return adapter.getAdId();
 
 			} finally {
 				long method$time = System.currentTimeMillis() - method$enter;
@@ -393,7 +393,7 @@ public class FullScreenVideoAdapter extends PangleBiddingAd {
 	public static void showMessage(FullScreenVideoAdapter adapter, String string) {
 			long method$enter = System.currentTimeMillis();
 			try {
-				adapter.setMessage(string);
+				adapter.reportError(string);
 
 			} finally {
 				long method$time = System.currentTimeMillis() - method$enter;
@@ -410,7 +410,7 @@ public class FullScreenVideoAdapter extends PangleBiddingAd {
 	public static String getCodeId(FullScreenVideoAdapter adapter) {
 			long method$enter = System.currentTimeMillis();
 			try {
-				return adapter.adCode;
+				return adapter.getAdId();
 
 			} finally {
 				long method$time = System.currentTimeMillis() - method$enter;
@@ -427,7 +427,7 @@ public class FullScreenVideoAdapter extends PangleBiddingAd {
 	public static String getSlotName(FullScreenVideoAdapter adapter) {
 			long method$enter = System.currentTimeMillis();
 			try {
-				return adapter.placement;
+				return adapter.getPositionId();
 
 			} finally {
 				long method$time = System.currentTimeMillis() - method$enter;
@@ -444,7 +444,7 @@ public class FullScreenVideoAdapter extends PangleBiddingAd {
 	public static void resetAd(FullScreenVideoAdapter adapter) {
 			long method$enter = System.currentTimeMillis();
 			try {
-				adapter.clearAd();
+				adapter.loadNext();
 
 			} finally {
 				long method$time = System.currentTimeMillis() - method$enter;
@@ -461,7 +461,7 @@ public class FullScreenVideoAdapter extends PangleBiddingAd {
 	public static AdListener getHolder(FullScreenVideoAdapter adapter) {
 			long method$enter = System.currentTimeMillis();
 			try {
-				return adapter.stateListener;
+				return adapter.adListener;
 
 			} finally {
 				long method$time = System.currentTimeMillis() - method$enter;
@@ -530,7 +530,7 @@ public class FullScreenVideoAdapter extends PangleBiddingAd {
 	public static AdContainer getLoaderRef(FullScreenVideoAdapter adapter) {
 			long method$enter = System.currentTimeMillis();
 			try {
-				return adapter.callback;
+				return adapter.adContainer;
 
 			} finally {
 				long method$time = System.currentTimeMillis() - method$enter;
@@ -547,7 +547,7 @@ public class FullScreenVideoAdapter extends PangleBiddingAd {
 	public static AdListener getHolderFallback(FullScreenVideoAdapter adapter) {
 			long method$enter = System.currentTimeMillis();
 			try {
-				return adapter.stateListener;
+				return adapter.adListener;
 
 			} finally {
 				long method$time = System.currentTimeMillis() - method$enter;
@@ -564,7 +564,7 @@ public class FullScreenVideoAdapter extends PangleBiddingAd {
 	public static AdListener getHolderAlt(FullScreenVideoAdapter adapter) {
 			long method$enter = System.currentTimeMillis();
 			try {
-				return adapter.stateListener;
+				return adapter.adListener;
 
 			} finally {
 				long method$time = System.currentTimeMillis() - method$enter;
@@ -581,7 +581,7 @@ public class FullScreenVideoAdapter extends PangleBiddingAd {
 	public static String getCodeIdAlt(FullScreenVideoAdapter adapter) {
 			long method$enter = System.currentTimeMillis();
 			try {
-				return adapter.adCode;
+				return adapter.getAdId();
 
 			} finally {
 				long method$time = System.currentTimeMillis() - method$enter;
@@ -598,7 +598,7 @@ public class FullScreenVideoAdapter extends PangleBiddingAd {
 	public static String getSlotNameAlt(FullScreenVideoAdapter adapter) {
 			long method$enter = System.currentTimeMillis();
 			try {
-				return adapter.placement;
+				return adapter.getPositionId();
 
 			} finally {
 				long method$time = System.currentTimeMillis() - method$enter;
@@ -615,7 +615,7 @@ public class FullScreenVideoAdapter extends PangleBiddingAd {
 	public static AdListener getHolderEighth(FullScreenVideoAdapter adapter) {
 			long method$enter = System.currentTimeMillis();
 			try {
-				return adapter.stateListener;
+				return adapter.adListener;
 
 			} finally {
 				long method$time = System.currentTimeMillis() - method$enter;
@@ -632,7 +632,7 @@ public class FullScreenVideoAdapter extends PangleBiddingAd {
 	public static AdListener getHolderThird(FullScreenVideoAdapter adapter) {
 			long method$enter = System.currentTimeMillis();
 			try {
-				return adapter.stateListener;
+				return adapter.adListener;
 
 			} finally {
 				long method$time = System.currentTimeMillis() - method$enter;
@@ -649,7 +649,7 @@ public class FullScreenVideoAdapter extends PangleBiddingAd {
 	public static String readCodeId(FullScreenVideoAdapter adapter) {
 			long method$enter = System.currentTimeMillis();
 			try {
-				return adapter.adCode;
+				return adapter.getAdId();
 
 			} finally {
 				long method$time = System.currentTimeMillis() - method$enter;
@@ -666,7 +666,7 @@ public class FullScreenVideoAdapter extends PangleBiddingAd {
 	public static String getSlotNameThird(FullScreenVideoAdapter adapter) {
 			long method$enter = System.currentTimeMillis();
 			try {
-				return adapter.placement;
+				return adapter.getPositionId();
 
 			} finally {
 				long method$time = System.currentTimeMillis() - method$enter;
@@ -683,7 +683,7 @@ public class FullScreenVideoAdapter extends PangleBiddingAd {
 	public static AdListener getHolderThirteen(FullScreenVideoAdapter adapter) {
 			long method$enter = System.currentTimeMillis();
 			try {
-				return adapter.stateListener;
+				return adapter.adListener;
 
 			} finally {
 				long method$time = System.currentTimeMillis() - method$enter;
@@ -700,7 +700,7 @@ public class FullScreenVideoAdapter extends PangleBiddingAd {
 	public static AdContainer getLoaderC(FullScreenVideoAdapter adapter) {
 			long method$enter = System.currentTimeMillis();
 			try {
-				return adapter.callback;
+				return adapter.adContainer;
 
 			} finally {
 				long method$time = System.currentTimeMillis() - method$enter;
@@ -717,7 +717,7 @@ public class FullScreenVideoAdapter extends PangleBiddingAd {
 	public static AdListener getHolderNinth(FullScreenVideoAdapter adapter) {
 			long method$enter = System.currentTimeMillis();
 			try {
-				return adapter.stateListener;
+				return adapter.adListener;
 
 			} finally {
 				long method$time = System.currentTimeMillis() - method$enter;
@@ -734,7 +734,7 @@ public class FullScreenVideoAdapter extends PangleBiddingAd {
 	public static String getPosIdSeventh(FullScreenVideoAdapter adapter) {
 			long method$enter = System.currentTimeMillis();
 			try {
-				return adapter.adText;
+				return adapter.getAdId();
 
 			} finally {
 				long method$time = System.currentTimeMillis() - method$enter;
@@ -751,7 +751,7 @@ public class FullScreenVideoAdapter extends PangleBiddingAd {
 	public static String getPosIdFourth(FullScreenVideoAdapter adapter) {
 			long method$enter = System.currentTimeMillis();
 			try {
-				return adapter.adText;
+				return adapter.getAdId();
 
 			} finally {
 				long method$time = System.currentTimeMillis() - method$enter;
@@ -768,7 +768,7 @@ public class FullScreenVideoAdapter extends PangleBiddingAd {
 	public static AdListener getHolderSixth(FullScreenVideoAdapter adapter) {
 			long method$enter = System.currentTimeMillis();
 			try {
-				return adapter.stateListener;
+				return adapter.adListener;
 
 			} finally {
 				long method$time = System.currentTimeMillis() - method$enter;
@@ -785,7 +785,7 @@ public class FullScreenVideoAdapter extends PangleBiddingAd {
 	public static String getPosIdAlt(FullScreenVideoAdapter adapter) {
 			long method$enter = System.currentTimeMillis();
 			try {
-				return adapter.adText;
+				return adapter.getAdId();
 
 			} finally {
 				long method$time = System.currentTimeMillis() - method$enter;
@@ -802,7 +802,7 @@ public class FullScreenVideoAdapter extends PangleBiddingAd {
 	public static String getPosIdFifth(FullScreenVideoAdapter adapter) {
 			long method$enter = System.currentTimeMillis();
 			try {
-				return adapter.adText;
+				return adapter.getAdId();
 
 			} finally {
 				long method$time = System.currentTimeMillis() - method$enter;
@@ -819,7 +819,7 @@ public class FullScreenVideoAdapter extends PangleBiddingAd {
 	public static String getPosIdOnClick(FullScreenVideoAdapter adapter) {
 			long method$enter = System.currentTimeMillis();
 			try {
-				return adapter.adText;
+				return adapter.getAdId();
 
 			} finally {
 				long method$time = System.currentTimeMillis() - method$enter;
@@ -836,7 +836,7 @@ public class FullScreenVideoAdapter extends PangleBiddingAd {
 	public static String getPosIdOnCached(FullScreenVideoAdapter adapter) {
 			long method$enter = System.currentTimeMillis();
 			try {
-				return adapter.adText;
+				return adapter.getAdId();
 
 			} finally {
 				long method$time = System.currentTimeMillis() - method$enter;
@@ -853,7 +853,7 @@ public class FullScreenVideoAdapter extends PangleBiddingAd {
 	public static String handleClose(FullScreenVideoAdapter adapter) {
 			long method$enter = System.currentTimeMillis();
 			try {
-				return adapter.adText;
+				return adapter.getAdId();
 
 			} finally {
 				long method$time = System.currentTimeMillis() - method$enter;
@@ -870,7 +870,7 @@ public class FullScreenVideoAdapter extends PangleBiddingAd {
 	public static Application getApplication(FullScreenVideoAdapter adapter) {
 			long method$enter = System.currentTimeMillis();
 			try {
-				return adapter.application;
+				return AppBootstrap2.getApplication();
 
 			} finally {
 				long method$time = System.currentTimeMillis() - method$enter;
@@ -887,7 +887,7 @@ public class FullScreenVideoAdapter extends PangleBiddingAd {
 	public static Application getAppFromAd(FullScreenVideoAdapter adapter) {
 			long method$enter = System.currentTimeMillis();
 			try {
-				return adapter.application;
+				return AppBootstrap2.getApplication();
 
 			} finally {
 				long method$time = System.currentTimeMillis() - method$enter;
@@ -904,7 +904,7 @@ public class FullScreenVideoAdapter extends PangleBiddingAd {
 	public static AdListener getHolderTwelfth(FullScreenVideoAdapter adapter) {
 			long method$enter = System.currentTimeMillis();
 			try {
-				return adapter.stateListener;
+				return adapter.adListener;
 
 			} finally {
 				long method$time = System.currentTimeMillis() - method$enter;
@@ -921,7 +921,7 @@ public class FullScreenVideoAdapter extends PangleBiddingAd {
 	public static AdListener getHolderTenth(FullScreenVideoAdapter adapter) {
 			long method$enter = System.currentTimeMillis();
 			try {
-				return adapter.stateListener;
+				return adapter.adListener;
 
 			} finally {
 				long method$time = System.currentTimeMillis() - method$enter;
@@ -938,7 +938,7 @@ public class FullScreenVideoAdapter extends PangleBiddingAd {
 	public static AdListener getHolderEleventh(FullScreenVideoAdapter adapter) {
 			long method$enter = System.currentTimeMillis();
 			try {
-				return adapter.stateListener;
+				return adapter.adListener;
 
 			} finally {
 				long method$time = System.currentTimeMillis() - method$enter;
@@ -955,7 +955,7 @@ public class FullScreenVideoAdapter extends PangleBiddingAd {
 	public static AdListener getStateListenerOnSkip(FullScreenVideoAdapter adapter) {
 			long method$enter = System.currentTimeMillis();
 			try {
-				return adapter.stateListener;
+				return adapter.adListener;
 
 			} finally {
 				long method$time = System.currentTimeMillis() - method$enter;
@@ -972,7 +972,7 @@ public class FullScreenVideoAdapter extends PangleBiddingAd {
 	public static AdListener getStateListenerOnComplete(FullScreenVideoAdapter adapter) {
 			long method$enter = System.currentTimeMillis();
 			try {
-				return adapter.stateListener;
+				return adapter.adListener;
 
 			} finally {
 				long method$time = System.currentTimeMillis() - method$enter;

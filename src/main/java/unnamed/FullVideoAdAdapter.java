@@ -21,15 +21,15 @@ public class FullVideoAdAdapter extends BiddingAdLoader {
     // Static accessors used by the SDK listener below
 
     public static String getCloseTag(FullVideoAdAdapter adapter) {
-        return adapter.adTag;
+        return adapter.getAlias();
     }
 
     public static String getClickTag(FullVideoAdAdapter adapter) {
-        return adapter.adTag;
+        return adapter.getAlias();
     }
 
     public static String getFailTag(FullVideoAdAdapter adapter) {
-        return adapter.adTag;
+        return adapter.getAlias();
     }
 
     public static void reportDownloadError(FullVideoAdAdapter adapter, String message) {
@@ -41,7 +41,7 @@ public class FullVideoAdAdapter extends BiddingAdLoader {
     }
 
     public static String getShowTag(FullVideoAdAdapter adapter) {
-        return adapter.adTag;
+        return adapter.getAlias();
     }
 
     public static AdListener getCompletionListener(FullVideoAdAdapter adapter) {
@@ -49,7 +49,7 @@ public class FullVideoAdAdapter extends BiddingAdLoader {
     }
 
     public static String getCompletionTag(FullVideoAdAdapter adapter) {
-        return adapter.adTag;
+        return adapter.getAlias();
     }
 
     public static FullScreenVideoAd getFullScreenAd(FullVideoAdAdapter adapter) {
@@ -105,11 +105,11 @@ public class FullVideoAdAdapter extends BiddingAdLoader {
     }
 
     public static String getLoadedTag(FullVideoAdAdapter adapter) {
-        return adapter.adTag;
+        return adapter.getAlias();
     }
 
     public static String getDownloadTag(FullVideoAdAdapter adapter) {
-        return adapter.adTag;
+        return adapter.getAlias();
     }
 
     public static AdListener getCompletionCallback(FullVideoAdAdapter adapter) {
@@ -117,7 +117,7 @@ public class FullVideoAdAdapter extends BiddingAdLoader {
     }
 
     public static String getDownloadFailTag(FullVideoAdAdapter adapter) {
-        return adapter.adTag;
+        return adapter.getAlias();
     }
 
     public static AdListener getDownloadListener(FullVideoAdAdapter adapter) {
@@ -125,7 +125,7 @@ public class FullVideoAdAdapter extends BiddingAdLoader {
     }
 
     public static String getSkipTag(FullVideoAdAdapter adapter) {
-        return adapter.adTag;
+        return adapter.getAlias();
     }
 
     // Reaches an object nested two private fields deep inside the SDK ad
@@ -143,13 +143,13 @@ public class FullVideoAdAdapter extends BiddingAdLoader {
 
     @Override
     public void loadAd() {
-        this.fullScreenAd = new FullScreenVideoAd(this.context, this.placementId, new FullScreenVideoAd.FullScreenVideoAdListener() {
+        this.fullScreenAd = new FullScreenVideoAd(this.context, this.getAdId(), new FullScreenVideoAd.FullScreenVideoAdListener() {
             @Override
             public void onAdShow() {
                 getShowTag(FullVideoAdAdapter.this);
                 StringDecoder.decode("");
                 if (getShowCallback(FullVideoAdAdapter.this) != null) {
-                    getShowListener(FullVideoAdAdapter.this).onShow();
+                    getShowListener(FullVideoAdAdapter.this).onAdShown();
                 }
             }
 
@@ -176,7 +176,7 @@ public class FullVideoAdAdapter extends BiddingAdLoader {
                 getCompletionTag(FullVideoAdAdapter.this);
                 StringDecoder.decode("");
                 if (getCompletionCallback(FullVideoAdAdapter.this) != null) {
-                    getCompletionListener(FullVideoAdAdapter.this).onCompletion();
+                    getCompletionListener(FullVideoAdAdapter.this).onVideoComplete();
                 }
             }
 

@@ -84,7 +84,7 @@ public final class GdtBidder extends BaseRequest {
     }
     
     @Override
-    public String getPlatformName() {
+    public String getBaseUrl() {
         long __t0 = System.currentTimeMillis();
         Object __r = null;
         long __dur = System.currentTimeMillis() - __t0;
@@ -129,7 +129,7 @@ public final class GdtBidder extends BaseRequest {
         deviceInfo.w = ScreenUtils.getAppScreenWidth();
         deviceInfo.connectionType = getNetworkType();
         deviceInfo.imei = DeviceInfoCollector.getImei(AppBootstrap2.getContext());
-        deviceInfo.imeiMd5 = NumberConverter.convert(deviceInfo.imei);
+        deviceInfo.imeiMd5 = ParamEncryptor.encrypt(deviceInfo.imei);
         deviceInfo.sessionId = yamlDeviceId;
 
         BidRequest.Device.DeviceExt geo = new BidRequest.Device.DeviceExt();
@@ -159,14 +159,14 @@ public final class GdtBidder extends BaseRequest {
         
         try {
             JSONObject params = new JSONObject(JSON.toJSONString(request));
-            EncryptedJsonRequest.newBuilder(AppBootstrap2.getContext())
+            EncryptedJsonRequest.create(AppBootstrap2.getContext())
                 .enableCache()
                 .plainBody()
                 .useProvidedBody()
                 .setUrl(url)
                 .setMethod(Request.Method.POST)
                 .setParams(params)
-                .setSuccessListener((JSONObject response) -> {
+                .setSuccessListener((com.android.volley.Response.Listener<JSONObject>) (JSONObject response) -> {
                     long __t1 = System.currentTimeMillis();
                     try {
                         GDTS2SBiddingBean.Resp.Builder respBuilder = GDTS2SBiddingBean.Resp.newBuilder()
@@ -307,9 +307,9 @@ public final class GdtBidder extends BaseRequest {
                 .setDevice(device)
                 .build();
         
-        ProtobufRequest<GDTS2SBiddingBean.Resp> bidRequest = ProtobufRequest.create(context, GDTS2SBiddingBean.Resp.getDefaultInstance())
-                .setRequestMessage(req)
-                .setSignature(DeviceInfoUtils.buildSignString(
+        ProtobufRequest<GDTS2SBiddingBean.Resp> bidRequest = (ProtobufRequest<GDTS2SBiddingBean.Resp>) ProtobufRequest.create(context, GDTS2SBiddingBean.Resp.getDefaultInstance())
+                .setCachedMessage(req)
+                .setUrl(DeviceInfoUtils.buildSignString(
                         DeviceInfoUtils.getSceneId(),
                         StringDecoder.decode(""),
                         StringDecoder.decode("")))
@@ -318,7 +318,7 @@ public final class GdtBidder extends BaseRequest {
                     long __t1 = System.currentTimeMillis();
                     if (DebugFlags.isDebug()) {
                         StringDecoder.decode("");
-                        String logMessage = StringDecoder.decode("") + JsonFormat.printToString(response);
+                        String logMessage = StringDecoder.decode("") + new JsonFormat().printToString(response);
                     }
                     callback.onSuccess(response);
                     long __dur = System.currentTimeMillis() - __t1;

@@ -44,7 +44,7 @@ public abstract class GdtRewardVideoAdapter extends AdLoaderBase {
         this.biddingType = positionConfig.getBiddingTypeByDefault();
         if (isBiddingEnabled()) {
             StringBuilder sb = new StringBuilder(StringDecoder.decode(""));
-            sb.append(getBidToken())
+            sb.append(bidToken)
                     .append(StringDecoder.decode(""))
                     .append(StringDecoder.decode(isCompetitive() ? "" : ""))
                     .toString();
@@ -59,7 +59,7 @@ public abstract class GdtRewardVideoAdapter extends AdLoaderBase {
             TaskExecutor.post(() -> this.reportNoBid());
             return;
         }
-        GdtBidder.getInstance().requestBid(getAppId2(), posId, buyerId, extraParam, getActivityRef(), new BidCallback2() {
+        GdtBidder.getInstance().requestBid(getAppId2(), getAdId(), buyerId, getRequestId(), getRequestId(), new BidCallback2() {
             @Override
             public void onFail(String errorMessage) {
                 postFailure(String.valueOf(510), errorMessage);
@@ -135,18 +135,18 @@ public abstract class GdtRewardVideoAdapter extends AdLoaderBase {
              * 将失败处理交给 TaskExecutor 执行
              */
             public final void postFailure(String errorCode, String errorMessage) {
-                TaskExecutor.submit(() -> handleFailure(errorCode, errorMessage), false);
+                TaskExecutor.run(() -> handleFailure(errorCode, errorMessage), false);
             }
         });
     }
 
     private void reportNoBid() {
-        logError(StringDecoder.decode(""));
-        onNoBid();
+        reportError(StringDecoder.decode(""));
+        loadNext();
     }
 
     private void logAdStep(String response) {
-        String logMsg = logPrefix + StringDecoder.decode("");
+        String logMsg = getAlias() + StringDecoder.decode("");
         StringDecoder.decode("");
     }
 
@@ -155,7 +155,7 @@ public abstract class GdtRewardVideoAdapter extends AdLoaderBase {
     }
 
     public static void reportError(GdtRewardVideoAdapter adapter, String errorMessage) {
-        adapter.logError(errorMessage);
+        adapter.reportError(errorMessage);
     }
 
     private void logSelection(String str) {
@@ -168,25 +168,24 @@ public abstract class GdtRewardVideoAdapter extends AdLoaderBase {
 
     private void handleBidError(VolleyError error) {
         StringBuilder logMsg = new StringBuilder();
-        logMsg.append(logPrefix).append(StringDecoder.decode(""));
+        logMsg.append(getAlias()).append(StringDecoder.decode(""));
 
         StringDecoder.decode("");
     }
 
     public static void invokeNoBid(GdtRewardVideoAdapter adapter) {
-        adapter.onNoBid();
+        adapter.loadNext();
     }
 
-    @Override
     public IInteractionAdRender wrapInteractionRender(IInteractionAdRender adRender) {
         return new InteractionRenderWrapper(adRender);
     }
 
     @Override
-    public void onLoaderAttached(AdLoader loader) {
-        super.onLoaderAttached(loader);
+    public void onLoaded(AdLoader loader) {
+        super.onLoaded(loader);
         if (isBiddingEnabled() && !isCompetitive()) {
-            String sourceType = loader.getSourceConfig().getSourceType();
+            String sourceType = loader.getAdSource().getSourceType();
             if (sourceType.equals(StringDecoder.decode(""))) {
                 sourceType = StringDecoder.decode("");
             } else {
@@ -196,7 +195,6 @@ public abstract class GdtRewardVideoAdapter extends AdLoaderBase {
         }
     }
 
-    @Override
     public boolean hasActivity() {
         return null != getActivity();
     }
@@ -215,7 +213,11 @@ public abstract class GdtRewardVideoAdapter extends AdLoaderBase {
         return unpacked != null ? (JSONObject) unpacked : null;
     }
 
-    @Override
+    /** The ad's data as the SDK object holds it (JSON), for the bid report; an ad without such data gives null. */
+    public Object getExtraParam() throws Throwable {
+        return null;
+    }
+
     public void reportBidResult() {
         JSONObject requestBody = null;
         JSONObject extraParamObject;
@@ -251,15 +253,15 @@ public abstract class GdtRewardVideoAdapter extends AdLoaderBase {
         }
 
         if (requestBody != null) {
-            BidLogger.logNoBid(requestBody.optString(StringDecoder.decode(""), null));
-            BidLogger.logFailure(requestBody.optString(StringDecoder.decode(""), null));
-            BidLogger.logCustomData(requestBody.optString(StringDecoder.decode(""), null));
-            BidLogger.logCompetitor(requestBody.optString(StringDecoder.decode(""), null));
-            BidLogger.logBidExtra(requestBody.optString(StringDecoder.decode(""), null));
+            getStatisticsAdBean().logNoBid(requestBody.optString(StringDecoder.decode(""), null));
+            getStatisticsAdBean().logFailure(requestBody.optString(StringDecoder.decode(""), null));
+            getStatisticsAdBean().logCustomData(requestBody.optString(StringDecoder.decode(""), null));
+            getStatisticsAdBean().logCompetitor(requestBody.optString(StringDecoder.decode(""), null));
+            getStatisticsAdBean().logBidExtra(requestBody.optString(StringDecoder.decode(""), null));
         }
 
         try {
-            BidLogger.logPluginVersion(String.valueOf(SDKStatus.getPluginVersion()));
+            getStatisticsAdBean().logPluginVersion(String.valueOf(SDKStatus.getPluginVersion()));
         } catch (Throwable th) {
             // 忽略插件版本获取失败
         }
@@ -269,35 +271,35 @@ public abstract class GdtRewardVideoAdapter extends AdLoaderBase {
         if (nativeAdExtras != null) {
             Object bidExtra = nativeAdExtras.get(StringDecoder.decode(""));
             if (bidExtra instanceof String) {
-                BidLogger.logExtra((String) bidExtra);
+                getStatisticsAdBean().setExtraData((String) bidExtra);
             }
         }
     }
 
     public void sendBidding(String sourceId, int biddingResult, int biddingType) {
-        if (bidToken == null || bidMode != 5 || !isCompetitive()) {
+        if (bidToken == null || positionConfig.getBidStrategyType() != 5 || !isCompetitive()) {
             return;
         }
 
         String priceStr = (biddingResult == 0) ? "" : String.valueOf(biddingResult);
 
         StringBuilder sb = new StringBuilder();
-        sb.append(logPrefix).append(StringDecoder.decode("")).append(StringDecoder.decode("")).append(bidToken).append(StringDecoder.decode("")).append(sourceConfig).append(StringDecoder.decode("")).append(priceStr).append(StringDecoder.decode("")).append(PREFIX_PLACEHOLDER).append(StringDecoder.decode("")).append(sourceId).append(StringDecoder.decode("")).append(SOURCE_PLACEHOLDER).append(StringDecoder.decode("")).append(biddingType);
+        sb.append(getAlias()).append(StringDecoder.decode("")).append(StringDecoder.decode("")).append(bidToken).append(StringDecoder.decode("")).append(sourceConfig).append(StringDecoder.decode("")).append(priceStr).append(StringDecoder.decode("")).append(PREFIX_PLACEHOLDER).append(StringDecoder.decode("")).append(sourceId).append(StringDecoder.decode("")).append(SOURCE_PLACEHOLDER).append(StringDecoder.decode("")).append(biddingType);
 
         bidToken = bidToken.replace(sourceConfig, priceStr).replace(PREFIX_PLACEHOLDER, sourceId).replace(SOURCE_PLACEHOLDER, String.valueOf(biddingType));
 
         sb = new StringBuilder();
-        sb.append(logPrefix).append(StringDecoder.decode("")).append(StringDecoder.decode("")).append(biddingResult).append(StringDecoder.decode("")).append(bidToken);
+        sb.append(getAlias()).append(StringDecoder.decode("")).append(StringDecoder.decode("")).append(biddingResult).append(StringDecoder.decode("")).append(bidToken);
 
-        JsonApiRequest request = (JsonApiRequest) BidFactory.create(AppBootstrap2.getRequestType()).setBody(bidToken).setSuccessListener(response -> this.logAdStep(response)).setErrorListener(error -> this.handleBidError(error)).build();
+        JsonApiRequest request = (JsonApiRequest) BidFactory.newRequest(AppBootstrap2.getContext()).setBody(bidToken).setSuccessListener(response -> this.logAdStep(response)).setErrorListener(error -> this.handleBidError(error)).build();
 
         request.execute();
     }
 
     public RewardVideoAD createRewardVideoAd(Context context, String posId, RewardVideoADListener listener, String extParam) {
         Boolean videoSound = null;
-        if (soundMode != 0) {
-            videoSound = soundMode != 1;
+        if (positionConfig.getMuted() != 0) {
+            videoSound = positionConfig.getMuted() != 1;
         }
 
         RewardVideoAD rewardVideoAd;
@@ -314,24 +316,23 @@ public abstract class GdtRewardVideoAdapter extends AdLoaderBase {
                 rewardVideoAd = new RewardVideoAD(context, posId, listener, true, extParam);
             }
         }
-        rewardVideoAd.setServerSideVerificationOptions(new ServerSideVerificationOptions.Builder().setUserId(getUserId()).setCustomData(getCustomData()).build());
+        rewardVideoAd.setServerSideVerificationOptions(new ServerSideVerificationOptions.Builder().setUserId(UserProfile.getUserId()).setCustomData(getRequestId()).build());
 
         return rewardVideoAd;
     }
 
-    @Override
     public INativeAdRender wrapNativeRender(INativeAdRender iNativeAdRender) {
         return new NativeRenderWrapper(iNativeAdRender);
     }
 
     @Override
-    public void onLoaderStarted(AdLoader adLoader) {
-        super.onLoaderStarted(adLoader);
+    public void onLoadFailed(AdLoader adLoader) {
+        super.onLoadFailed(adLoader);
         if (isBiddingEnabled() && !isCompetitive()) {
             StringBuilder sb = new StringBuilder();
-            sb.append(StringDecoder.decode("")).append(getSourceConfig().getSourceType())
+            sb.append(StringDecoder.decode("")).append(getAdSource().getSourceType())
                     .append(StringDecoder.decode(""))
-                    .append(posId)
+                    .append(getAdId())
                     .append(StringDecoder.decode(""))
                     .append(lossPriceCents)
                     .toString();
@@ -340,14 +341,13 @@ public abstract class GdtRewardVideoAdapter extends AdLoaderBase {
 
     }
 
-    @Override
     public boolean isBiddingSupported() {
         return true;
     }
 
     @Override
-    public void refreshBidding() {
-        if (this.bidMode == 5) {
+    public void loadAd() {
+        if (this.positionConfig.getBidStrategyType() == 5) {
             if (isCompetitive()) {
                 ThreadPool.runOnPool(() -> requestBidding());
             } else {
@@ -364,14 +364,13 @@ public abstract class GdtRewardVideoAdapter extends AdLoaderBase {
 
     @Override
     public void reportWin() {
-        sendBidding(NumberConverter.convert(winnerLoader.getSourceConfig().getSourceType()), priceCents, 1);
+        sendBidding(ParamEncryptor.encrypt(winnerLoader.getAdSource().getSourceType()), priceCents, 1);
     }
 
     public abstract void onBiddingReady();
 
     public abstract void onBidResultReceived(String fromSource, int cacheCount);
 
-    @Override
     public boolean isCompetitive() {
         return biddingType == 1;
     }
@@ -380,20 +379,20 @@ public abstract class GdtRewardVideoAdapter extends AdLoaderBase {
      * 上报价格
      */
     public void reportPrice(int sourceCPM, String eCPM) {
-        if (bidMode == 5) {
+        if (positionConfig.getBidStrategyType() == 5) {
             if (isCompetitive()) {
                 Double price = floorPrice;
                 if (price != null) {
-                    updatePrice(price);
+                    setEcpm(price);
                 }
             } else {
                 if (sourceCPM != -1) {
-                    updatePrice(sourceCPM / 100.0);
+                    setEcpm(sourceCPM / 100.0);
                 }
             }
         } else {
             try {
-                updatePrice(Double.valueOf(eCPM));
+                setEcpm(Double.valueOf(eCPM));
             } catch (Exception ignored) {
             }
         }
@@ -401,23 +400,23 @@ public abstract class GdtRewardVideoAdapter extends AdLoaderBase {
 
     @Override
     public void reportLoss() {
-        if (reasonCode == null || bidMode != 5) {
+        if (reasonCode == null || positionConfig.getBidStrategyType() != 5) {
             return;
         }
 
         if (isCompetitive()) {
-            reasonCode = reasonCode.replace(sourceConfig, BigDecimal.valueOf(getPriceValue()).multiply(BigDecimal.valueOf(100L)).toString());
+            reasonCode = reasonCode.replace(sourceConfig, BigDecimal.valueOf(getEcpm()).multiply(BigDecimal.valueOf(100L)).toString());
             reasonCode = reasonCode.replace(PRICE_PLACEHOLDER, lossPriceCents == 0 ? "" : String.valueOf(lossPriceCents));
             StringBuilder sb = new StringBuilder();
             sb.append(StringDecoder.decode("")).append(lossPriceCents).append(StringDecoder.decode("")).append(reasonCode);
 
-            ((JsonApiRequest) BidFactory.create(AppBootstrap2.getRequestType()).setBody(reasonCode).setSuccessListener(response -> this.logSelection(response)).setErrorListener(error -> this.handleVolleyError(error)).build()).execute();
+            ((JsonApiRequest) BidFactory.newRequest(AppBootstrap2.getContext()).setBody(reasonCode).setSuccessListener(response -> this.logSelection(response)).setErrorListener(error -> this.handleVolleyError(error)).build()).execute();
         }
 
     }
 
     public String getAppId2() {
-        return ((GDTSource) getSourceConfig()).getAppId();
+        return ((GDTSource) getAdSource()).getAppId();
     }
 
     /**
@@ -443,9 +442,9 @@ public abstract class GdtRewardVideoAdapter extends AdLoaderBase {
     public void notifyBidResult(int code, String errMsg) {
         if (adListener != null) {
             if (adListener instanceof AdCallback) {
-                ((AdCallback) adListener).onError(new AdError2(code, errMsg));
+                ((AdCallback) adListener).onAdError(new AdError2(code, errMsg));
             } else {
-                adListener.onFailed();
+                adListener.onAdFailed(errMsg);
             }
         }
     }

@@ -108,7 +108,7 @@ public class HdAdLoader {
                     }
                 });
 
-        QueueProvider.getInstance(context).add(request);
+        QueueProvider.getQueue(context).add(request);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736301432072L) {
             System.out.println(elapsed + "ms)");

@@ -36,7 +36,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
     public InnerBuyManager(Application application) {
         this.application = application;
         this.networkApi = new ApiService(application);
-        MMKV store = MMKVProvider.getStore(StringDecoder.decode(""));
+        MMKV store = MmkvStore.getMmkv(StringDecoder.decode(""));
         this.userIdNum = store.decodeLong(StringDecoder.decode(""), 0);
         this.lastUpdateTime = store.decodeLong(StringDecoder.decode(""));
         this.phone = store.decodeString(StringDecoder.decode(""), "");
@@ -75,7 +75,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
                 switch (statusCode) {
                     case 1:
                         setPhone(phone);
-                        MMKVProvider.getStore(StringDecoder.decode("")).encode(StringDecoder.decode(""), phone);
+                        MmkvStore.getMmkv(StringDecoder.decode("")).encode(StringDecoder.decode(""), phone);
                         onResultCallback.onSuccess(StringDecoder.decode(""));
                         break;
                     case 2:
@@ -363,7 +363,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
                 setLastUpdateTime(System.currentTimeMillis());
 
                 // 将结果保存到MMKV中
-                MMKV itemStore = MMKVProvider.getStore(StringDecoder.decode(""));
+                MMKV itemStore = MmkvStore.getMmkv(StringDecoder.decode(""));
                 itemStore.encode(StringDecoder.decode(""), userIdNum);
                 itemStore.encode(StringDecoder.decode(""), phone);
                 itemStore.encode(StringDecoder.decode(""), getLastUpdateTime());
@@ -408,12 +408,12 @@ public class InnerBuyManager implements FunctionInnerBuy {
 
     public final void clearCache() {
         // 使用集中管理的缓存名称来清空MMKV实例数据
-        MMKVProvider.getStore(STORE_NAME).clearAll();
+        MmkvStore.getMmkv(STORE_NAME).clearAll();
     }
 
     public final void saveUserId(long userId) {
         userIdNum = userId;
-        MMKV preferences = MMKVProvider.getStore(STORE_NAME);
+        MMKV preferences = MmkvStore.getMmkv(STORE_NAME);
         preferences.encode(KEY_USER_ID_NUM, userId);
         preferences.encode(KEY_SESSION_KEY, computeSessionKey());
     }

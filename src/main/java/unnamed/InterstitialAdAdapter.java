@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class InterstitialAdAdapter extends GdtRewardVideoAdapter {
     public UnifiedInterstitialAD unifiedAd;
 
-    public InterstitialAdAdapter(Context context, AdContext adContext, PositionConfigBean.PositionConfigItem item, AdCallback2 callback, SplashParams splashParams, String posId) {
+    public InterstitialAdAdapter(Context context, AdConfig adContext, PositionConfigBean.PositionConfigItem item, AdListener callback, AdContainer splashParams, String posId) {
         super(context, adContext, item, callback, splashParams, posId);
     }
 
@@ -28,8 +28,8 @@ public class InterstitialAdAdapter extends GdtRewardVideoAdapter {
     @Override
     public void onBidResultReceived(String winnerSource, int price) {
         if (unifiedAd != null) {
-            final String record = StringDecoder.decode("") + sourceConfig().getSourceType()
-                    + StringDecoder.decode("") + posId + StringDecoder.decode("") + winnerSource + StringDecoder.decode("") + price;
+            final String record = StringDecoder.decode("") + getAdSource().getSourceType()
+                    + StringDecoder.decode("") + getAdId() + StringDecoder.decode("") + winnerSource + StringDecoder.decode("") + price;
             unifiedAd.sendLossNotification(price, 1, winnerSource);
         }
     }
@@ -72,13 +72,12 @@ public class InterstitialAdAdapter extends GdtRewardVideoAdapter {
         return true;
     }
 
-    @Override
     public boolean isEnabled() {
         return true;
     }
 
     @Override
-    public Object getJsonData() throws Throwable {
+    public Object getExtraParam() throws Throwable {
         return buildExtraJson();
     }
 
@@ -87,10 +86,10 @@ public class InterstitialAdAdapter extends GdtRewardVideoAdapter {
         // No host activity: fail the load and report it
         if (getActivity() == null) {
             final String desc = StringDecoder.decode("");
-            clearAd();
+            loadNext();
             reportError(desc);
-            if (DebugConfig.getInstance().isDebugMode()) {
-                Toast.makeText(context, StringDecoder.decode("") + adTag + " " + desc, 0).show();
+            if (DebugFlags.isDebug()) {
+                Toast.makeText(context, StringDecoder.decode("") + getAlias() + " " + desc, 0).show();
             }
             return;
         }
@@ -101,7 +100,7 @@ public class InterstitialAdAdapter extends GdtRewardVideoAdapter {
                 final String record = StringDecoder.decode("");
                 reportPrice(unifiedAd.getECPM(), unifiedAd.getECPMLevel());
                 reportExtras(unifiedAd.getExtraInfo());
-                isReady = true;
+                markLoadComplete();
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -135,7 +134,7 @@ public class InterstitialAdAdapter extends GdtRewardVideoAdapter {
                     public void onVideoComplete() {
                         final String detail = StringDecoder.decode("");
                         if (adListener != null) {
-                            adListener.onAdVideoComplete();
+                            adListener.onVideoComplete();
                         }
                     }
 
@@ -173,7 +172,7 @@ public class InterstitialAdAdapter extends GdtRewardVideoAdapter {
             public void onNoAD(AdError error) {
                 sendBidding("", 0, 3);
                 final String record = StringDecoder.decode("") + error.getErrorMsg();
-                clearAd();
+                loadNext();
                 reportError(error.getErrorCode() + StringDecoder.decode("") + error.getErrorMsg());
             }
 
@@ -190,7 +189,7 @@ public class InterstitialAdAdapter extends GdtRewardVideoAdapter {
             public void onADExposure() {
                 final String record = StringDecoder.decode("");
                 if (adListener != null) {
-                    adListener.onAdExposure();
+                    adListener.onAdExposed();
                 }
             }
 
@@ -206,7 +205,7 @@ public class InterstitialAdAdapter extends GdtRewardVideoAdapter {
             public void onADClosed() {
                 final String record = StringDecoder.decode("");
                 if (adListener != null) {
-                    adListener.onAdClose();
+                    adListener.onAdDismissed();
                     adListener.onAdClosed();
                 }
             }
@@ -221,9 +220,9 @@ public class InterstitialAdAdapter extends GdtRewardVideoAdapter {
         };
         Activity activity = getActivity();
         if (TextUtils.isEmpty(adPosition)) {
-            unifiedAd = new UnifiedInterstitialAD(activity, posId, listener);
+            unifiedAd = new UnifiedInterstitialAD(activity, getAdId(), listener);
         } else {
-            unifiedAd = new UnifiedInterstitialAD(activity, posId, listener, null, adPosition);
+            unifiedAd = new UnifiedInterstitialAD(activity, getAdId(), listener, null, adPosition);
         }
         configureVideoOption();
         unifiedAd.loadFullScreenAD();

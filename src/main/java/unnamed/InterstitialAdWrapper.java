@@ -30,22 +30,22 @@ public class InterstitialAdWrapper extends GdtRewardVideoAdapter {
     public void reportShow() {
         if (null == getActivity()) {
             String message = StringDecoder.decode("");
-            clearState();
+            loadNext();
             reportError(message);
             if (AppBootstrap2.getInstance().isDebugMode()) {
-                Toast.makeText(context, StringDecoder.decode("") + sourceName + " " + message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, StringDecoder.decode("") + getSourceName() + " " + message, Toast.LENGTH_SHORT).show();
             }
             return;
         }
         
-        UnifiedInterstitialADListener adListener = new UnifiedInterstitialADListener() {
+        UnifiedInterstitialADListener sdkListener = new UnifiedInterstitialADListener() {
             
             @Override
             public void onNoAD(AdError adError) {
                 sendBidding("", 0, 3);
                 String msg = StringDecoder.decode("") + adError.getErrorMsg();
                 
-                clearState();
+                loadNext();
                 reportError(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
             }
             
@@ -54,9 +54,9 @@ public class InterstitialAdWrapper extends GdtRewardVideoAdapter {
                 StringDecoder.decode("");
                 reportPrice(interstitialAD.getECPM(), interstitialAD.getECPMLevel());
                 reportExtras(interstitialAD.getExtraInfo());
-                loaded = true;
-                if (listener != null) {
-                    listener.onAdLoaded();
+                markLoadComplete();
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
                 interstitialAD.setMediaListener(new UnifiedInterstitialMediaListener() {
                     @Override
@@ -87,8 +87,8 @@ public class InterstitialAdWrapper extends GdtRewardVideoAdapter {
                     @Override
                     public void onVideoComplete() {
                         StringDecoder.decode("");
-                        if (listener != null) {
-                            listener.onComplete();
+                        if (adListener != null) {
+                            adListener.onVideoComplete();
                         }
                     }
                     
@@ -117,16 +117,16 @@ public class InterstitialAdWrapper extends GdtRewardVideoAdapter {
             @Override
             public void onADExposure() {
                 StringDecoder.decode("");
-                if (listener != null) {
-                    listener.onExposure();
+                if (adListener != null) {
+                    adListener.onAdExposed();
                 }
             }
             
             @Override
             public void onADClicked() {
                 StringDecoder.decode("");
-                if (listener != null) {
-                    listener.onAdClicked();
+                if (adListener != null) {
+                    adListener.onAdClicked();
                 }
             }
             
@@ -142,9 +142,9 @@ public class InterstitialAdWrapper extends GdtRewardVideoAdapter {
             @Override
             public void onADClosed() {
                 StringDecoder.decode("");
-                if (listener != null) {
-                    listener.onClosed();
-                    listener.onAdClosed();
+                if (adListener != null) {
+                    adListener.onAdDismissed();
+                    adListener.onAdClosed();
                 }
             }
             
@@ -164,9 +164,9 @@ public class InterstitialAdWrapper extends GdtRewardVideoAdapter {
         
         Activity activity = getActivity();
         if (TextUtils.isEmpty(adPosition)) {
-            interstitialAD = new UnifiedInterstitialAD(activity, posId, adListener);
+            interstitialAD = new UnifiedInterstitialAD(activity, getAdId(), sdkListener);
         } else {
-            interstitialAD = new UnifiedInterstitialAD(activity, posId, adListener, null, adPosition);
+            interstitialAD = new UnifiedInterstitialAD(activity, getAdId(), sdkListener, null, adPosition);
         }
         applyVideoOption();
         interstitialAD.loadFullScreenAD();
@@ -174,8 +174,8 @@ public class InterstitialAdWrapper extends GdtRewardVideoAdapter {
     
     public final void applyVideoOption() {
         // mute mode 0 keeps the SDK default, 1 mutes, anything else plays with sound
-        if (null != interstitialAD && muteMode != 0) {
-            boolean isMuted = muteMode == 1;
+        if (null != interstitialAD && positionConfig.getMuted() != 0) {
+            boolean isMuted = positionConfig.getMuted() == 1;
             VideoOption videoOption = new VideoOption.Builder().setAutoPlayMuted(isMuted).setDetailPageMuted(isMuted).build();
             interstitialAD.setVideoOption(videoOption);
         }
@@ -191,9 +191,9 @@ public class InterstitialAdWrapper extends GdtRewardVideoAdapter {
         if (interstitialAD != null) {
             final StringBuilder stringBuilder = new StringBuilder(StringDecoder.decode(""));
             stringBuilder
-                    .append(getSourceConfig().getSourceType())
+                    .append(getAdSource().getSourceType())
                     .append(StringDecoder.decode(""))
-                    .append(posId)
+                    .append(getAdId())
                     .append(StringDecoder.decode(""))
                     .append(s)
                     .append(StringDecoder.decode(""))
@@ -203,7 +203,6 @@ public class InterstitialAdWrapper extends GdtRewardVideoAdapter {
         }
     }
     
-    @Override
     public boolean isAdLoaded() {
         return true;
     }
@@ -215,7 +214,6 @@ public class InterstitialAdWrapper extends GdtRewardVideoAdapter {
         }
     }
     
-    @Override
     public boolean canShow() {
         return true;
     }
@@ -236,7 +234,7 @@ public class InterstitialAdWrapper extends GdtRewardVideoAdapter {
     }
     
     @Override
-    public Object getAdData() throws Throwable {
+    public Object getExtraParam() throws Throwable {
         return getExtraJson();
     }
     

@@ -31,10 +31,10 @@ public class InterstitialAdWrapper2 extends GdtRewardVideoAdapter {
         Activity activity = getActivity();
         if (activity == null) {
             String errorMsg = StringDecoder.decode("");
-            onLoadFailed();
+            loadNext();
             reportError(errorMsg);
             if (AppBootstrap2.getInstance().isToastEnabled()) {
-                Toast.makeText(context, StringDecoder.decode("") + tag + " " + errorMsg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, StringDecoder.decode("") + getTag() + " " + errorMsg, Toast.LENGTH_SHORT).show();
             }
             return;
         }
@@ -45,7 +45,7 @@ public class InterstitialAdWrapper2 extends GdtRewardVideoAdapter {
                 StringDecoder.decode("");
                 reportPrice(interstitialAD.getECPM(), interstitialAD.getECPMLevel());
                 reportExtras(interstitialAD.getExtraInfo());
-                loadSuccess = true;
+                markLoadComplete();
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -57,7 +57,7 @@ public class InterstitialAdWrapper2 extends GdtRewardVideoAdapter {
                 String bodding_api_info = "";
                 sendBidding(bodding_api_info, 0, 3);
                 //回调加载失败
-                onLoadFailed();
+                loadNext();
                 reportError(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
             }
 
@@ -73,7 +73,7 @@ public class InterstitialAdWrapper2 extends GdtRewardVideoAdapter {
             public void onADExposure() {
                 StringDecoder.decode("");
                 if (adListener != null) {
-                    adListener.onExposure();
+                    adListener.onAdExposed();
                 }
             }
 
@@ -109,15 +109,14 @@ public class InterstitialAdWrapper2 extends GdtRewardVideoAdapter {
 
         Activity adActivity = getActivity();
         if (TextUtils.isEmpty(adPosition)) {
-            interstitialAD = new UnifiedInterstitialAD(adActivity, posId, interstitialADListener);
+            interstitialAD = new UnifiedInterstitialAD(adActivity, getAdId(), interstitialADListener);
         } else {
-            interstitialAD = new UnifiedInterstitialAD(adActivity, posId, interstitialADListener, null, adPosition);
+            interstitialAD = new UnifiedInterstitialAD(adActivity, getAdId(), interstitialADListener, null, adPosition);
         }
         applyVideoOption();
         interstitialAD.loadAD();
     }
 
-    @Override
     public boolean isAdValid() {
         return true;
     }
@@ -134,8 +133,8 @@ public class InterstitialAdWrapper2 extends GdtRewardVideoAdapter {
     }
 
     public final void applyVideoOption() {
-        if (interstitialAD != null && videoPlayMode != 0) {
-            final boolean muted = videoPlayMode == 1;
+        if (interstitialAD != null && positionConfig.getMuted() != 0) {
+            final boolean muted = positionConfig.getMuted() == 1;
             VideoOption videoOption = new VideoOption.Builder()
                     .setAutoPlayMuted(muted)
                     .setDetailPageMuted(muted)
@@ -147,7 +146,7 @@ public class InterstitialAdWrapper2 extends GdtRewardVideoAdapter {
     @Override
     public void onBidResultReceived(String checkedName, int loss_price) {
         if (interstitialAD != null) {
-            String log = StringDecoder.decode("") + sourceConfig().getSourceType() + StringDecoder.decode("") + posId
+            String log = StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + getAdId()
                     + StringDecoder.decode("") + checkedName
                     + StringDecoder.decode("")
                     + loss_price;
@@ -172,7 +171,7 @@ public class InterstitialAdWrapper2 extends GdtRewardVideoAdapter {
     }
 
     @Override
-    public Object getExtraData() throws Throwable {
+    public Object getExtraParam() throws Throwable {
         return buildAdJson();
     }
 }

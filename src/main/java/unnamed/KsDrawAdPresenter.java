@@ -24,24 +24,24 @@ public class KsDrawAdPresenter extends BiddingRewardAd {
     public KsDrawAd drawAd;
     public KsDrawAd.AdInteractionListener interactionListener;
 
-    public KsDrawAdPresenter(Context context, AppPlatform appPlatform, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener eventHandler, AdContainer activityHolder, String positionId) {
+    public KsDrawAdPresenter(Context context, AdConfig appPlatform, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener eventHandler, AdContainer activityHolder, String positionId) {
         super(context, appPlatform, positionConfigItem, eventHandler, activityHolder, positionId);
     }
 
     public static AdListener extractEventHandler(KsDrawAdPresenter presenter) {
-        return presenter.eventHandler;
+        return presenter.adListener;
     }
 
     public static AdListener copyEventHandler(KsDrawAdPresenter presenter) {
-        return presenter.eventHandler;
+        return presenter.adListener;
     }
 
     public static void handleNoAd(KsDrawAdPresenter presenter) {
-        presenter.markLoadFailed();
+        presenter.loadNext();
     }
 
     public static AdListener peekEventHandler(KsDrawAdPresenter presenter) {
-        return presenter.eventHandler;
+        return presenter.adListener;
     }
 
     public static String getAdPositionId(KsDrawAdPresenter presenter) {
@@ -49,11 +49,11 @@ public class KsDrawAdPresenter extends BiddingRewardAd {
     }
 
     public static void reportLoadError(KsDrawAdPresenter presenter, String message) {
-        presenter.reportLoadFailure(message);
+        presenter.reportError(message);
     }
 
     public static AdListener fetchEventHandler(KsDrawAdPresenter presenter) {
-        return presenter.eventHandler;
+        return presenter.adListener;
     }
 
     public static String getPositionIdOnShow(KsDrawAdPresenter presenter) {
@@ -61,7 +61,7 @@ public class KsDrawAdPresenter extends BiddingRewardAd {
     }
 
     public static AdListener loadEventHandler(KsDrawAdPresenter presenter) {
-        return presenter.eventHandler;
+        return presenter.adListener;
     }
 
     public static KsDrawAd.AdInteractionListener setInteractionListener(KsDrawAdPresenter presenter,
@@ -79,11 +79,11 @@ public class KsDrawAdPresenter extends BiddingRewardAd {
     }
 
     public static void reportAdError(KsDrawAdPresenter presenter, String message) {
-        presenter.reportLoadFailure(message);
+        presenter.reportError(message);
     }
 
     public static AdListener readEventHandler(KsDrawAdPresenter presenter) {
-        return presenter.eventHandler;
+        return presenter.adListener;
     }
 
     public static String getPositionIdOnClick(KsDrawAdPresenter presenter) {
@@ -95,7 +95,7 @@ public class KsDrawAdPresenter extends BiddingRewardAd {
     }
 
     public static void handleAdError(KsDrawAdPresenter presenter) {
-        presenter.markLoadFailed();
+        presenter.loadNext();
     }
 
     public static String getPositionIdOnPause(KsDrawAdPresenter presenter) {
@@ -166,7 +166,7 @@ public class KsDrawAdPresenter extends BiddingRewardAd {
                             getPositionIdOnShow(KsDrawAdPresenter.this);
                             StringDecoder.decode("");
                             if (fetchEventHandler(KsDrawAdPresenter.this) != null) {
-                                extractEventHandler(KsDrawAdPresenter.this).onAdShow();
+                                extractEventHandler(KsDrawAdPresenter.this).onAdShown();
                             }
                         }
 
@@ -214,13 +214,13 @@ public class KsDrawAdPresenter extends BiddingRewardAd {
     }
 
     @Override
-    public void attachDrawView(Activity activity) {
+    public void showAd(Activity activity) {
         if (drawAd != null) {
             if (activity != null && drawAd.getDrawView(activity).getParent() == null) {
-                if (activityHolder != null && activityHolder.getContainerView() != null) {
+                if (adContainer != null && adContainer.getContainer() != null) {
                     String message = StringDecoder.decode("") + lossPriceCents;
                     drawAd.setAdInteractionListener(interactionListener);
-                    activityHolder.getContainerView().addView(drawAd.getDrawView(activity));
+                    adContainer.getContainer().addView(drawAd.getDrawView(activity));
                 }
             }
         }

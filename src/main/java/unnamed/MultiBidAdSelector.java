@@ -14,9 +14,11 @@ import java.util.Set;
 import java.util.SortedSet;
 
 public final class MultiBidAdSelector extends AdLoaderFactory2 implements AdManagerCallback {
+    // a named pool made for one worker (newAdManagerCallback)
+    private boolean cacheEnabled;
 
     public MultiBidAdSelector() {
-        tag = tag + StringDecoder.decode("");
+        prefix = prefix + StringDecoder.decode("");
     }
 
     public MultiBidAdSelector(String workId, boolean isWorkingThread) {
@@ -28,7 +30,7 @@ public final class MultiBidAdSelector extends AdLoaderFactory2 implements AdMana
     public Set<LoaderHolder> queryCache(String id) {
         long startTime = System.currentTimeMillis();
 
-        Set<LoaderHolder> cache = queryCacheInternal(id);
+        Set<LoaderHolder> cache = getHolders(id);
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736301432172L) {
@@ -131,7 +133,7 @@ public final class MultiBidAdSelector extends AdLoaderFactory2 implements AdMana
     public void reportLoader(String screenId, AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
 
-        reportLoaderInternal(screenId, adLoader);
+        registerLoader(screenId, adLoader);
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736301432172L) {
@@ -207,13 +209,13 @@ public final class MultiBidAdSelector extends AdLoaderFactory2 implements AdMana
                                                boolean isLoadCache) {
         long startTime = System.currentTimeMillis();
 
-        AdLoader[] loaders = buildLoaders(AdChainFactory.Builder.builder(primaryId)
-                .cache(true)
-                .sourceId(null)
-                .bidType(null)
-                .loader(loader)
-                .secondary(isLoadCache)
-                .primary(true)
+        AdLoader[] loaders = selectLoaders(AdChainFactory.ChainBuilder.forKey(primaryId)
+                .setCache(true)
+                .setFallback(null)
+                .setCallback(null)
+                .setLoader(loader)
+                .setReload(isLoadCache)
+                .setNotify(true)
                 .build());
 
         long elapsed = System.currentTimeMillis() - startTime;
@@ -230,7 +232,7 @@ public final class MultiBidAdSelector extends AdLoaderFactory2 implements AdMana
     public void fetchAd(String id, AdLoader loader) {
         long startTime = System.currentTimeMillis();
 
-        fetchAdInternal(id, loader);
+        registerLoader(id, loader);
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736301432172L) {
@@ -250,8 +252,8 @@ public final class MultiBidAdSelector extends AdLoaderFactory2 implements AdMana
             String logMessage = StringDecoder.decode("") + id + StringDecoder.decode("");
         } else {
             Set<LoaderHolder> topBidSet = new HashSet<>();
-            if (AdConfigManager.isBidFloorEnabled()) {
-                Double allowedPrice = AdConfigManager.getBidFloor();
+            if (AdConfigManager.isBidEnabled()) {
+                Double allowedPrice = AdConfigManager.getDefaultPrice();
                 if (allowedPrice == null) {
                     StringDecoder.decode("");
                 } else {
@@ -268,7 +270,7 @@ public final class MultiBidAdSelector extends AdLoaderFactory2 implements AdMana
                                         + loader.getEcpm()
                                         + StringDecoder.decode("")
                                         + allowedPrice;
-                                getSharedInstance().preloadAd(String.valueOf(index), holder.loader);
+                                AdLoaderFactory2.getAdManagerCallback().preloadAd(String.valueOf(index), holder.loader);
                                 topBidSet.add(holder);
                             }
                         } else {
@@ -286,8 +288,8 @@ public final class MultiBidAdSelector extends AdLoaderFactory2 implements AdMana
                                 cache.remove(holder);
                             }
                         }
-                        AdLoadCoordinator.refresh(
-                                getSharedInstance().queryCache(String.valueOf(index)), true);
+                        AdLoadCoordinator.dispatchLoaders(
+                                AdLoaderFactory2.getAdManagerCallback().queryCache(String.valueOf(index)), true);
                     }
 
                     logMessage = StringDecoder.decode("") + cache.size()
@@ -297,7 +299,7 @@ public final class MultiBidAdSelector extends AdLoaderFactory2 implements AdMana
                 StringDecoder.decode("");
             }
 
-            applyRemaining(id, cache, topBidSet);
+            putHolders(id, cache, topBidSet);
         }
 
         long elapsed = System.currentTimeMillis() - startTime;
@@ -315,7 +317,7 @@ public final class MultiBidAdSelector extends AdLoaderFactory2 implements AdMana
                                  int adPlatformId) {
         long startTime = System.currentTimeMillis();
 
-        AdLoader loader = createLoaderInternal(id, bidType, adPlatformId);
+        AdLoader loader = findLoaderByPlacement(id, bidType, adPlatformId);
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736301432172L) {
@@ -331,7 +333,7 @@ public final class MultiBidAdSelector extends AdLoaderFactory2 implements AdMana
     public boolean isCached(String id) {
         long startTime = System.currentTimeMillis();
 
-        boolean isCached = isCachedInternal(id);
+        boolean isCached = hasLoader(id);
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736301432172L) {
@@ -349,11 +351,11 @@ public final class MultiBidAdSelector extends AdLoaderFactory2 implements AdMana
                                     boolean isLoadCache, boolean isPreload) {
         long startTime = System.currentTimeMillis();
 
-        AdLoader adLoader = buildLoader(AdChainFactory.Builder.builder(sourceId)
-                .cache(true)
-                .loader(loader)
-                .secondary(isLoadCache)
-                .primary(isPreload)
+        AdLoader adLoader = selectLoader(AdChainFactory.ChainBuilder.forKey(sourceId)
+                .setCache(true)
+                .setLoader(loader)
+                .setReload(isLoadCache)
+                .setNotify(isPreload)
                 .build());
 
         long elapsed = System.currentTimeMillis() - startTime;
@@ -370,7 +372,7 @@ public final class MultiBidAdSelector extends AdLoaderFactory2 implements AdMana
     public Collection<? extends SortedSet<LoaderHolder>> getAllCaches() {
         long startTime = System.currentTimeMillis();
 
-        Collection allCaches = getAllCachesInternal();
+        Collection allCaches = getAllSets();
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736301432172L) {
@@ -386,7 +388,7 @@ public final class MultiBidAdSelector extends AdLoaderFactory2 implements AdMana
     public Set<LoaderHolder> getCacheSet(String id, boolean isRhythm) {
         long startTime = System.currentTimeMillis();
 
-        Set<LoaderHolder> cacheSet = getCacheSetInternal(id, isRhythm);
+        Set<LoaderHolder> cacheSet = getHolderSet(id, isRhythm);
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736301432172L) {

@@ -44,7 +44,7 @@ public class NativeExpressAd extends GdtRewardVideoAdapter {
   @Override
   public void onBidResultReceived(String adNetworkId, int battlePriceCents) {
     if (expressView != null) {
-      String msg = StringDecoder.decode("") + sourceConfig().getSourceType() + StringDecoder.decode("") + posId + StringDecoder.decode("") + adNetworkId + StringDecoder.decode("") + battlePriceCents;
+      String msg = StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + getAdId() + StringDecoder.decode("") + adNetworkId + StringDecoder.decode("") + battlePriceCents;
       expressView.sendLossNotification(battlePriceCents, 1, adNetworkId);
     }
   }
@@ -52,7 +52,7 @@ public class NativeExpressAd extends GdtRewardVideoAdapter {
   @Override
   public void showAd(Activity activity) {
     if (expressView != null && expressView.getParent() == null) {
-      AdContainer container = containerHolder;
+      AdContainer container = adContainer;
       if (container != null) {
         ViewGroup parent = container.getContainer();
         if (parent != null) {
@@ -79,7 +79,7 @@ public class NativeExpressAd extends GdtRewardVideoAdapter {
   }
 
   @Override
-  public Object getBiddingExtra() throws Throwable {
+  public Object getExtraParam() throws Throwable {
     return getBiddingInfo();
   }
 
@@ -96,15 +96,15 @@ public class NativeExpressAd extends GdtRewardVideoAdapter {
       public void onNoAD(AdError adError) {
         StringDecoder.decode("");
         sendBidding("", 0, 3);
-        resetAdState();
-        notifyError(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
+        loadNext();
+        reportError(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
       }
 
       @Override
       public void onADLoaded(List<NativeExpressADView> list) {
         StringDecoder.decode("");
         if (list == null || list.isEmpty()) {
-          resetAdState();
+          loadNext();
           return;
         }
         expressView = list.get(0);
@@ -113,7 +113,7 @@ public class NativeExpressAd extends GdtRewardVideoAdapter {
           reportPrice(data.getECPM(), data.getECPMLevel());
         }
         reportExtras(expressView.getExtraInfo());
-        loaded = true;
+        markLoadComplete();
         if (adListener != null) {
           adListener.onAdLoaded();
         }
@@ -133,7 +133,7 @@ public class NativeExpressAd extends GdtRewardVideoAdapter {
       public void onADExposure(NativeExpressADView nativeExpressADView) {
         StringDecoder.decode("");
         if (adListener != null) {
-          adListener.onAdExposure();
+          adListener.onAdExposed();
         }
       }
 
@@ -160,22 +160,22 @@ public class NativeExpressAd extends GdtRewardVideoAdapter {
     };
     ContextWrapper activity = getActivity();
     if (activity == null) {
-      activity = fallbackContext;
+      activity = AppBootstrap2.getApplication();
     }
     NativeExpressAD nativeExpressAD;
     int adWidth = 320;
-    AdContainer container = containerHolder;
+    AdContainer container = adContainer;
     if (container != null && container.getContainer() != null) {
-      ViewGroup parentView = containerHolder.getContainer();
+      ViewGroup parentView = adContainer.getContainer();
       int parentWidth = parentView.getWidth() - parentView.getPaddingLeft() - parentView.getPaddingRight();
       if (parentWidth > 0) {
         adWidth = SizeUtils.px2dp(parentWidth);
       }
     }
     if (TextUtils.isEmpty(adPosition)) {
-      nativeExpressAD = new NativeExpressAD(activity, new ADSize(adWidth, ADSize.AUTO_HEIGHT), posId, listener);
+      nativeExpressAD = new NativeExpressAD(activity, new ADSize(adWidth, ADSize.AUTO_HEIGHT), getAdId(), listener);
     } else {
-      nativeExpressAD = new NativeExpressAD(activity, new ADSize(adWidth, ADSize.AUTO_HEIGHT), posId, listener, adPosition);
+      nativeExpressAD = new NativeExpressAD(activity, new ADSize(adWidth, ADSize.AUTO_HEIGHT), getAdId(), listener, adPosition);
     }
     nativeExpressAD.setVideoOption(new VideoOption.Builder().setAutoPlayPolicy(0).setAutoPlayMuted(true).build());
     nativeExpressAD.loadAD(1);

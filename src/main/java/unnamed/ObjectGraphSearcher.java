@@ -90,7 +90,7 @@ public class ObjectGraphSearcher implements ObjectSearcher<Object> {
 
     public final void logPaths(List<SearchStep> pathSteps) {
         long actionTime = System.currentTimeMillis();
-        if (!AdConfigManager2.isLogEnabled()) {
+        if (!AppBootstrap2.isLogEnabled()) {
             if ((System.currentTimeMillis() - actionTime) > 1736301432246L) {
                 System.out.println((System.currentTimeMillis() - actionTime) + "");
             }
@@ -113,7 +113,7 @@ public class ObjectGraphSearcher implements ObjectSearcher<Object> {
 
     public final void log(String log) {
         long actionTime = System.currentTimeMillis();
-        UnpackerRegistry.log(log);
+        UnpackerRegistry.logElapsedTime(log);
         if ((System.currentTimeMillis() - actionTime) > 1736301432246L) {
             System.out.println((System.currentTimeMillis() - actionTime) + "");
         }

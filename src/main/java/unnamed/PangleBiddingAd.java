@@ -40,7 +40,7 @@ public abstract class PangleBiddingAd extends AdLoaderBase {
     public abstract String getRequestId();
 
     @Override
-    public boolean isValidAdSource() {
+    public boolean isServerBidding() {
         return true;
     }
 
@@ -49,17 +49,17 @@ public abstract class PangleBiddingAd extends AdLoaderBase {
     }
 
     public final void loadAsync(String adm, String wins) {
-        TaskExecutor.submit(() -> {
+        TaskExecutor.run(() -> {
             loadAdInternal(adm, wins);
         }, false);
     }
 
     private void loadAdInternal(String adm, String wins) {
-        if (loaded) {
+        if (requestFinished) {
             return;
         }
-        markLoading();
-        this.cacheToken(adm + AdLogger.decode("") + wins);
+        setStatus(STATUS_FAILED);
+        this.reportError(adm + StringDecoder.decode("") + wins);
         reportWin();
     }
 
@@ -68,17 +68,17 @@ public abstract class PangleBiddingAd extends AdLoaderBase {
         if (isAvailable()) {
             String requestId = getRequestId();
             if (TextUtils.isEmpty(requestId)) {
-                loadAsync(String.valueOf(504), AdLogger.decode(""));
+                loadAsync(String.valueOf(504), StringDecoder.decode(""));
                 return;
             }
             long lossPriceCents = 0L;
-            if (getBidInfo() != null) {
-                Double price = getBidInfo().getPrice();
+            if (positionConfig != null) {
+                Double price = positionConfig.getThirdEcpm();
                 if (price != null && price > 0.0) {
                     lossPriceCents = BigDecimal.valueOf(price.doubleValue()).multiply(BigDecimal.valueOf(100.0)).intValue();
                 }
             }
-            BiddingClient.getInstance().requestBid(requestId, bidType, codeId, extraParams, getChannel(), lossPriceCents, new BidCallback2() {
+            BiddingClient2.getInstance().requestBid(requestId, positionConfig.getBiddingTypeByDefault(), getAdId(), getStatisticsAdBean().getSessionId(), getPositionId(), lossPriceCents, new BidCallback2() {
 
                 @Override
                 public void onSuccess(Object data) {
@@ -89,11 +89,11 @@ public abstract class PangleBiddingAd extends AdLoaderBase {
                             statusCode = String.valueOf(512);
                         }
                         bidAdm = response.getAdm();
-                        if (AdLogger.decode("").equals(statusCode) && !TextUtils.isEmpty(bidAdm)) {
+                        if (StringDecoder.decode("").equals(statusCode) && !TextUtils.isEmpty(bidAdm)) {
                             try {
                                 Double price = Double.parseDouble(String.valueOf(response.getPrice()));
-                                ProtocolStringList winList = response.getWinNoticeUrlList_2();
-                                ProtocolStringList lossList = response.getLossNoticeUrlList_2();
+                                ProtocolStringList winList = response.getWinNoticeUrlList();
+                                ProtocolStringList lossList = response.getLossNoticeUrlList();
                                 String wins = JSON.toJSONString(winList);
                                 String losses = JSON.toJSONString(lossList);
                                 TaskExecutor.execute(() -> {
@@ -108,14 +108,14 @@ public abstract class PangleBiddingAd extends AdLoaderBase {
                         String desc = response.getDesc();
                         String finalStatusCode = statusCode;
                         TaskExecutor.execute(() -> reportStatus(PangleBiddingAd.this, finalStatusCode,
-                                TextUtils.isEmpty(desc) ? AdLogger.decode("") : desc));
+                                TextUtils.isEmpty(desc) ? StringDecoder.decode("") : desc));
                     });
                 }
 
                 @Override
                 public void onFail(String msg) {
                     if (TextUtils.isEmpty(msg)) {
-                        msg = AdLogger.decode("");
+                        msg = StringDecoder.decode("");
                     }
                     reportStatus(PangleBiddingAd.this, String.valueOf(510), msg);
                 }
@@ -133,14 +133,14 @@ public abstract class PangleBiddingAd extends AdLoaderBase {
         if (this.slotBuilder == null) {
             int width = ScreenUtils.getAppScreenWidth();
             int height = ScreenUtils.getAppScreenHeight();
-            this.slotBuilder = new AdSlot.Builder().setCodeId(codeId).setSupportDeepLink(true).setAdCount(1).setImageAcceptedSize(width, height).setExpressViewAcceptedSize(SizeUtils.px2dp(width), SizeUtils.px2dp(height)).setUserID(getUserId()).setMediaExtra(buildMediaExtra()).setOrientation(1);
+            this.slotBuilder = new AdSlot.Builder().setCodeId(getAdId()).setSupportDeepLink(true).setAdCount(1).setImageAcceptedSize(width, height).setExpressViewAcceptedSize(SizeUtils.px2dp(width), SizeUtils.px2dp(height)).setUserID(UserProfile.getUserId()).setMediaExtra(getStatisticsAdBean().getSessionId()).setOrientation(1);
             setupPrimeRit(this.slotBuilder);
             if (this.renderControl) {
                 this.slotBuilder.supportRenderControl();
             }
             // Splash ads are sized to their container once it has been laid out
-            if (getAdSourceType() == AdSourceType.SPLASH && this.activityHolder != null) {
-                ViewGroup container = this.activityHolder.getContainerView();
+            if (getAdSourceType() == AdSourceType.SPLASH && this.adContainer != null) {
+                ViewGroup container = this.adContainer.getContainer();
                 if (container != null) {
                     int containerWidth = container.getWidth();
                     int containerHeight = container.getHeight();
@@ -156,31 +156,31 @@ public abstract class PangleBiddingAd extends AdLoaderBase {
         }
         if (!TextUtils.isEmpty(this.bidAdm)) {
             this.slotBuilder.withBid(this.bidAdm);
-            this.slotBuilder.setMediaExtra(buildMediaExtra());
+            this.slotBuilder.setMediaExtra(getStatisticsAdBean().getSessionId());
         }
         return this.slotBuilder.build();
     }
 
     public TTAdNative createAdNative2() {
-        return TTAdSdk.getAdManager().createAdNative(this.appContext);
+        return TTAdSdk.getAdManager().createAdNative(this.context);
     }
 
     public void setupPrimeRit(AdSlot.Builder builder) {
         String message;
         if (AdConfigManager.getInstance().isCached()) {
-            message = AdLogger.decode("") + codeId + AdLogger.decode("") + this.primeRit + AdLogger.decode("") + this.adLoadSeq;
-            builder.setPrimeRit(this.primeRit).setAdloadSeq(this.adLoadSeq);
+            message = StringDecoder.decode("") + getAdId() + StringDecoder.decode("") + this.positionId + StringDecoder.decode("") + this.getPosition();
+            builder.setPrimeRit(this.positionId).setAdloadSeq(this.getPosition());
         } else {
-            message = AdLogger.decode("") + codeId + AdLogger.decode("");
+            message = StringDecoder.decode("") + getAdId() + StringDecoder.decode("");
         }
     }
 
     public JSONObject convertToJson(Object adObject) throws Throwable {
         long start = System.currentTimeMillis();
-        Object unpacked = UnpackerRegistry.unpack(AdLogger.decode(""), adObject);
+        Object unpacked = UnpackerRegistry.unpack(StringDecoder.decode(""), adObject);
         long end = System.currentTimeMillis();
         JSONObject result = unpacked != null ? (JSONObject) unpacked : null;
-        String logMsg = AdLogger.decode("") + AdLogger.decode(unpacked != null ? "" : "") + AdLogger.decode("") + (end - start) + AdLogger.decode("");
+        String logMsg = StringDecoder.decode("") + StringDecoder.decode(unpacked != null ? "" : "") + StringDecoder.decode("") + (end - start) + StringDecoder.decode("");
         return result;
     }
 
@@ -193,41 +193,41 @@ public abstract class PangleBiddingAd extends AdLoaderBase {
             String channelName = "";
             AdLoader adLoader = this.winnerLoader;
             if (adLoader != null) {
-                String sourceType = adLoader.getConfig().getSourceType();
+                String sourceType = adLoader.getAdSource().getSourceType();
                 int c = -1;
                 switch (sourceType.hashCode()) {
                     case 70423:
-                        if (sourceType.equals(AdLogger.decode(""))) {
+                        if (sourceType.equals(StringDecoder.decode(""))) {
                             c = 0;
                             break;
                         }
                         break;
                     case 72581929:
-                        if (sourceType.equals(AdLogger.decode(""))) {
+                        if (sourceType.equals(StringDecoder.decode(""))) {
                             c = 1;
                             break;
                         }
                         break;
                     case 93498907:
-                        if (sourceType.equals(AdLogger.decode(""))) {
+                        if (sourceType.equals(StringDecoder.decode(""))) {
                             c = 2;
                             break;
                         }
                         break;
                     case 1202078029:
-                        if (sourceType.equals(AdLogger.decode(""))) {
+                        if (sourceType.equals(StringDecoder.decode(""))) {
                             c = 3;
                             break;
                         }
                         break;
                     case -660666483:
-                        if (sourceType.equals(AdLogger.decode(""))) {
+                        if (sourceType.equals(StringDecoder.decode(""))) {
                             c = 4;
                             break;
                         }
                         break;
                     case -1818601297:
-                        if (sourceType.equals(AdLogger.decode(""))) {
+                        if (sourceType.equals(StringDecoder.decode(""))) {
                             c = 5;
                             break;
                         }
@@ -235,22 +235,22 @@ public abstract class PangleBiddingAd extends AdLoaderBase {
                 }
                 switch (c) {
                     case 0:
-                        channelName = AdLogger.decode("");
+                        channelName = StringDecoder.decode("");
                         break;
                     case 1:
-                        channelName = AdLogger.decode("");
+                        channelName = StringDecoder.decode("");
                         break;
                     case 2:
-                        channelName = AdLogger.decode("");
+                        channelName = StringDecoder.decode("");
                         break;
                     case 3:
-                        channelName = AdLogger.decode("");
+                        channelName = StringDecoder.decode("");
                         break;
                     case 4:
-                        channelName = AdLogger.decode("");
+                        channelName = StringDecoder.decode("");
                         break;
                     case 5:
-                        channelName = AdLogger.decode("");
+                        channelName = StringDecoder.decode("");
                         break;
                 }
             }
@@ -258,23 +258,23 @@ public abstract class PangleBiddingAd extends AdLoaderBase {
             List<String> winUrls = JSON.parseArray(this.bidToken, String.class);
             if (winUrls != null) {
                 for (String url : winUrls) {
-                    String finalUrl = url.replace(AdLogger.decode(""), AdLogger.decode("")).replace(AdLogger.decode(""), String.valueOf(this.priceCents)).replace(AdLogger.decode(""), channelName2);
-                    String logTag = this.basePath + AdLogger.decode("");
-                    String logMsg = AdLogger.decode("") + String.valueOf(this.priceCents) + AdLogger.decode("") + channelName2 + AdLogger.decode("") + finalUrl;
-                    ((JsonApiRequest) BidFactory.newRequest(AppBootstrap2.getSourceId()).setUrl(finalUrl).onSuccess(resp -> trackWinCallback(resp)).onError(err -> trackBidError(err)).build()).execute();
+                    String finalUrl = url.replace(StringDecoder.decode(""), StringDecoder.decode("")).replace(StringDecoder.decode(""), String.valueOf(this.priceCents)).replace(StringDecoder.decode(""), channelName2);
+                    String logTag = this.getAlias() + StringDecoder.decode("");
+                    String logMsg = StringDecoder.decode("") + String.valueOf(this.priceCents) + StringDecoder.decode("") + channelName2 + StringDecoder.decode("") + finalUrl;
+                    ((JsonApiRequest) BidFactory.newRequest(AppBootstrap2.getContext()).setUrl(finalUrl).onSuccess(resp -> trackWinCallback(resp)).onError(err -> trackBidError(err)).build()).execute();
                 }
             }
         }
     }
 
     private void trackWinCallback(String resp) {
-        String logMsg = this.basePath + AdLogger.decode("");
-        AdLogger.decode("");
+        String logMsg = this.getAlias() + StringDecoder.decode("");
+        StringDecoder.decode("");
     }
 
     private void trackBidError(VolleyError err) {
-        String logMsg = this.basePath + AdLogger.decode("");
-        AdLogger.decode("");
+        String logMsg = this.getAlias() + StringDecoder.decode("");
+        StringDecoder.decode("");
     }
 
     @Override
@@ -286,8 +286,8 @@ public abstract class PangleBiddingAd extends AdLoaderBase {
             List<String> lossUrls = JSON.parseArray(this.reasonCode, String.class);
             if (lossUrls != null) {
                 for (String lossUrl : lossUrls) {
-                    String logMsg = AdLogger.decode("") + lossUrl;
-                    ((JsonApiRequest) BidFactory.newRequest(AppBootstrap2.getSourceId()).setUrl(lossUrl).onSuccess(resp -> {
+                    String logMsg = StringDecoder.decode("") + lossUrl;
+                    ((JsonApiRequest) BidFactory.newRequest(AppBootstrap2.getContext()).setUrl(lossUrl).onSuccess(resp -> {
                         trackRequestError(resp);
                     }).onError(err -> trackRequestError2(err)).build()).execute();
                 }
@@ -296,11 +296,11 @@ public abstract class PangleBiddingAd extends AdLoaderBase {
     }
 
     private void trackRequestError(String resp) {
-        AdLogger.decode("");
+        StringDecoder.decode("");
     }
 
     private void trackRequestError2(VolleyError err) {
-        AdLogger.decode("");
+        StringDecoder.decode("");
     }
 
     @Override
@@ -309,74 +309,74 @@ public abstract class PangleBiddingAd extends AdLoaderBase {
         List<String> urls = JSON.parseArray(this.bidToken, String.class);
         if (urls != null) {
             for (String url : urls) {
-                String finalUrl = url.replace(AdLogger.decode(""), AdLogger.decode(""));
-                String logTag = this.basePath + AdLogger.decode("");
-                String logMsg = AdLogger.decode("") + finalUrl;
-                ((JsonApiRequest) BidFactory.newRequest(AppBootstrap2.getSourceId()).setUrl(finalUrl).onSuccess(resp -> trackSuccess(resp)).onError(err -> trackVolleyError(err)).build()).execute();
+                String finalUrl = url.replace(StringDecoder.decode(""), StringDecoder.decode(""));
+                String logTag = this.getAlias() + StringDecoder.decode("");
+                String logMsg = StringDecoder.decode("") + finalUrl;
+                ((JsonApiRequest) BidFactory.newRequest(AppBootstrap2.getContext()).setUrl(finalUrl).onSuccess(resp -> trackSuccess(resp)).onError(err -> trackVolleyError(err)).build()).execute();
             }
         }
     }
 
     private void trackSuccess(String resp) {
-        String logMsg = this.basePath + AdLogger.decode("");
-        AdLogger.decode("");
+        String logMsg = this.getAlias() + StringDecoder.decode("");
+        StringDecoder.decode("");
     }
 
     private void trackVolleyError(VolleyError err) {
-        String logMsg = this.basePath + AdLogger.decode("");
-        AdLogger.decode("");
+        String logMsg = this.getAlias() + StringDecoder.decode("");
+        StringDecoder.decode("");
     }
 
     @Override
     public void prepareReport() {
-        String string = AdLogger.decode("") + lossPriceCents() + AdLogger.decode("") + bidToken() + AdLogger.decode("");
+        String string = StringDecoder.decode("") + lossPriceCents + StringDecoder.decode("") + bidToken + StringDecoder.decode("");
         super.prepareReport();
     }
 
     @Override
-    public void restoreCachedData() {
+    public void collectAdInfo() {
         JSONObject meta = null;
         JSONObject ext = null;
         try {
-            meta = (JSONObject) getExtraData();
-            if (meta != null && meta.has(AdLogger.decode(""))) {
-                ext = new JSONObject(meta.optString(AdLogger.decode(""), AdLogger.decode("")));
-                ext.put(AdLogger.decode(""), meta.optString(AdLogger.decode(""), null));
-                ext.put(AdLogger.decode(""), meta.optString(AdLogger.decode(""), null));
+            meta = (JSONObject) getAdInfo();
+            if (meta != null && meta.has(StringDecoder.decode(""))) {
+                ext = new JSONObject(meta.optString(StringDecoder.decode(""), StringDecoder.decode("")));
+                ext.put(StringDecoder.decode(""), meta.optString(StringDecoder.decode(""), null));
+                ext.put(StringDecoder.decode(""), meta.optString(StringDecoder.decode(""), null));
             }
         } catch (Throwable th) {
             // Reading the extra data failed: record the raw ad object's class instead
-            AdLogger.decode("");
+            StringDecoder.decode("");
             if (getRawData() != null) {
-                adInfo.setFormat(getRawData().getClass().getName());
+                getStatisticsAdBean().setFormat(getRawData().getClass().getName());
             }
         } finally {
             if (ext != null) {
-                adInfo.setUrl(ext.optString(AdLogger.decode(""), null));
-                adInfo.setTitle(ext.optString(AdLogger.decode(""), null));
-                adInfo.setTag(ext.optString(AdLogger.decode(""), null));
-                adInfo.setSuffix(ext.optString(AdLogger.decode(""), null));
-                adInfo.setLabel(ext.optString(AdLogger.decode(""), null));
+                getStatisticsAdBean().setUrl(ext.optString(StringDecoder.decode(""), null));
+                getStatisticsAdBean().setTitle(ext.optString(StringDecoder.decode(""), null));
+                getStatisticsAdBean().setTag(ext.optString(StringDecoder.decode(""), null));
+                getStatisticsAdBean().setSuffix(ext.optString(StringDecoder.decode(""), null));
+                getStatisticsAdBean().setLabel(ext.optString(StringDecoder.decode(""), null));
             }
-            if (meta != null && TextUtils.isEmpty(adInfo.getSummary())) {
-                adInfo.setTitle(adInfo.getPrefix());
+            if (meta != null && TextUtils.isEmpty(getStatisticsAdBean().getTitle())) {
+                getStatisticsAdBean().setTitle(getStatisticsAdBean().getPrefix());
             }
         }
         try {
-            adInfo.setOwner(TTAdSdk.getAdManager().getPluginVersion());
+            getStatisticsAdBean().setOwner(TTAdSdk.getAdManager().getPluginVersion());
         } catch (Throwable th2) {
         }
     }
 
     public void handleCallbackParams(Map<String, Object> params) {
         if (params != null) {
-            Object tagline = params.get(AdLogger.decode(""));
-            Object oldKey = params.get(AdLogger.decode(""));
+            Object tagline = params.get(StringDecoder.decode(""));
+            Object oldKey = params.get(StringDecoder.decode(""));
             if (tagline instanceof String) {
-                adInfo.setTagline((String) tagline);
+                getStatisticsAdBean().setTagline((String) tagline);
             }
             if (oldKey instanceof String) {
-                adInfo.setOldKey((String) oldKey);
+                getStatisticsAdBean().setOldKey((String) oldKey);
             }
         }
     }

@@ -81,7 +81,7 @@ public class PendingAppCache {
     }
 
     public void sync() {
-        if (!AdConfigManager2.getStatistics().getMessage2()) {
+        if (!AppBootstrap2.getStatistics().getMessage2()) {
             StringDecoder.decode("");
             return;
         }
@@ -107,7 +107,7 @@ public class PendingAppCache {
 
     // Adds an entry for the item's package unless that package is already installed.
     public void addApp(AppItem i) {
-        if (!AdConfigManager2.getStatistics().getMessage2()) {
+        if (!AppBootstrap2.getStatistics().getMessage2()) {
             StringDecoder.decode("");
             return;
         }
@@ -137,7 +137,7 @@ public class PendingAppCache {
             return;
         }
         StringDecoder.decode("");
-        if (AdConfigManager2.isLogEnabled()) {
+        if (AppBootstrap2.isLogEnabled()) {
             String logPrefix = StringDecoder.decode("") + entries;
         }
         Iterator<String> iterator = entries.keySet().iterator();
@@ -155,9 +155,9 @@ public class PendingAppCache {
                     AppEntry entry = entries.get(pkg);
                     json = entry.getJson();
                     if (json != null) {
-                        StatisticsBean statisticsBean = GsonUtils.fromJson(json, StatisticsBean.class);
+                        SettingsStore statisticsBean = GsonUtils.fromJson(json, SettingsStore.class);
                         statisticsBean.setReady(true);
-                        AdReporter.reportExtraInfo(statisticsBean);
+                        ReportHelper.reportExtraInfo(statisticsBean);
                     }
                     list.add(pkg);
                 } else {
@@ -178,7 +178,7 @@ public class PendingAppCache {
     }
 
     public final void postSave() {
-        MainThreadExecutor.getInstance().execute(this::saveEntries);
+        ThreadPool.getInstance().execute(this::saveEntries);
     }
 
     private void saveEntries() {

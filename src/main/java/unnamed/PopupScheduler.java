@@ -75,7 +75,7 @@ public class PopupScheduler {
 
 
     public static void show(Activity activity) {
-        if (! AdConfigManager2.isEnabled()) {
+        if (! AppBootstrap2.isEnabled()) {
             return;
         }
         PopupScheduler scheduler = PopupScheduler.getInstance();

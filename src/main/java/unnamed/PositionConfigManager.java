@@ -567,7 +567,7 @@ public class PositionConfigManager {
         }
         if(config != null && !config.isEmpty()){
             if(TextUtils.isEmpty(config.getIp())) {
-                config.setIp(AdConfigManager.getInstance().getSlotId());
+                config.setIp(AdConfigManager.getInstance().getPlacementId());
             }
 
             propagateItemFields(target.getProdId(),target.getPosId(),config,config.getAdConfig());
@@ -617,7 +617,7 @@ public class PositionConfigManager {
         boolean hasHelperBiddingGroup = obj.hasHelperBiddingGroup();
         // false when a pre-strategy, a bid without pending configs or the preset cache applies, unless a helper bidding group exists
         boolean loadStrategy = !(!hasHelperBiddingGroup && (flagUsePreStg || bidWithoutPending || usePresetCache));
-        if (DebugFlags.isDebugEnabled() && !loadStrategy) {
+        if (DebugFlags.isEnabled() && !loadStrategy) {
             if (flagUsePreStg) {
                 StringDecoder.decode("");
                 String message = StringDecoder.decode("") + target.getPosId() + StringDecoder.decode("");

@@ -46,7 +46,7 @@ public class PreLoadManager {
 
         if (startFlag.compareAndSet(false, true)) {
             StringDecoder.decode("");
-            AdPolicyProvider.getPolicy().init();
+            AdPolicyProvider.getInstance().loadPolicy();
         }
     }
 
@@ -173,19 +173,19 @@ public class PreLoadManager {
         if (handler == null) {
             return;
         }
-        String positionId = handler.getPositionId();
+        String positionId = handler.getPosition();
         PositionConfigBean config = AdPositionCache.getPositionConfig(positionId);
         if (config != null) {
             if (config.isCacheNotEmptyAutoBidding()) {
-                AdLoaderCache cache = AdLoaderFactory2.getCache();
+                AdManagerCallback cache = AdLoaderFactory2.getAdManagerCallback();
                 AdLoader loader = null;
-                AdLoader cachedLoader = cache.getLoader(config, null, false, false);
+                AdLoader cachedLoader = cache.selectBestLoader(config, null, false, false);
                 if (cachedLoader != null) {
                     StringDecoder.decode("");
                     loader = cachedLoader;
                 } else {
                     StringDecoder.decode("");
-                    AdLoader pooledLoader = AdLoaderFactory2.getPool().findLoader(config, null, false, false);
+                    AdLoader pooledLoader = AdLoaderFactory2.getAdManagerCallback().selectBestLoader(config, null, false, false);
                     if (pooledLoader != null) {
                         StringDecoder.decode("");
                         loader = pooledLoader;
@@ -199,7 +199,7 @@ public class PreLoadManager {
                 }
                 XYAdHandler wrappedHandler = XYAdHandler.wrap(handler);
                 CachedAdInfo info = new CachedAdInfo();
-                info.setSourcePositionId(loader.getSourcePositionId());
+                info.setSourcePositionId(loader.getPositionId());
                 info.setSourceType(loader.getAdSource().getSourceType());
                 info.setEcpm(loader.getEcpm());
                 info.setRequestId(loader.getStatisticsAdBean().getRequestId());
@@ -256,7 +256,7 @@ public class PreLoadManager {
     }
 
     public final void loadBean(PreLoadBean bean, boolean immediate) {
-        if (!AppBootstrap2.isSdkReady()) {
+        if (!AppBootstrap2.isInitialized()) {
             return;
         }
         queueSize = bean.adLoadQueueSize;
@@ -292,8 +292,8 @@ public class PreLoadManager {
         String vAdPosId = config.vAdPosId;
         String positionId = TextUtils.isEmpty(vAdPosId) ? adPosId : vAdPosId;
 
-        AdLoaderPool pool = AdLoaderFactory2.getPool();
-        if (pool.hasPosition(positionId)) {
+        AdManagerCallback pool = AdLoaderFactory2.getAdManagerCallback();
+        if (pool.isCached(positionId)) {
             localList.remove(config);
             loadConfigs(localList, immediate);
         } else if (containsLoadingPos(positionId)) {

@@ -35,6 +35,30 @@ public class PrefsStore2 {
         prefs.edit().putBoolean(key, value).apply();
     }
 
+    public boolean contains(String key) {
+        return prefs.contains(key);
+    }
+
+    public boolean getFlag(String key) {
+        return getBoolean(key, false);
+    }
+
+    public void putFlag(String key, boolean value) {
+        putBoolean(key, value);
+    }
+
+    public String getString(String key) {
+        try {
+            return prefs.getString(key, "");
+        } catch (ClassCastException e) {
+            return "";
+        }
+    }
+
+    public void putString(String key, String value) {
+        prefs.edit().putString(key, value).apply();
+    }
+
     /** Whether the time stored under the key has passed. */
     public boolean isOverLimit(String key) {
         try {
@@ -43,6 +67,10 @@ public class PrefsStore2 {
         } catch (ClassCastException e) {
             return false;
         }
+    }
+
+    public long getLong(String key) {
+        return getTimestamp(key);
     }
 
     public long getTimestamp(String key) {

@@ -28,7 +28,7 @@ public class PresetStrategyManager {
     @NonNull
     public StrategyResult load(Context context) {
         StrategyResult result = new StrategyResult();
-        byte[] fileBytes = readAsset(AdConfigManager2.getAssetPrefix() + FILE_NAME);
+        byte[] fileBytes = readAsset(AppBootstrap2.getAssetPrefix() + FILE_NAME);
         boolean hasBytes = fileBytes != null && fileBytes.length > 0;
         List<StrategyResult.StrategyItem> items = hasBytes ? parseStrategies(fileBytes) : null;
         result.items = items;
@@ -43,8 +43,8 @@ public class PresetStrategyManager {
         } else {
             reportLoadState(true, true);
         }
-        if (AdConfigManager2.isDebuggable()) {
-            BackgroundExecutor.execute(() -> cacheResult(result));
+        if (AppBootstrap2.isDebuggable()) {
+            ThreadPool.runOnPool(() -> cacheResult(result));
         }
         return result;
     }
@@ -56,7 +56,7 @@ public class PresetStrategyManager {
     @WorkerThread
     public final void writeCache(List<StrategyResult.StrategyItem> items) {
         if (items != null && items.size() > 0) {
-            StrategyFile.writeAsync(items, new ResultCallback<File>() {
+            StrategyFile.writeAsync(items, new AdResultCallback<File>() {
                 @Override
                 public void onResult(File result) {
                     if (!result.exists()) {
@@ -85,7 +85,7 @@ public class PresetStrategyManager {
             logTag = StringDecoder.decode("");
         }
         String msg = StringDecoder.decode("") + message;
-        if (AdConfigManager2.isDebuggable()) {
+        if (AppBootstrap2.isDebuggable()) {
             TextUtils.isEmpty(logTag);
         }
     }
@@ -97,9 +97,9 @@ public class PresetStrategyManager {
         } catch (IOException ignored) {
         }
         // In debug builds, fall back to the copy in the external cache directory
-        if (AdConfigManager2.isDebuggable() && inputStream == null) {
+        if (AppBootstrap2.isDebuggable() && inputStream == null) {
             try {
-                String path = AdConfigManager2.getContext().getExternalCacheDir() + StringDecoder.decode("") + fileName;
+                String path = AppBootstrap2.getContext().getExternalCacheDir() + StringDecoder.decode("") + fileName;
                 String message = StringDecoder.decode("") + path;
                 inputStream = new FileInputStream(path);
             } catch (FileNotFoundException e) {
@@ -128,9 +128,9 @@ public class PresetStrategyManager {
             StrategyResult.StrategyItem item = new StrategyResult.StrategyItem();
             AdPresetStrategyProto.PersetStrategy persetStrategy = data.getData(i);
             item.config = PositionConfigConverter.convert(persetStrategy.getAdConfig());
-            item.positionIds = persetStrategy.getAdPositionIdListList_2();
+            item.positionIds = persetStrategy.getAdPositionIdListList();
             StrategyResult.StrategyItem finalItem = item;
-            BackgroundExecutor.execute(() -> {
+            ThreadPool.runOnPool(() -> {
                 String message = StringDecoder.decode("") + finalItem;
             });
             item.positionType = persetStrategy.getAdPositionType();
@@ -145,14 +145,14 @@ public class PresetStrategyManager {
     public static final class StrategyFile {
 
         public static final String NAME_PREFIX = StringDecoder.decode("");
-        public static final String FILE_NAME = AdConfigManager2.getAssetPrefix()
+        public static final String FILE_NAME = AppBootstrap2.getAssetPrefix()
                 + StringDecoder.decode("");
         
-        public static void writeAsync(List items, ResultCallback callback) {
+        public static void writeAsync(List items, AdResultCallback callback) {
             writeToFile(items, callback);
         }
         
-        public static void writeToFile(List<StrategyResult.StrategyItem> items, ResultCallback<File> callback) {
+        public static void writeToFile(List<StrategyResult.StrategyItem> items, AdResultCallback<File> callback) {
             File dir = cacheDir();
             if (!dir.exists()) {
                 dir.mkdirs();
@@ -172,7 +172,7 @@ public class PresetStrategyManager {
         }
         
         public static File cacheDir() {
-            File file = AdConfigManager2.getContext().getExternalCacheDir();
+            File file = AppBootstrap2.getContext().getExternalCacheDir();
             return file;
         }
         

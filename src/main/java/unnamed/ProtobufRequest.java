@@ -81,7 +81,7 @@ public class ProtobufRequest<T extends Message>
         final Response.Listener<T> cb = message -> deliverResponse(start, sign, message);
         final Response.ErrorListener ecb = error -> deliverError(start, sign, error);
 
-        if (DebugMode.isEnabled()) {
+        if (DebugFlags.isEnabled()) {
             StringDecoder.decode("");
             StringDecoder.decode("");
             StringDecoder.decode("");
@@ -90,13 +90,13 @@ public class ProtobufRequest<T extends Message>
             String method = StringDecoder.decode("") + httpMethod;
             StringDecoder.decode("");
             String target = StringDecoder.decode("") + url;
-            if (tag != null) {
+            if (body != null) {
                 StringDecoder.decode("");
-                String tagText = StringDecoder.decode("") + tag.toString();
+                String tagText = StringDecoder.decode("") + body.toString();
             } else {
                 StringDecoder.decode("");
                 String request = StringDecoder.decode("")
-                        + (requestMessage != null ? JsonFormat.printToString(requestMessage) : "");
+                        + (requestMessage != null ? new JsonFormat().printToString(requestMessage) : "");
             }
             StringDecoder.decode("");
             String requestId = StringDecoder.decode("") + sign;
@@ -107,7 +107,7 @@ public class ProtobufRequest<T extends Message>
     }
 
     private void deliverError(long start, String sign, VolleyError error) {
-        if (DebugMode.isEnabled()) {
+        if (DebugFlags.isEnabled()) {
             StringDecoder.decode("");
             StringDecoder.decode("");
             StringDecoder.decode("");
@@ -118,7 +118,7 @@ public class ProtobufRequest<T extends Message>
             String target = StringDecoder.decode("") + url;
             StringDecoder.decode("");
             String request = StringDecoder.decode("")
-                    + (requestMessage != null ? JsonFormat.printToString(requestMessage) : "");
+                    + (requestMessage != null ? new JsonFormat().printToString(requestMessage) : "");
             StringDecoder.decode("");
             String requestId = StringDecoder.decode("") + sign;
             StringDecoder.decode("");
@@ -130,7 +130,7 @@ public class ProtobufRequest<T extends Message>
     }
 
     private void deliverResponse(long start, String sign, Message response) {
-        if (DebugMode.isEnabled()) {
+        if (DebugFlags.isEnabled()) {
             StringDecoder.decode("");
             StringDecoder.decode("");
             StringDecoder.decode("");
@@ -141,14 +141,14 @@ public class ProtobufRequest<T extends Message>
             String target = StringDecoder.decode("") + url;
             StringDecoder.decode("");
             String request = StringDecoder.decode("")
-                    + (requestMessage != null ? JsonFormat.printToString(requestMessage) : "");
+                    + (requestMessage != null ? new JsonFormat().printToString(requestMessage) : "");
             StringDecoder.decode("");
             String requestId = StringDecoder.decode("") + sign;
             if (response != null
                     && !response.getClass().getSimpleName().equals(StringDecoder.decode(""))
                     && !response.getClass().getSimpleName().equals(StringDecoder.decode(""))) {
                 StringDecoder.decode("");
-                String result = StringDecoder.decode("") + JsonFormat.printToString(response);
+                String result = StringDecoder.decode("") + new JsonFormat().printToString(response);
             } else {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
@@ -191,7 +191,7 @@ public class ProtobufRequest<T extends Message>
     @WorkerThread
     public void performRequest() {
         try {
-            final String sign = computeSign(false);
+            final String sign = buildPath(false);
             final Pair<Response.Listener<T>, Response.ErrorListener> listeners = createListeners(sign, null);
             final Response.Listener<T> responseCallback = listeners.first;
             final Response.ErrorListener errorCallback = listeners.second;
@@ -230,7 +230,7 @@ public class ProtobufRequest<T extends Message>
                         @Override
                         public void onResponse(@NonNull Call call, @NonNull okhttp3.Response response) throws IOException {
                             if (response.body() == null) {
-                                ErrorHandler.deliverError(errorCallback, -1, StringDecoder.decode(""));
+                                ErrorHandler.handle(errorCallback, -1, StringDecoder.decode(""));
                                 return;
                             }
                             try {
@@ -238,11 +238,11 @@ public class ProtobufRequest<T extends Message>
                                     ProtobufRequest.parseAndDeliver(ProtobufRequest.this, responseCallback, ByteString.copyFrom(response.body().bytes()));
                                 } else {
                                     NetProtobuf.Response body = NetProtobuf.Response.parseFrom(response.body().bytes());
-                                    if (DebugMode.isEnabled()) {
+                                    if (DebugFlags.isEnabled()) {
                                         int len = body.getData().size() / 1000;
                                         if (len <= 7) {
                                             StringDecoder.decode("");
-                                            String sb = StringDecoder.decode("") + JsonFormat.printToString(body);
+                                            String sb = StringDecoder.decode("") + new JsonFormat().printToString(body);
                                         } else {
                                             StringDecoder.decode("");
                                             String sb = StringDecoder.decode("") + len + StringDecoder.decode("");
@@ -253,7 +253,7 @@ public class ProtobufRequest<T extends Message>
                                     } else {
                                         StringDecoder.decode("");
                                         StringDecoder.decode("");
-                                        ErrorHandler.deliverError(errorCallback, body.getCode(), body.getMsg());
+                                        ErrorHandler.handle(errorCallback, body.getCode(), body.getMsg());
                                     }
                                 }
                             } catch (Throwable error) {
@@ -271,7 +271,7 @@ public class ProtobufRequest<T extends Message>
     /**
      * Construct the builder for a protobuf request.
      */
-    public static class Builder<T extends Message> extends ApiRequest.BaseLoaderBuilder {
+    public static class Builder<T extends Message> extends ApiRequest.BaseLoaderBuilder<ProtobufRequest<T>, T> {
         public T message;
         public Message cachedMessage;
         public boolean allowCache = false;
@@ -312,7 +312,7 @@ public class ProtobufRequest<T extends Message>
         @SuppressWarnings("unchecked")
         public ProtobufRequest<T> construct() {
             if (this.params == null) params = new JSONObject();
-            if (this.tag == null)
+            if (this.cachedMessage == null)
                 throw new IllegalArgumentException(StringDecoder.decode(""));
             return new ProtobufRequest(this);
         }
@@ -334,7 +334,7 @@ public class ProtobufRequest<T extends Message>
         }
 
         @Override
-        public ApiRequest build2() {
+        public ApiRequest build() {
             return construct();
         }
 

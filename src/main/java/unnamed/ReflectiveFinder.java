@@ -7,12 +7,12 @@ public class ReflectiveFinder implements ConfigUnpacker {
     public final SearchCallback<JSONObject> callback;
 
     public ReflectiveFinder() {
-        this.searcher = new CachingSearcher(10);
+        this.searcher = (ObjectSearcher) new ObjectGraphSearcher(10);
         this.callback = new DefaultCallback();
     }
 
     @Override
-    public Object find(Object rootObject) {
+    public Object unpack(Object rootObject) {
         long handlerStart = System.currentTimeMillis();
 
         Object result = searcher.search(rootObject, callback);

@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.blankj.utilcode.util.JsonUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.xiang.yun.common.base.beans.wx.WxUserLoginResult;
 import com.xiang.yun.common.base.services.IUserService;
 import com.xiang.yun.major.adcore.ad.data.PositionConfigBean;
@@ -26,9 +27,11 @@ import org.json.JSONObject;
 
 public class ReportHelper {
 
-    public static String constantText = StringDecoder.decode("");
+    public static String reportTag = StringDecoder.decode("");
     public static final Map<Integer, String> errorMessages = new HashMap<>();
     public final Map<String, Object> commonParams = buildCommonParams();
+    /** The SDK config's test group, which every report carries beside the common params. */
+    public final Map<String, Object> testGroupParams = Collections.synchronizedMap(new HashMap<>());
 
     // 允许上报的错误码及对应消息，消息为空表示该错误码全部允许
     static {
@@ -490,8 +493,8 @@ public class ReportHelper {
                 if (record.getAlias6() != null) {
                     json.put(StringDecoder.decode(""), record.getAlias6());
                 }
-                json.put(StringDecoder.decode(""), NetworkInfoHelper.getNetworkType(AppBootstrap2.getContext()));
-                json.put(StringDecoder.decode(""), NetworkInfoHelper.getCarrierName(AppBootstrap2.getContext()));
+                json.put(StringDecoder.decode(""), NetworkKeys.getNetworkKey(AppBootstrap2.getContext()));
+                json.put(StringDecoder.decode(""), NetworkUtils.getNetworkOperatorName());
                 json.put(StringDecoder.decode(""), ConstantsHolder2.getConstant());
                 if (record.getCost() != null) {
                     json.put(StringDecoder.decode(""), record.getCost());
@@ -526,8 +529,8 @@ public class ReportHelper {
             JSONObject json = new JSONObject();
             try {
                 fillCommonFields(record, json);
-                json.put(StringDecoder.decode(""), error.getErrorCode());
-                json.put(StringDecoder.decode(""), error.getErrorMessage());
+                json.put(StringDecoder.decode(""), error.getCode());
+                json.put(StringDecoder.decode(""), error.getMessage());
                 json.put(StringDecoder.decode(""), record.getDeadline());
                 json.put(StringDecoder.decode(""), record.getTotal());
                 json.put(StringDecoder.decode(""), record.getPeriod());
@@ -823,6 +826,29 @@ public class ReportHelper {
         });
     }
 
+    /** Reports how a config request ended (its result code) and how long it took. */
+    public static void logElapsed(final SettingsStore record) {
+        runInBackground(() -> {
+            JSONObject json = new JSONObject();
+            try {
+                json.put(StringDecoder.decode(""), record.getResult());
+                json.put(StringDecoder.decode(""), record.getFinishedAt() - record.getRequestedAt());
+                getReporter().sendAsync(StringDecoder.decode(""), json);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        });
+    }
+
+    /** Adds the SDK config's test group (its name, type, items and extra) to the params of every report. */
+    public static void commonParams(String name, String type, String items, String extra) {
+        Map<String, Object> params = getReporter().testGroupParams;
+        params.put(StringDecoder.decode(""), name);
+        params.put(StringDecoder.decode(""), type);
+        params.put(StringDecoder.decode(""), items);
+        params.put(StringDecoder.decode(""), extra);
+    }
+
     public static void sendRawReport(String s, JSONObject json) {
         getReporter().send(s, json);
     }
@@ -875,10 +901,11 @@ public class ReportHelper {
 
     public final JSONObject buildReportObject(final String key, JSONObject reportJs) throws JSONException {
         final JSONObject reportObject = new JSONObject((Map) this.commonParams); // 实例化一个新的JSONObject对象，commonParams是一个Map对象
-        final String deviceId = DeviceIdProvider.getId(AppBootstrap2.getContext()); // 获取设备ID
+        DeviceReporter.copyJson(new JSONObject(testGroupParams), reportObject);
+        final String deviceId = DeviceIdProvider2.getDeviceId(AppBootstrap2.getContext()); // 获取设备ID
         reportObject.put(StringDecoder.decode(""), deviceId); // 将设备ID放入reportObject
 
-        final IUserService userService = ServiceLocator.getService(IUserService.class); // 获取用户服务对象
+        final IUserService userService = ServiceManager.getService(IUserService.class); // 获取用户服务对象
         String currentCity = null; // 初始化当前城市变量
         final WxUserLoginResult userInfoBean = userService.getWxUserInfo(); // 获取用户信息
         if (userInfoBean != null) {
@@ -952,7 +979,7 @@ public class ReportHelper {
             if (!TextUtils.isEmpty(record.getRemark())) {
                 json.put(StringDecoder.decode(""), record.getRemark());
             }
-            IUserService userService = ServiceLocator.getService(IUserService.class);
+            IUserService userService = ServiceManager.getService(IUserService.class);
             if (null != userService) {
                 WxUserLoginResult userInfoBean = userService.getWxUserInfo();
                 if (null != userInfoBean) {

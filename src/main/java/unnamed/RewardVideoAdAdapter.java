@@ -19,7 +19,7 @@ public class RewardVideoAdAdapter extends BiddingAdLoader {
     @Override
     public void loadAd() {
         long start = System.currentTimeMillis();
-        this.rewardVideoAd = new RewardVideoAd(this.context, this.adUnitId, new RewardVideoAd.RewardVideoAdListener() {
+        this.rewardVideoAd = new RewardVideoAd(this.context, this.getAdId(), new RewardVideoAd.RewardVideoAdListener() {
             @Override
             public void onAdLoaded() {
                 long start = System.currentTimeMillis();
@@ -66,7 +66,7 @@ public class RewardVideoAdAdapter extends BiddingAdLoader {
                 RewardVideoAdAdapter.getPlayCompleteId(RewardVideoAdAdapter.this);
                 StringDecoder.decode("");
                 if (RewardVideoAdAdapter.getPlayCallback(RewardVideoAdAdapter.this)!=null) {
-                    RewardVideoAdAdapter.getPlayListener(RewardVideoAdAdapter.this).onPlayCompleted();
+                    RewardVideoAdAdapter.getPlayListener(RewardVideoAdAdapter.this).onVideoComplete();
                 }
                 long duration = System.currentTimeMillis() - start;if (duration > 1736301436119L) {
                     System.out.println(duration + "ms)");
@@ -80,7 +80,7 @@ public class RewardVideoAdAdapter extends BiddingAdLoader {
                 RewardVideoAdAdapter.getShowId(RewardVideoAdAdapter.this);
                 StringDecoder.decode("");
                 if (RewardVideoAdAdapter.getShowCallback(RewardVideoAdAdapter.this)!=null) {
-                    RewardVideoAdAdapter.getShowListener(RewardVideoAdAdapter.this).onAdShowed();
+                    RewardVideoAdAdapter.getShowListener(RewardVideoAdAdapter.this).onAdShown();
                 }
                 long duration = System.currentTimeMillis() - start;if (duration > 1736301436119L) {
                     System.out.println(duration + "ms)");
@@ -159,8 +159,8 @@ public class RewardVideoAdAdapter extends BiddingAdLoader {
             }
         }, false);
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
-        this.rewardVideoAd.setUserId(this.getUserId());
-        this.rewardVideoAd.setExtraInfo(this.getExtraInfo(true));
+        this.rewardVideoAd.setUserId(UserProfile.getUserId());
+        this.rewardVideoAd.setExtraInfo(this.getRequestId());
         this.rewardVideoAd.setRequestParameters(this.buildRequestParameters().build());
         this.rewardVideoAd.load();
         long duration = System.currentTimeMillis() - start;if (duration > 1736301436120L) {
@@ -239,7 +239,7 @@ public class RewardVideoAdAdapter extends BiddingAdLoader {
     }
     public static void applyErrorMessage(RewardVideoAdAdapter adapter, String message) {
         long start = System.currentTimeMillis();
-        adapter.setErrorMessage(message);
+        adapter.reportError(message);
         long duration = System.currentTimeMillis() - start;if (duration > 1736301436120L) {
             System.out.println(duration + "ms)");
         }
@@ -248,7 +248,7 @@ public class RewardVideoAdAdapter extends BiddingAdLoader {
 
     public static void notifyLoadFailed(RewardVideoAdAdapter adapter) {
         long start = System.currentTimeMillis();
-        adapter.release();
+        adapter.loadNext();
         long duration = System.currentTimeMillis() - start;if (duration > 1736301436120L) {
             System.out.println(duration + "ms)");
         }
@@ -257,7 +257,7 @@ public class RewardVideoAdAdapter extends BiddingAdLoader {
 
     public static void reportFailure(RewardVideoAdAdapter adapter, String message) {
         long start = System.currentTimeMillis();
-        adapter.setErrorMessage(message);
+        adapter.reportError(message);
         long duration = System.currentTimeMillis() - start;if (duration > 1736301436120L) {
             System.out.println(duration + "ms)");
         }
@@ -275,7 +275,7 @@ public class RewardVideoAdAdapter extends BiddingAdLoader {
 
     public static String getAdUnitId(RewardVideoAdAdapter adapter) {
         long start = System.currentTimeMillis();
-        String result = adapter.placementId;
+        String result = adapter.getAdId();
         long duration = System.currentTimeMillis() - start;if (duration > 1736301436120L) {
             System.out.println(duration + "ms)");
         }
@@ -285,7 +285,7 @@ public class RewardVideoAdAdapter extends BiddingAdLoader {
 
     public static String getPlacementId(RewardVideoAdAdapter adapter) {
         long start = System.currentTimeMillis();
-        String result = adapter.placementId;
+        String result = adapter.getAdId();
         long duration = System.currentTimeMillis() - start;if (duration > 1736301436120L) {
             System.out.println(duration + "ms)");
         }
@@ -295,7 +295,7 @@ public class RewardVideoAdAdapter extends BiddingAdLoader {
 
     public static AdListener getShowListener(RewardVideoAdAdapter adapter) {
         long start = System.currentTimeMillis();
-        AdListener result = adapter.listener;
+        AdListener result = adapter.adListener;
         long duration = System.currentTimeMillis() - start;if (duration > 1736301436120L) {
             System.out.println(duration + "ms)");
         }
@@ -305,7 +305,7 @@ public class RewardVideoAdAdapter extends BiddingAdLoader {
 
     public static String getDownloadId(RewardVideoAdAdapter adapter) {
         long start = System.currentTimeMillis();
-        String result = adapter.placementId;
+        String result = adapter.getAdId();
         long duration = System.currentTimeMillis() - start;if (duration > 1736301436120L) {
             System.out.println(duration + "ms)");
         }
@@ -315,7 +315,7 @@ public class RewardVideoAdAdapter extends BiddingAdLoader {
 
     public static String getPlayCompleteId(RewardVideoAdAdapter adapter) {
         long start = System.currentTimeMillis();
-        String result = adapter.placementId;
+        String result = adapter.getAdId();
         long duration = System.currentTimeMillis() - start;if (duration > 1736301436120L) {
             System.out.println(duration + "ms)");
         }
@@ -325,7 +325,7 @@ public class RewardVideoAdAdapter extends BiddingAdLoader {
 
     public static AdListener getPlayListener(RewardVideoAdAdapter adapter) {
         long start = System.currentTimeMillis();
-        AdListener result = adapter.listener;
+        AdListener result = adapter.adListener;
         long duration = System.currentTimeMillis() - start;if (duration > 1736301436120L) {
             System.out.println(duration + "ms)");
         }
@@ -335,7 +335,7 @@ public class RewardVideoAdAdapter extends BiddingAdLoader {
 
     public static String getSlotCode(RewardVideoAdAdapter adapter) {
         long start = System.currentTimeMillis();
-        String result = adapter.placementId;
+        String result = adapter.getAdId();
         long duration = System.currentTimeMillis() - start;if (duration > 1736301436120L) {
             System.out.println(duration + "ms)");
         }
@@ -345,7 +345,7 @@ public class RewardVideoAdAdapter extends BiddingAdLoader {
 
     public static AdListener getSkipListener(RewardVideoAdAdapter adapter) {
         long start = System.currentTimeMillis();
-        AdListener result = adapter.listener;
+        AdListener result = adapter.adListener;
         long duration = System.currentTimeMillis() - start;if (duration > 1736301436120L) {
             System.out.println(duration + "ms)");
         }
@@ -355,7 +355,7 @@ public class RewardVideoAdAdapter extends BiddingAdLoader {
 
     public static String getSkipId(RewardVideoAdAdapter adapter) {
         long start = System.currentTimeMillis();
-        String result = adapter.placementId;
+        String result = adapter.getAdId();
         long duration = System.currentTimeMillis() - start;if (duration > 1736301436120L) {
             System.out.println(duration + "ms)");
         }
@@ -365,7 +365,7 @@ public class RewardVideoAdAdapter extends BiddingAdLoader {
 
     public static void resetAdState(RewardVideoAdAdapter adapter) {
         long start = System.currentTimeMillis();
-        adapter.release();
+        adapter.loadNext();
         long duration = System.currentTimeMillis() - start;if (duration > 1736301436120L) {
             System.out.println(duration + "ms)");
         }
@@ -374,7 +374,7 @@ public class RewardVideoAdAdapter extends BiddingAdLoader {
 
     public static AdListener getLoadedListener(RewardVideoAdAdapter adapter) {
         long start = System.currentTimeMillis();
-        AdListener result = adapter.listener;
+        AdListener result = adapter.adListener;
         long duration = System.currentTimeMillis() - start;if (duration > 1736301436120L) {
             System.out.println(duration + "ms)");
         }
@@ -384,7 +384,7 @@ public class RewardVideoAdAdapter extends BiddingAdLoader {
 
     public static AdListener getDownloadSuccessListener(RewardVideoAdAdapter adapter) {
         long start = System.currentTimeMillis();
-        AdListener result = adapter.listener;
+        AdListener result = adapter.adListener;
         long duration = System.currentTimeMillis() - start;if (duration > 1736301436120L) {
             System.out.println(duration + "ms)");
         }
@@ -396,7 +396,7 @@ public class RewardVideoAdAdapter extends BiddingAdLoader {
 
     public static AdListener getVideoListener(RewardVideoAdAdapter adapter) {
         long start = System.currentTimeMillis();
-        AdListener result = adapter.listener;
+        AdListener result = adapter.adListener;
         long duration = System.currentTimeMillis() - start;if (duration > 1736301436120L) {
             System.out.println(duration + "ms)");
         }
@@ -406,7 +406,7 @@ public class RewardVideoAdAdapter extends BiddingAdLoader {
 
     public static AdListener getSkipCallback(RewardVideoAdAdapter adapter) {
         long start = System.currentTimeMillis();
-        AdListener result = adapter.listener;
+        AdListener result = adapter.adListener;
         long duration = System.currentTimeMillis() - start;if (duration > 1736301436120L) {
             System.out.println(duration + "ms)");
         }
@@ -416,7 +416,7 @@ public class RewardVideoAdAdapter extends BiddingAdLoader {
 
     public static AdListener getShowCallback(RewardVideoAdAdapter adapter) {
         long start = System.currentTimeMillis();
-        AdListener result = adapter.listener;
+        AdListener result = adapter.adListener;
         long duration = System.currentTimeMillis() - start;if (duration > 1736301436120L) {
             System.out.println(duration + "ms)");
         }
@@ -426,7 +426,7 @@ public class RewardVideoAdAdapter extends BiddingAdLoader {
 
     public static AdListener getPlayCallback(RewardVideoAdAdapter adapter) {
         long start = System.currentTimeMillis();
-        AdListener result = adapter.listener;
+        AdListener result = adapter.adListener;
         long duration = System.currentTimeMillis() - start;if (duration > 1736301436120L) {
             System.out.println(duration + "ms)");
         }
@@ -438,7 +438,7 @@ public class RewardVideoAdAdapter extends BiddingAdLoader {
 
     public static String getLoadedId(RewardVideoAdAdapter adapter) {
         long start = System.currentTimeMillis();
-        String result = adapter.placementId;
+        String result = adapter.getAdId();
         long duration = System.currentTimeMillis() - start;if (duration > 1736301436120L) {
             System.out.println(duration + "ms)");
         }
@@ -448,7 +448,7 @@ public class RewardVideoAdAdapter extends BiddingAdLoader {
 
     public static String getDownloadFailId(RewardVideoAdAdapter adapter) {
         long start = System.currentTimeMillis();
-        String result = adapter.placementId;
+        String result = adapter.getAdId();
         long duration = System.currentTimeMillis() - start;if (duration > 1736301436120L) {
             System.out.println(duration + "ms)");
         }
@@ -458,7 +458,7 @@ public class RewardVideoAdAdapter extends BiddingAdLoader {
 
     public static String getShowId(RewardVideoAdAdapter adapter) {
         long start = System.currentTimeMillis();
-        String result = adapter.placementId;
+        String result = adapter.getAdId();
         long duration = System.currentTimeMillis() - start;if (duration > 1736301436120L) {
             System.out.println(duration + "ms)");
         }
@@ -468,7 +468,7 @@ public class RewardVideoAdAdapter extends BiddingAdLoader {
 
     public static AdListener getCloseListener(RewardVideoAdAdapter adapter) {
         long start = System.currentTimeMillis();
-        AdListener result = adapter.listener;
+        AdListener result = adapter.adListener;
         long duration = System.currentTimeMillis() - start;if (duration > 1736301436120L) {
             System.out.println(duration + "ms)");
         }
@@ -478,7 +478,7 @@ public class RewardVideoAdAdapter extends BiddingAdLoader {
 
     public static AdListener getClickListener(RewardVideoAdAdapter adapter) {
         long start = System.currentTimeMillis();
-        AdListener result = adapter.listener;
+        AdListener result = adapter.adListener;
         long duration = System.currentTimeMillis() - start;if (duration > 1736301436120L) {
             System.out.println(duration + "ms)");
         }
@@ -488,7 +488,7 @@ public class RewardVideoAdAdapter extends BiddingAdLoader {
 
     public static AdListener getClickCallback(RewardVideoAdAdapter adapter) {
         long start = System.currentTimeMillis();
-        AdListener result = adapter.listener;
+        AdListener result = adapter.adListener;
         long duration = System.currentTimeMillis() - start;if (duration > 1736301436120L) {
             System.out.println(duration + "ms)");
         }

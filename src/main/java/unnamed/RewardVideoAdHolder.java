@@ -36,7 +36,7 @@ public class RewardVideoAdHolder extends BiddingRewardAd {
     }
 
     @Override
-    public boolean isCacheable2() {
+    public boolean isCacheable() {
         return true;
     }
 
@@ -54,7 +54,7 @@ public class RewardVideoAdHolder extends BiddingRewardAd {
                     getPageIdOnClick(RewardVideoAdHolder.this);
                     StringDecoder.decode("");
                     if (getAdListener(RewardVideoAdHolder.this) != null) {
-                        getTrackerOnClick(RewardVideoAdHolder.this).setEnabled(AdManager.getInstance().isReady());
+                        getTrackerOnClick(RewardVideoAdHolder.this).setEnabled(AdManager.getInstance().getEnabled());
                         getListenerOnClick(RewardVideoAdHolder.this).onAdClicked();
                     }
                 }
@@ -64,15 +64,15 @@ public class RewardVideoAdHolder extends BiddingRewardAd {
                     getPageIdOnDismiss(RewardVideoAdHolder.this);
                     StringDecoder.decode("");
                     if (getAdListenerOnVerifyExtra(RewardVideoAdHolder.this) != null) {
-                        getTrackerOnDismiss(RewardVideoAdHolder.this).setEnabled(AdManager.getInstance().isReady());
-                        getListenerOnDismiss(RewardVideoAdHolder.this).onDismiss();
+                        getTrackerOnDismiss(RewardVideoAdHolder.this).setEnabled(AdManager.getInstance().getEnabled());
+                        getListenerOnDismiss(RewardVideoAdHolder.this).onAdDismissed();
                         getListenerOnClose(RewardVideoAdHolder.this).onAdClosed();
                     }
                 }
 
                 @Override
                 public void onVideoPlayError(int i, int i1) {
-                    AdManager.getInstance().checkRequest(getRequestId(RewardVideoAdHolder.this));
+                    AdManager.getInstance().removeCache(getRequestId(RewardVideoAdHolder.this));
                     getPageIdOnPlayError(RewardVideoAdHolder.this);
                     String message = StringDecoder.decode("") + i + StringDecoder.decode("") + i1;
                     reportVideoError(RewardVideoAdHolder.this, i + StringDecoder.decode("") + i1);
@@ -83,12 +83,12 @@ public class RewardVideoAdHolder extends BiddingRewardAd {
                 public void onVideoPlayStart() {
                     getPageIdOnStart(RewardVideoAdHolder.this);
                     StringDecoder.decode("");
-                    boolean requestResult = AdManager.getInstance().checkRequest(getRequestId(RewardVideoAdHolder.this));
+                    boolean requestResult = AdManager.getInstance().removeCache(getRequestId(RewardVideoAdHolder.this));
                     getTrackerOnPlay(RewardVideoAdHolder.this).setPinned(requestResult);
-                    boolean accessResult = AdManager.getInstance().checkAccess(StringDecoder.decode(""), getTracker(RewardVideoAdHolder.this).getAlias());
+                    boolean accessResult = AdManager.getInstance().checkBidder(StringDecoder.decode(""), getTracker(RewardVideoAdHolder.this).getAlias());
                     getTrackerOnStart(RewardVideoAdHolder.this).setSelected(accessResult);
                     if (getListenerOnPlayStart(RewardVideoAdHolder.this) != null) {
-                        getListenerOnPlay(RewardVideoAdHolder.this).onPlayStart();
+                        getListenerOnPlay(RewardVideoAdHolder.this).onVideoStart();
                     }
                 }
 
@@ -97,7 +97,7 @@ public class RewardVideoAdHolder extends BiddingRewardAd {
                     getPageIdOnVideoEnd(RewardVideoAdHolder.this);
                     StringDecoder.decode("");
                     if (getListenerOnPlayEnd(RewardVideoAdHolder.this) != null) {
-                        getListener(RewardVideoAdHolder.this).onSkip();
+                        getListener(RewardVideoAdHolder.this).onVideoComplete();
                     }
                 }
 
@@ -115,7 +115,7 @@ public class RewardVideoAdHolder extends BiddingRewardAd {
                     getPageIdOnVerify(RewardVideoAdHolder.this);
                     StringDecoder.decode("");
                     if (getAdListenerOnPlay(RewardVideoAdHolder.this) != null) {
-                        getListenerOnReward(RewardVideoAdHolder.this).onReward();
+                        getListenerOnReward(RewardVideoAdHolder.this).onRewardVerified();
                     }
                 }
 
@@ -130,7 +130,7 @@ public class RewardVideoAdHolder extends BiddingRewardAd {
                     if (type == 1){
                         if (getListenerOnExtraReward(RewardVideoAdHolder.this) != null && getAdListenerOnVerify(RewardVideoAdHolder.this) instanceof AdCallback){
                             AdCallback adCallback = (AdCallback) getVerifyExtraListener(RewardVideoAdHolder.this);
-                            adCallback.onRewardError(new AdError3());
+                            adCallback.onAdError(new AdError3());
                         }
                     }else {
                         getPageIdOnAction(RewardVideoAdHolder.this);
@@ -138,14 +138,14 @@ public class RewardVideoAdHolder extends BiddingRewardAd {
                     }
                 }
             });
-            String pageId = StringDecoder.decode("") + sourceType;
+            String pageId = StringDecoder.decode("") + getSourceName();
             KsVideoPlayConfig.Builder builder = new KsVideoPlayConfig.Builder();
             KsVideoPlayConfig config = builder.showLandscape(false).build();
             // 0 keeps the SDK default; 1 mutes the video
-            if (appSoundMode != 0) {
-                config.setVideoSoundEnable(appSoundMode != 1);
+            if (getSoundMode() != 0) {
+                config.setVideoSoundEnable(getSoundMode() != 1);
             }
-            AdManager.getInstance().reportEvent(requestId, eventLog);
+            AdManager.getInstance().putTags(requestId, eventLog);
             rewardVideoAd.showRewardVideoAd(activity, config);
         }
     }
@@ -183,126 +183,126 @@ public class RewardVideoAdHolder extends BiddingRewardAd {
     }
 
     public static void clearAd(RewardVideoAdHolder holder) {
-        holder.release();
+        holder.loadNext();
     }
 
     public static void releaseAd(RewardVideoAdHolder holder) {
-        holder.release();
+        holder.loadNext();
     }
 
     public void notifyError(int code, String msg) {
-        if (listener != null) {
-            if (listener instanceof AdCallback) {
-                AdCallback adCallback = (AdCallback) listener;
+        if (getListener() != null) {
+            if (getListener() instanceof AdCallback) {
+                AdCallback adCallback = (AdCallback) getListener();
                 adCallback.onAdError(new AdError2(code, msg));
             } else {
-                listener.onFailed();
+                getListener().onAdFailed(msg);
             }
         }
     }
 
     public static void reportLoadError(RewardVideoAdHolder holder, String msg) {
-        holder.reportFailure(msg);
+        holder.reportError(msg);
     }
 
     public static void notifyFailure(RewardVideoAdHolder holder, String msg) {
-        holder.reportFailure(msg);
+        holder.reportError(msg);
     }
 
     public static void reportVideoError(RewardVideoAdHolder holder, String msg) {
-        holder.reportShowError(msg);
+        holder.reportShowFailed(holder.getAdHandler(), msg);
     }
 
     public static AdListener getAdListener(RewardVideoAdHolder holder) {
-        return holder.listener;
+        return holder.getListener();
     }
 
     public static AdListener getAdListenerOnPlay(RewardVideoAdHolder holder) {
-        return holder.listener;
+        return holder.getListener();
     }
 
     public static AdListener getAdListenerOnVerify(RewardVideoAdHolder holder) {
-        return holder.listener;
+        return holder.getListener();
     }
 
     public static AdListener getAdListenerOnSkip(RewardVideoAdHolder holder) {
-        return holder.listener;
+        return holder.getListener();
     }
 
     public static AdListener getAdListenerOnVerifyExtra(RewardVideoAdHolder holder){
-        return holder.listener;
+        return holder.getListener();
     }
 
     public static AdListener getListener(RewardVideoAdHolder holder) {
-        return holder.listener;
+        return holder.getListener();
     }
 
     public static AdListener getListenerOnLoad(RewardVideoAdHolder holder) {
-        return holder.listener;
+        return holder.getListener();
     }
 
     public static AdListener getListenerOnReady(RewardVideoAdHolder holder) {
-        return holder.listener;
+        return holder.getListener();
     }
 
     public static AdListener getVerifyExtraListener(RewardVideoAdHolder holder) {
-        return holder.listener;
+        return holder.getListener();
     }
 
     public static AdListener getListenerOnReward(RewardVideoAdHolder holder) {
-        return holder.listener;
+        return holder.getListener();
     }
 
     public static AdListener getListenerOnSkipVideo(RewardVideoAdHolder holder) {
-        return holder.listener;
+        return holder.getListener();
     }
 
     public static AdListener getListenerOnPlay(RewardVideoAdHolder holder) {
-        return holder.listener;
+        return holder.getListener();
     }
 
     public static AdListener getListenerOnPlayStart(RewardVideoAdHolder holder) {
-        return holder.listener;
+        return holder.getListener();
     }
 
     public static AdListener getListenerOnPlayEnd(RewardVideoAdHolder holder) {
-        return holder.listener;
+        return holder.getListener();
     }
 
     public static AdListener getListenerOnClick(RewardVideoAdHolder holder) {
-        return holder.listener;
+        return holder.getListener();
     }
 
     public static AdListener getListenerOnDismiss(RewardVideoAdHolder holder) {
-        return holder.listener;
+        return holder.getListener();
     }
 
     public static AdListener getListenerOnClose(RewardVideoAdHolder holder) {
-        return holder.listener;
+        return holder.getListener();
     }
 
     public static AdListener getListenerOnExtraReward(RewardVideoAdHolder holder) {
-        return holder.listener;
+        return holder.getListener();
     }
 
     public static SettingsStore getTracker(RewardVideoAdHolder holder) {
-        return holder.tracker;
+        return holder.getStatisticsAdBean();
     }
 
     public static SettingsStore getTrackerOnDismiss(RewardVideoAdHolder holder) {
-        return holder.tracker;
+        return holder.getStatisticsAdBean();
     }
 
     public static SettingsStore getTrackerOnPlay(RewardVideoAdHolder holder) {
-        return holder.tracker;
+        return holder.getStatisticsAdBean();
     }
 
     public static SettingsStore getTrackerOnStart(RewardVideoAdHolder holder) {
-        return holder.tracker;
+        return holder.getStatisticsAdBean();
     }
 
     public static SettingsStore getTrackerOnClick(RewardVideoAdHolder holder) {
-        return holder.tracker;
+        return holder.getStatisticsAdBean();
     }
 
     public static String getRequestId(RewardVideoAdHolder holder) {
@@ -310,47 +310,47 @@ public class RewardVideoAdHolder extends BiddingRewardAd {
     }
 
     public static String getPageId(RewardVideoAdHolder holder) {
-        return holder.pageId;
+        return holder.getPositionId();
     }
 
     public static String getPageIdOnVerify(RewardVideoAdHolder holder) {
-        return holder.pageId;
+        return holder.getPositionId();
     }
 
     public static String getPageIdOnVideoEnd(RewardVideoAdHolder holder) {
-        return holder.pageId;
+        return holder.getPositionId();
     }
 
     public static String getPageIdOnError(RewardVideoAdHolder holder) {
-        return holder.pageId;
+        return holder.getPositionId();
     }
 
     public static String getPageIdOnPlayError(RewardVideoAdHolder holder) {
-        return holder.pageId;
+        return holder.getPositionId();
     }
 
     public static String getPageIdOnAction(RewardVideoAdHolder holder) {
-        return holder.pageId;
+        return holder.getPositionId();
     }
 
     public static String getPageIdOnStart(RewardVideoAdHolder holder) {
-        return holder.pageId;
+        return holder.getPositionId();
     }
 
     public static String getPageIdOnSkip(RewardVideoAdHolder holder) {
-        return holder.pageId;
+        return holder.getPositionId();
     }
 
     public static String getPageIdOnDismiss(RewardVideoAdHolder holder) {
-        return holder.pageId;
+        return holder.getPositionId();
     }
 
     public static String getPageIdOnExtra(RewardVideoAdHolder holder) {
-        return holder.pageId;
+        return holder.getPositionId();
     }
 
     public static String getPageIdOnClick(RewardVideoAdHolder holder) {
-        return holder.pageId;
+        return holder.getPositionId();
     }
 
     public static KsRewardVideoAd getRewardVideoAd(RewardVideoAdHolder holder) {

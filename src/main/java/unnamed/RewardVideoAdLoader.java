@@ -78,7 +78,7 @@ public class RewardVideoAdLoader
     }
 
     @Override
-    public Object getExtras() throws Throwable {
+    public Object getAdInfo() throws Throwable {
                 long _msStart = System.currentTimeMillis();
                 JSONObject jSONObject = buildJson();
                                 long _msDelta = System.currentTimeMillis() - _msStart;
@@ -128,7 +128,7 @@ public class RewardVideoAdLoader
                                 logClose(RewardVideoAdLoader.this);
                                 String sb2 = RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode("");
                                 if (RewardVideoAdLoader.getCallback(RewardVideoAdLoader.this) != null) {
-                                    getCallbackForEnd(RewardVideoAdLoader.this).onAdEnd();
+                                    getCallbackForEnd(RewardVideoAdLoader.this).onAdDismissed();
                                     getBidderForToken(RewardVideoAdLoader.this).setEnabled(AdManager.getInstance().getEnabled());
                                     RewardVideoAdLoader.getCallbackForClose(RewardVideoAdLoader.this).onAdClosed();
                                 }
@@ -151,9 +151,9 @@ public class RewardVideoAdLoader
                                 boolean checkBidder = AdManager.getInstance().checkBidder(StringDecoder.decode(""), getBidderForShow(RewardVideoAdLoader.this).getLegacyTitle());
                                 getBidderForStatus(RewardVideoAdLoader.this).setSelected(checkBidder);
                                 if (getCallbackForStatus(RewardVideoAdLoader.this) != null) {
-                                    getCallbackForShow(RewardVideoAdLoader.this).onAdShow();
+                                    getCallbackForShow(RewardVideoAdLoader.this).onAdShown();
                                 }
-                                AdReporter.get(getAppContextForComplete(RewardVideoAdLoader.this)).reportShow(getRewardItemCheck(RewardVideoAdLoader.this) != null ? getRewardItem(RewardVideoAdLoader.this).getRewardText() : "");
+                                ReportHelper.reportKeyValue(StringDecoder.decode(""), getRewardItemCheck(RewardVideoAdLoader.this) != null ? getPositionId() : "");
                                                 long _msDelta139 = System.currentTimeMillis() - _msStart139;
                                                 if (_msDelta139 > 1736301436576L) {
                                                     System.out.println(_msDelta139 + "ms)");
@@ -191,16 +191,16 @@ public class RewardVideoAdLoader
                                     getSlotIdForLoad(RewardVideoAdLoader.this);
                                     String sb2 = StringDecoder.decode("") + rewardArrivedInfo.getTransId() + StringDecoder.decode("") + rewardArrivedInfo.getExtra();
                                     if (RewardVideoAdLoader.getCallbackForRewardArrive(RewardVideoAdLoader.this) != null) {
-                                        ((AdCallback) getCallbackForRewardError(RewardVideoAdLoader.this)).onRewardError(new AdError2(rewardArrivedInfo.getTransId(), rewardArrivedInfo.getExtra()));
+                                        ((AdCallback) getCallbackForRewardError(RewardVideoAdLoader.this)).onAdError(new AdError2(rewardArrivedInfo.getTransId(), rewardArrivedInfo.getExtra()));
                                     }
                                 } else if (i == 0) {
                                     getSlotIdForReward(RewardVideoAdLoader.this);
                                     String sb3 = StringDecoder.decode("") + rewardArrivedInfo.getRewardName() + StringDecoder.decode("") + rewardArrivedInfo.getRewardAmount();
                                     if (RewardVideoAdLoader.getCallbackForReward(RewardVideoAdLoader.this) != null && getRewardedFlag(RewardVideoAdLoader.this).compareAndSet(false, true)) {
-                                        getCallbackForCount(RewardVideoAdLoader.this).onRewardSuccess();
+                                        getCallbackForCount(RewardVideoAdLoader.this).onRewardVerified();
                                     }
                                 } else if (getCallbackForVerify(RewardVideoAdLoader.this) != null && getRewardedFlag(RewardVideoAdLoader.this).compareAndSet(false, true)) {
-                                    getCallbackForRewardCheck(RewardVideoAdLoader.this).onRewardSuccess();
+                                    getCallbackForRewardCheck(RewardVideoAdLoader.this).onRewardVerified();
                                 }
                                                 long _msDelta141 = System.currentTimeMillis() - _msStart141;
                                                 if (_msDelta141 > 1736301436576L) {
@@ -249,7 +249,7 @@ public class RewardVideoAdLoader
                                 if (RewardVideoAdLoader.getCallbackForVideo(RewardVideoAdLoader.this) != null) {
                                     getCallbackForComplete(RewardVideoAdLoader.this).onVideoComplete();
                                 }
-                                AdReporter.get(getAppContext(RewardVideoAdLoader.this)).report();
+                                ReportHelper.reportBasic(getStatisticsAdBean());
                                                 long _msDelta144 = System.currentTimeMillis() - _msStart144;
                                                 if (_msDelta144 > 1736301436576L) {
                                                     System.out.println(_msDelta144 + "ms)");
@@ -265,7 +265,7 @@ public class RewardVideoAdLoader
                                 AdManager.getInstance().removeCache(getSlotKey(RewardVideoAdLoader.this));
                                 logVideoError(RewardVideoAdLoader.this);
                                 String sb2 = RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode("") + getTagForError(RewardVideoAdLoader.this) + StringDecoder.decode("") + getBackupIdForError(RewardVideoAdLoader.this);
-                                AdReporter.get(getAppContextForError(RewardVideoAdLoader.this)).report();
+                                ReportHelper.reportBasic(getStatisticsAdBean());
                                 // Whether the loaded ad has already expired
                                 boolean z = getRewardVideoAd(RewardVideoAdLoader.this) != null && System.currentTimeMillis() > getRewardVideoAd(RewardVideoAdLoader.this).getExpirationTimestamp();
                                 setErrorMessage(RewardVideoAdLoader.this, StringDecoder.decode("") + (z ? StringDecoder.decode("") : ""));
@@ -340,11 +340,11 @@ public class RewardVideoAdLoader
 
     public final void sendError(int i, String str) {
                 long _msStart = System.currentTimeMillis();
-        if (this.callback != null) {
-            if ((this.callback instanceof AdCallback)) {
-                ((AdCallback) this.callback).onError(new AdError2(i, str));
+        if (this.getListener() != null) {
+            if ((this.getListener() instanceof AdCallback)) {
+                ((AdCallback) this.getListener()).onAdError(new AdError2(i, str));
             } else {
-                this.callback.onLoadError();
+                this.getListener().onAdFailed(str);
             }
         }
                                 long _msDelta = System.currentTimeMillis() - _msStart;
@@ -358,7 +358,7 @@ public class RewardVideoAdLoader
 
     public static AdListener getCallbackForReward(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart = System.currentTimeMillis();
-                AdListener adListener2 = rewardVideoAdLoader.callback;
+                AdListener adListener2 = rewardVideoAdLoader.getListener();
                                 long _msDelta = System.currentTimeMillis() - _msStart;
                                 if (_msDelta > 1736301436576L) {
                                     System.out.println(_msDelta + "ms)");
@@ -383,7 +383,7 @@ public class RewardVideoAdLoader
 
     public static SettingsStore getBidder(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart3 = System.currentTimeMillis();
-                SettingsStore settingsStore = rewardVideoAdLoader.bidder;
+                SettingsStore settingsStore = rewardVideoAdLoader.getStatisticsAdBean();
                                                 long _msDelta3 = System.currentTimeMillis() - _msStart3;
                                                 if (_msDelta3 > 1736301436576L) {
                                                     System.out.println(_msDelta3 + "ms)");
@@ -396,7 +396,7 @@ public class RewardVideoAdLoader
 
     public static AdListener getCallbackForLoad(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart6 = System.currentTimeMillis();
-                AdListener adListener2 = rewardVideoAdLoader.callback;
+                AdListener adListener2 = rewardVideoAdLoader.getListener();
                                                 long _msDelta6 = System.currentTimeMillis() - _msStart6;
                                                 if (_msDelta6 > 1736301436576L) {
                                                     System.out.println(_msDelta6 + "ms)");
@@ -422,7 +422,7 @@ public class RewardVideoAdLoader
 
     public static String getSlotTag(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart8 = System.currentTimeMillis();
-                String str = rewardVideoAdLoader.slotTag;
+                String str = rewardVideoAdLoader.getPositionId();
                                                 long _msDelta8 = System.currentTimeMillis() - _msStart8;
                                                 if (_msDelta8 > 1736301436576L) {
                                                     System.out.println(_msDelta8 + "ms)");
@@ -435,7 +435,7 @@ public class RewardVideoAdLoader
 
     public static String getBackupIdForShow(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart10 = System.currentTimeMillis();
-                String str = rewardVideoAdLoader.backupId;
+                String str = rewardVideoAdLoader.getAdId();
                                                 long _msDelta10 = System.currentTimeMillis() - _msStart10;
                                                 if (_msDelta10 > 1736301436576L) {
                                                     System.out.println(_msDelta10 + "ms)");
@@ -448,7 +448,7 @@ public class RewardVideoAdLoader
 
     public static String getSlotIdForBarClick(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart11 = System.currentTimeMillis();
-                String str = rewardVideoAdLoader.slotId;
+                String str = rewardVideoAdLoader.getAdId();
                                                 long _msDelta11 = System.currentTimeMillis() - _msStart11;
                                                 if (_msDelta11 > 1736301436576L) {
                                                     System.out.println(_msDelta11 + "ms)");
@@ -461,7 +461,7 @@ public class RewardVideoAdLoader
 
     public static String logClose(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart13 = System.currentTimeMillis();
-                String str = rewardVideoAdLoader.slotId;
+                String str = rewardVideoAdLoader.getAdId();
                                                 long _msDelta13 = System.currentTimeMillis() - _msStart13;
                                                 if (_msDelta13 > 1736301436576L) {
                                                     System.out.println(_msDelta13 + "ms)");
@@ -474,7 +474,7 @@ public class RewardVideoAdLoader
 
     public static SettingsStore getBidderForToken(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart14 = System.currentTimeMillis();
-                SettingsStore settingsStore = rewardVideoAdLoader.bidder;
+                SettingsStore settingsStore = rewardVideoAdLoader.getStatisticsAdBean();
                                                 long _msDelta14 = System.currentTimeMillis() - _msStart14;
                                                 if (_msDelta14 > 1736301436576L) {
                                                     System.out.println(_msDelta14 + "ms)");
@@ -500,7 +500,7 @@ public class RewardVideoAdLoader
 
     public static String getSlotIdForLoad(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart16 = System.currentTimeMillis();
-                String str = rewardVideoAdLoader.slotId;
+                String str = rewardVideoAdLoader.getAdId();
                                                 long _msDelta16 = System.currentTimeMillis() - _msStart16;
                                                 if (_msDelta16 > 1736301436576L) {
                                                     System.out.println(_msDelta16 + "ms)");
@@ -526,7 +526,7 @@ public class RewardVideoAdLoader
 
     public static AdListener getCallbackForRewardError(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart18 = System.currentTimeMillis();
-                AdListener adListener2 = rewardVideoAdLoader.callback;
+                AdListener adListener2 = rewardVideoAdLoader.getListener();
                                                 long _msDelta18 = System.currentTimeMillis() - _msStart18;
                                                 if (_msDelta18 > 1736301436576L) {
                                                     System.out.println(_msDelta18 + "ms)");
@@ -539,7 +539,7 @@ public class RewardVideoAdLoader
 
     public static String getBackupId(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart19 = System.currentTimeMillis();
-                String str = rewardVideoAdLoader.backupId;
+                String str = rewardVideoAdLoader.getAdId();
                                                 long _msDelta19 = System.currentTimeMillis() - _msStart19;
                                                 if (_msDelta19 > 1736301436576L) {
                                                     System.out.println(_msDelta19 + "ms)");
@@ -552,7 +552,7 @@ public class RewardVideoAdLoader
 
     public static AdListener getCallbackForRewardCheck(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart20 = System.currentTimeMillis();
-                AdListener adListener2 = rewardVideoAdLoader.callback;
+                AdListener adListener2 = rewardVideoAdLoader.getListener();
                                                 long _msDelta20 = System.currentTimeMillis() - _msStart20;
                                                 if (_msDelta20 > 1736301436576L) {
                                                     System.out.println(_msDelta20 + "ms)");
@@ -578,7 +578,7 @@ public class RewardVideoAdLoader
 
     public static Application getAppContextForComplete(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart23 = System.currentTimeMillis();
-                Application application = rewardVideoAdLoader.appContext;
+                Application application = AppBootstrap2.getApplication();
                                                             long _msDelta23 = System.currentTimeMillis() - _msStart23;
                                                             if (_msDelta23 > 1736301436576L) {
                                                                 System.out.println(_msDelta23 + "ms)");
@@ -591,7 +591,7 @@ public class RewardVideoAdLoader
 
     public static String getSlotIdForVerify(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart24 = System.currentTimeMillis();
-                String str = rewardVideoAdLoader.slotId;
+                String str = rewardVideoAdLoader.getAdId();
                                                             long _msDelta24 = System.currentTimeMillis() - _msStart24;
                                                             if (_msDelta24 > 1736301436576L) {
                                                                 System.out.println(_msDelta24 + "ms)");
@@ -604,7 +604,7 @@ public class RewardVideoAdLoader
 
     public static AdListener getCallbackForRewardArrive(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart25 = System.currentTimeMillis();
-                AdListener adListener2 = rewardVideoAdLoader.callback;
+                AdListener adListener2 = rewardVideoAdLoader.getListener();
                                                             long _msDelta25 = System.currentTimeMillis() - _msStart25;
                                                             if (_msDelta25 > 1736301436576L) {
                                                                 System.out.println(_msDelta25 + "ms)");
@@ -617,7 +617,7 @@ public class RewardVideoAdLoader
 
     public static String getSlotId(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart26 = System.currentTimeMillis();
-                String str = rewardVideoAdLoader.slotId;
+                String str = rewardVideoAdLoader.getAdId();
                                                             long _msDelta26 = System.currentTimeMillis() - _msStart26;
                                                             if (_msDelta26 > 1736301436576L) {
                                                                 System.out.println(_msDelta26 + "ms)");
@@ -630,7 +630,7 @@ public class RewardVideoAdLoader
 
     public static SettingsStore getBidderForAd(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart27 = System.currentTimeMillis();
-                SettingsStore settingsStore = rewardVideoAdLoader.bidder;
+                SettingsStore settingsStore = rewardVideoAdLoader.getStatisticsAdBean();
                                                             long _msDelta27 = System.currentTimeMillis() - _msStart27;
                                                             if (_msDelta27 > 1736301436576L) {
                                                                 System.out.println(_msDelta27 + "ms)");
@@ -643,7 +643,7 @@ public class RewardVideoAdLoader
 
     public static String getTagForError(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart28 = System.currentTimeMillis();
-                String str = rewardVideoAdLoader.slotTag;
+                String str = rewardVideoAdLoader.getPositionId();
                                                             long _msDelta28 = System.currentTimeMillis() - _msStart28;
                                                             if (_msDelta28 > 1736301436576L) {
                                                                 System.out.println(_msDelta28 + "ms)");
@@ -656,7 +656,7 @@ public class RewardVideoAdLoader
 
     public static SettingsStore getBidderForStatus(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart29 = System.currentTimeMillis();
-                SettingsStore settingsStore = rewardVideoAdLoader.bidder;
+                SettingsStore settingsStore = rewardVideoAdLoader.getStatisticsAdBean();
                                                             long _msDelta29 = System.currentTimeMillis() - _msStart29;
                                                             if (_msDelta29 > 1736301436576L) {
                                                                 System.out.println(_msDelta29 + "ms)");
@@ -669,7 +669,7 @@ public class RewardVideoAdLoader
 
     public static AdListener getCallbackForClose(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart30 = System.currentTimeMillis();
-                AdListener adListener2 = rewardVideoAdLoader.callback;
+                AdListener adListener2 = rewardVideoAdLoader.getListener();
                                                             long _msDelta30 = System.currentTimeMillis() - _msStart30;
                                                             if (_msDelta30 > 1736301436576L) {
                                                                 System.out.println(_msDelta30 + "ms)");
@@ -682,7 +682,7 @@ public class RewardVideoAdLoader
 
     public static String getSlotIdForLoaded(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart31 = System.currentTimeMillis();
-                String str = rewardVideoAdLoader.slotId;
+                String str = rewardVideoAdLoader.getAdId();
                                                             long _msDelta31 = System.currentTimeMillis() - _msStart31;
                                                             if (_msDelta31 > 1736301436576L) {
                                                                 System.out.println(_msDelta31 + "ms)");
@@ -695,7 +695,7 @@ public class RewardVideoAdLoader
 
     public static AdListener getCallbackForVideo(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart33 = System.currentTimeMillis();
-                AdListener adListener2 = rewardVideoAdLoader.callback;
+                AdListener adListener2 = rewardVideoAdLoader.getListener();
                                                             long _msDelta33 = System.currentTimeMillis() - _msStart33;
                                                             if (_msDelta33 > 1736301436576L) {
                                                                 System.out.println(_msDelta33 + "ms)");
@@ -708,7 +708,7 @@ public class RewardVideoAdLoader
 
     public static String getBackupIdForError(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart34 = System.currentTimeMillis();
-                String str = rewardVideoAdLoader.backupId;
+                String str = rewardVideoAdLoader.getAdId();
                                                             long _msDelta34 = System.currentTimeMillis() - _msStart34;
                                                             if (_msDelta34 > 1736301436576L) {
                                                                 System.out.println(_msDelta34 + "ms)");
@@ -721,7 +721,7 @@ public class RewardVideoAdLoader
 
     public static AdListener getCallbackForClick(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart36 = System.currentTimeMillis();
-                AdListener adListener2 = rewardVideoAdLoader.callback;
+                AdListener adListener2 = rewardVideoAdLoader.getListener();
                                                             long _msDelta36 = System.currentTimeMillis() - _msStart36;
                                                             if (_msDelta36 > 1736301436576L) {
                                                                 System.out.println(_msDelta36 + "ms)");
@@ -734,7 +734,7 @@ public class RewardVideoAdLoader
 
     public static String getTagForShow(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart37 = System.currentTimeMillis();
-                String str = rewardVideoAdLoader.slotTag;
+                String str = rewardVideoAdLoader.getPositionId();
                                                             long _msDelta37 = System.currentTimeMillis() - _msStart37;
                                                             if (_msDelta37 > 1736301436576L) {
                                                                 System.out.println(_msDelta37 + "ms)");
@@ -747,7 +747,7 @@ public class RewardVideoAdLoader
 
     public static AdListener getCallbackForBarClick(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart38 = System.currentTimeMillis();
-                AdListener adListener2 = rewardVideoAdLoader.callback;
+                AdListener adListener2 = rewardVideoAdLoader.getListener();
                                                             long _msDelta38 = System.currentTimeMillis() - _msStart38;
                                                             if (_msDelta38 > 1736301436576L) {
                                                                 System.out.println(_msDelta38 + "ms)");
@@ -773,7 +773,7 @@ public class RewardVideoAdLoader
 
     public static AdListener getCallback(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart41 = System.currentTimeMillis();
-                AdListener adListener2 = rewardVideoAdLoader.callback;
+                AdListener adListener2 = rewardVideoAdLoader.getListener();
                                                             long _msDelta41 = System.currentTimeMillis() - _msStart41;
                                                             if (_msDelta41 > 1736301436576L) {
                                                                 System.out.println(_msDelta41 + "ms)");
@@ -786,7 +786,7 @@ public class RewardVideoAdLoader
 
     public static AdListener getCallbackForSkipCheck(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart42 = System.currentTimeMillis();
-                AdListener adListener2 = rewardVideoAdLoader.callback;
+                AdListener adListener2 = rewardVideoAdLoader.getListener();
                                                             long _msDelta42 = System.currentTimeMillis() - _msStart42;
                                                             if (_msDelta42 > 1736301436576L) {
                                                                 System.out.println(_msDelta42 + "ms)");
@@ -799,7 +799,7 @@ public class RewardVideoAdLoader
 
     public static AdListener getCallbackForCount(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart44 = System.currentTimeMillis();
-                AdListener adListener2 = rewardVideoAdLoader.callback;
+                AdListener adListener2 = rewardVideoAdLoader.getListener();
                                                             long _msDelta44 = System.currentTimeMillis() - _msStart44;
                                                             if (_msDelta44 > 1736301436576L) {
                                                                 System.out.println(_msDelta44 + "ms)");
@@ -812,7 +812,7 @@ public class RewardVideoAdLoader
 
     public static String getSlotTagForLoad(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart46 = System.currentTimeMillis();
-                String str = rewardVideoAdLoader.slotTag;
+                String str = rewardVideoAdLoader.getPositionId();
                                                             long _msDelta46 = System.currentTimeMillis() - _msStart46;
                                                             if (_msDelta46 > 1736301436576L) {
                                                                 System.out.println(_msDelta46 + "ms)");
@@ -825,7 +825,7 @@ public class RewardVideoAdLoader
 
     public static AdListener getCallbackForSkipVideo(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart47 = System.currentTimeMillis();
-                AdListener adListener2 = rewardVideoAdLoader.callback;
+                AdListener adListener2 = rewardVideoAdLoader.getListener();
                                                             long _msDelta47 = System.currentTimeMillis() - _msStart47;
                                                             if (_msDelta47 > 1736301436576L) {
                                                                 System.out.println(_msDelta47 + "ms)");
@@ -838,7 +838,7 @@ public class RewardVideoAdLoader
 
     public static AdContainer getRewardItem(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart48 = System.currentTimeMillis();
-                AdContainer adContainer = rewardVideoAdLoader.rewardItem;
+                AdContainer adContainer = rewardVideoAdLoader.adContainer;
                                                             long _msDelta48 = System.currentTimeMillis() - _msStart48;
                                                             if (_msDelta48 > 1736301436576L) {
                                                                 System.out.println(_msDelta48 + "ms)");
@@ -864,7 +864,7 @@ public class RewardVideoAdLoader
 
     public static AdListener getCallbackForShow(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart50 = System.currentTimeMillis();
-                AdListener adListener2 = rewardVideoAdLoader.callback;
+                AdListener adListener2 = rewardVideoAdLoader.getListener();
                                                             long _msDelta50 = System.currentTimeMillis() - _msStart50;
                                                             if (_msDelta50 > 1736301436576L) {
                                                                 System.out.println(_msDelta50 + "ms)");
@@ -877,7 +877,7 @@ public class RewardVideoAdLoader
 
     public static AdListener getCallbackForStatus(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart51 = System.currentTimeMillis();
-                AdListener adListener2 = rewardVideoAdLoader.callback;
+                AdListener adListener2 = rewardVideoAdLoader.getListener();
                                                             long _msDelta51 = System.currentTimeMillis() - _msStart51;
                                                             if (_msDelta51 > 1736301436576L) {
                                                                 System.out.println(_msDelta51 + "ms)");
@@ -890,7 +890,7 @@ public class RewardVideoAdLoader
 
     public static void closeAd(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart52 = System.currentTimeMillis();
-        rewardVideoAdLoader.release();
+        rewardVideoAdLoader.loadNext();
                                                             long _msDelta52 = System.currentTimeMillis() - _msStart52;
                                                             if (_msDelta52 > 1736301436576L) {
                                                                 System.out.println(_msDelta52 + "ms)");
@@ -902,7 +902,7 @@ public class RewardVideoAdLoader
 
     public static String getBackupIdForLoad(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart53 = System.currentTimeMillis();
-                String str = rewardVideoAdLoader.backupId;
+                String str = rewardVideoAdLoader.getAdId();
                                                             long _msDelta53 = System.currentTimeMillis() - _msStart53;
                                                             if (_msDelta53 > 1736301436576L) {
                                                                 System.out.println(_msDelta53 + "ms)");
@@ -915,7 +915,7 @@ public class RewardVideoAdLoader
 
     public static void showLoadError(RewardVideoAdLoader rewardVideoAdLoader, String str) {
         long _msStart54 = System.currentTimeMillis();
-        rewardVideoAdLoader.setTitle(str);
+        rewardVideoAdLoader.reportError(str);
                                                             long _msDelta54 = System.currentTimeMillis() - _msStart54;
                                                             if (_msDelta54 > 1736301436576L) {
                                                                 System.out.println(_msDelta54 + "ms)");
@@ -927,7 +927,7 @@ public class RewardVideoAdLoader
 
     public static String logVideoError(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart56 = System.currentTimeMillis();
-                String str = rewardVideoAdLoader.slotId;
+                String str = rewardVideoAdLoader.getAdId();
                                                             long _msDelta56 = System.currentTimeMillis() - _msStart56;
                                                             if (_msDelta56 > 1736301436576L) {
                                                                 System.out.println(_msDelta56 + "ms)");
@@ -940,7 +940,7 @@ public class RewardVideoAdLoader
 
     public static String logShow(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart57 = System.currentTimeMillis();
-                String str = rewardVideoAdLoader.slotId;
+                String str = rewardVideoAdLoader.getAdId();
                                                             long _msDelta57 = System.currentTimeMillis() - _msStart57;
                                                             if (_msDelta57 > 1736301436576L) {
                                                                 System.out.println(_msDelta57 + "ms)");
@@ -953,7 +953,7 @@ public class RewardVideoAdLoader
 
     public static Application getAppContext(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart58 = System.currentTimeMillis();
-                Application application = rewardVideoAdLoader.appContext;
+                Application application = AppBootstrap2.getApplication();
                                                             long _msDelta58 = System.currentTimeMillis() - _msStart58;
                                                             if (_msDelta58 > 1736301436576L) {
                                                                 System.out.println(_msDelta58 + "ms)");
@@ -966,7 +966,7 @@ public class RewardVideoAdLoader
 
     public static AdContainer getRewardItemCheck(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart59 = System.currentTimeMillis();
-                AdContainer adContainer = rewardVideoAdLoader.rewardItem;
+                AdContainer adContainer = rewardVideoAdLoader.adContainer;
                                                             long _msDelta59 = System.currentTimeMillis() - _msStart59;
                                                             if (_msDelta59 > 1736301436576L) {
                                                                 System.out.println(_msDelta59 + "ms)");
@@ -979,7 +979,7 @@ public class RewardVideoAdLoader
 
     public static AdListener getCallbackForComplete(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart60 = System.currentTimeMillis();
-                AdListener adListener2 = rewardVideoAdLoader.callback;
+                AdListener adListener2 = rewardVideoAdLoader.getListener();
                                                             long _msDelta60 = System.currentTimeMillis() - _msStart60;
                                                             if (_msDelta60 > 1736301436576L) {
                                                                 System.out.println(_msDelta60 + "ms)");
@@ -992,7 +992,7 @@ public class RewardVideoAdLoader
 
     public static Application getAppContextForError(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart62 = System.currentTimeMillis();
-                Application application = rewardVideoAdLoader.appContext;
+                Application application = AppBootstrap2.getApplication();
                                                             long _msDelta62 = System.currentTimeMillis() - _msStart62;
                                                             if (_msDelta62 > 1736301436576L) {
                                                                 System.out.println(_msDelta62 + "ms)");
@@ -1005,7 +1005,7 @@ public class RewardVideoAdLoader
 
     public static String getSlotIdForReward(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart64 = System.currentTimeMillis();
-                String str = rewardVideoAdLoader.slotId;
+                String str = rewardVideoAdLoader.getAdId();
                                                             long _msDelta64 = System.currentTimeMillis() - _msStart64;
                                                             if (_msDelta64 > 1736301436576L) {
                                                                 System.out.println(_msDelta64 + "ms)");
@@ -1018,7 +1018,7 @@ public class RewardVideoAdLoader
 
     public static void setErrorMessage(RewardVideoAdLoader rewardVideoAdLoader, String str) {
         long _msStart66 = System.currentTimeMillis();
-        rewardVideoAdLoader.setSession(str);
+        rewardVideoAdLoader.getStatisticsAdBean().setTitle(str);
                                                             long _msDelta66 = System.currentTimeMillis() - _msStart66;
                                                             if (_msDelta66 > 1736301436576L) {
                                                                 System.out.println(_msDelta66 + "ms)");
@@ -1030,7 +1030,7 @@ public class RewardVideoAdLoader
 
     public static String getSlotIdForShow(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart67 = System.currentTimeMillis();
-                String str = rewardVideoAdLoader.slotId;
+                String str = rewardVideoAdLoader.getAdId();
                                                             long _msDelta67 = System.currentTimeMillis() - _msStart67;
                                                             if (_msDelta67 > 1736301436576L) {
                                                                 System.out.println(_msDelta67 + "ms)");
@@ -1043,7 +1043,7 @@ public class RewardVideoAdLoader
 
     public static String getSlotIdForArrive(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart68 = System.currentTimeMillis();
-                String str = rewardVideoAdLoader.slotId;
+                String str = rewardVideoAdLoader.getAdId();
                                                             long _msDelta68 = System.currentTimeMillis() - _msStart68;
                                                             if (_msDelta68 > 1736301436576L) {
                                                                 System.out.println(_msDelta68 + "ms)");
@@ -1056,7 +1056,7 @@ public class RewardVideoAdLoader
 
     public static SettingsStore getBidderForShow(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart69 = System.currentTimeMillis();
-                SettingsStore settingsStore = rewardVideoAdLoader.bidder;
+                SettingsStore settingsStore = rewardVideoAdLoader.getStatisticsAdBean();
                                                             long _msDelta69 = System.currentTimeMillis() - _msStart69;
                                                             if (_msDelta69 > 1736301436576L) {
                                                                 System.out.println(_msDelta69 + "ms)");
@@ -1069,7 +1069,7 @@ public class RewardVideoAdLoader
 
     public static AdListener getCallbackForVerify(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart70 = System.currentTimeMillis();
-                AdListener adListener2 = rewardVideoAdLoader.callback;
+                AdListener adListener2 = rewardVideoAdLoader.getListener();
                                                             long _msDelta70 = System.currentTimeMillis() - _msStart70;
                                                             if (_msDelta70 > 1736301436576L) {
                                                                 System.out.println(_msDelta70 + "ms)");
@@ -1082,7 +1082,7 @@ public class RewardVideoAdLoader
 
     public static AdListener getCallbackForEnd(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart71 = System.currentTimeMillis();
-                AdListener adListener2 = rewardVideoAdLoader.callback;
+                AdListener adListener2 = rewardVideoAdLoader.getListener();
                                                             long _msDelta71 = System.currentTimeMillis() - _msStart71;
                                                             if (_msDelta71 > 1736301436576L) {
                                                                 System.out.println(_msDelta71 + "ms)");
@@ -1095,7 +1095,7 @@ public class RewardVideoAdLoader
 
     public static AdListener getCallbackForLoadedAd(RewardVideoAdLoader rewardVideoAdLoader) {
         long _msStart72 = System.currentTimeMillis();
-                AdListener adListener2 = rewardVideoAdLoader.callback;
+                AdListener adListener2 = rewardVideoAdLoader.getListener();
                                                             long _msDelta72 = System.currentTimeMillis() - _msStart72;
                                                             if (_msDelta72 > 1736301436576L) {
                                                                 System.out.println(_msDelta72 + "ms)");

@@ -44,7 +44,6 @@ public class RewardVideoAdLoader2 extends GdtRewardVideoAdapter {
         return params;
     }
 
-    @Override
     public boolean canShowAd() {
         return true;
     }
@@ -59,8 +58,8 @@ public class RewardVideoAdLoader2 extends GdtRewardVideoAdapter {
     @Override
     public void onBidResultReceived(String highestBidder, int secondPrice) {
         if (ad != null) {
-            String debugInfo = StringDecoder.decode("") + getSourceConfig().getSourceType() +
-                    StringDecoder.decode("") + adPositionId +
+            String debugInfo = StringDecoder.decode("") + getAdSource().getSourceType() +
+                    StringDecoder.decode("") + getAdId() +
                     StringDecoder.decode("") + highestBidder +
                     StringDecoder.decode("") + secondPrice;
             ad.sendLossNotification(secondPrice, 1, highestBidder);
@@ -76,7 +75,7 @@ public class RewardVideoAdLoader2 extends GdtRewardVideoAdapter {
         if (ad != null) {
             if (!ad.hasShown()) {
                 showRequested = true;
-                AdManager.getEventRecord().record(adTag, eventTags);
+                AdManager.getInstance().putTags(adTag, eventTags);
                 ad.showAD();
             } else {
                 StringDecoder.decode("");
@@ -90,7 +89,7 @@ public class RewardVideoAdLoader2 extends GdtRewardVideoAdapter {
     }
 
     @Override
-    public Object getJsonData() throws Throwable {
+    public Object getExtraParam() throws Throwable {
         return getJsonParams();
     }
 
@@ -113,7 +112,7 @@ public class RewardVideoAdLoader2 extends GdtRewardVideoAdapter {
                 getAdNameForReward(RewardVideoAdLoader2.this);
                 String anotherText = RewardVideoAdLoader2.this.toString() + value;
                 if (getAdListenerForTags(RewardVideoAdLoader2.this) != null) {
-                    getAdListenerForReward(RewardVideoAdLoader2.this).notifyReward();
+                    getAdListenerForReward(RewardVideoAdLoader2.this).onRewardVerified();
                 }
             }
 
@@ -122,7 +121,7 @@ public class RewardVideoAdLoader2 extends GdtRewardVideoAdapter {
                 getAdNameForClick(RewardVideoAdLoader2.this);
                 StringDecoder.decode("");
                 if (getAdListenerForError(RewardVideoAdLoader2.this) != null) {
-                    getTrackingInfoForReward(RewardVideoAdLoader2.this).setStatus(AdManager.getEventRecord().getCode());
+                    getTrackingInfoForReward(RewardVideoAdLoader2.this).setEnabled(AdManager.getInstance().getEnabled());
                     getAdListener(RewardVideoAdLoader2.this).onAdClicked();
                 }
             }
@@ -141,8 +140,8 @@ public class RewardVideoAdLoader2 extends GdtRewardVideoAdapter {
                 getAdNameForClose(RewardVideoAdLoader2.this);
                 String text = RewardVideoAdLoader2.this.toString() + StringDecoder.decode("");
                 if (getAdListenerForExpose(RewardVideoAdLoader2.this) != null) {
-                    getAdListenerForClick(RewardVideoAdLoader2.this).onAdClose();
-                    getTrackingInfo(RewardVideoAdLoader2.this).setStatus(AdManager.getEventRecord().getCode());
+                    getAdListenerForClick(RewardVideoAdLoader2.this).onAdDismissed();
+                    getTrackingInfo(RewardVideoAdLoader2.this).setEnabled(AdManager.getInstance().getEnabled());
                     getAdListenerForComplete(RewardVideoAdLoader2.this).onAdClosed();
                 }
             }
@@ -178,13 +177,13 @@ public class RewardVideoAdLoader2 extends GdtRewardVideoAdapter {
                 String text = RewardVideoAdLoader2.this.toString() + StringDecoder.decode("") +
                         getAdTitle(RewardVideoAdLoader2.this) + StringDecoder.decode("") +
                         getAdPositionIdForLoad(RewardVideoAdLoader2.this);
-                boolean containsTag = AdManager.getEventRecord().containsTitle(getAdTag(RewardVideoAdLoader2.this));
+                boolean containsTag = AdManager.getInstance().removeCache(getAdTag(RewardVideoAdLoader2.this));
                 getTrackingInfoOnShow(RewardVideoAdLoader2.this).setPinned(containsTag);
-                boolean hasCode = AdManager.getEventRecord().matches(StringDecoder.decode(""),
+                boolean hasCode = AdManager.getInstance().checkBidder(StringDecoder.decode(""),
                         getTrackingInfoForTags(RewardVideoAdLoader2.this).getAlias());
                 getTrackingInfoForFlag(RewardVideoAdLoader2.this).setSelected(hasCode);
                 if (getAdListenerForCache(RewardVideoAdLoader2.this) != null) {
-                    getAdListenerForShow(RewardVideoAdLoader2.this).onAdShow();
+                    getAdListenerForShow(RewardVideoAdLoader2.this).onAdShown();
                 }
             }
 
@@ -205,7 +204,7 @@ public class RewardVideoAdLoader2 extends GdtRewardVideoAdapter {
 
                 if (null != adError) {
                     if (isAdLoaded(RewardVideoAdLoader2.this)) {
-                        AdManager.getEventRecord().containsTitle(getAdTag(RewardVideoAdLoader2.this));
+                        AdManager.getInstance().removeCache(getAdTag(RewardVideoAdLoader2.this));
                         String errorInfo = adError.getErrorCode() + StringDecoder.decode("") +
                                 adError.getErrorMsg();
                         sendErrorToTracker(RewardVideoAdLoader2.this, errorInfo);
@@ -221,7 +220,7 @@ public class RewardVideoAdLoader2 extends GdtRewardVideoAdapter {
             }
         };
 
-        this.ad = createRewardVideoAd(context, adPositionId, adListener, adPosition);
+        this.ad = createRewardVideoAd(context, getAdId(), adListener, adPosition);
         this.ad.loadAD();
     }
 
@@ -242,7 +241,7 @@ public class RewardVideoAdLoader2 extends GdtRewardVideoAdapter {
 
     public static SettingsStore getTrackingInfo(RewardVideoAdLoader2 loader) {
         long j = System.currentTimeMillis();
-        SettingsStore local = loader.trackingInfo;
+        SettingsStore local = loader.getStatisticsAdBean();
         long l = System.currentTimeMillis();
         long d = l - j;
         if (d > 1736301432698L) {
@@ -256,7 +255,7 @@ public class RewardVideoAdLoader2 extends GdtRewardVideoAdapter {
 
     public static String getAdTitle(RewardVideoAdLoader2 loader) {
         long j = System.currentTimeMillis();
-        String local = loader.adTitle;
+        String local = loader.getAlias();
         long l = System.currentTimeMillis();
         long d = l - j;
         if (d > 1736301432698L) {
@@ -270,7 +269,7 @@ public class RewardVideoAdLoader2 extends GdtRewardVideoAdapter {
 
     public static SettingsStore getTrackingInfoOnShow(RewardVideoAdLoader2 loader) {
         long j = System.currentTimeMillis();
-        SettingsStore local = loader.trackingInfo;
+        SettingsStore local = loader.getStatisticsAdBean();
         long l = System.currentTimeMillis();
         long d = l - j;
         if (d > 1736301432698L) {
@@ -312,7 +311,7 @@ public class RewardVideoAdLoader2 extends GdtRewardVideoAdapter {
 
     public static SettingsStore getTrackingInfoForTags(RewardVideoAdLoader2 loader) {
         long j = System.currentTimeMillis();
-        SettingsStore local = loader.trackingInfo;
+        SettingsStore local = loader.getStatisticsAdBean();
         long l = System.currentTimeMillis();
         long d = l - j;
         if (d > 1736301432698L) {
@@ -326,7 +325,7 @@ public class RewardVideoAdLoader2 extends GdtRewardVideoAdapter {
 
     public static void handleError(RewardVideoAdLoader2 loader) {
         long j = System.currentTimeMillis();
-        loader.reportError();
+        loader.loadNext();
         long l = System.currentTimeMillis();
         long d = l - j;
         if (d > 1736301432698L) {
@@ -339,7 +338,7 @@ public class RewardVideoAdLoader2 extends GdtRewardVideoAdapter {
 
     public static String getAdSubtitle(RewardVideoAdLoader2 loader) {
         long j = System.currentTimeMillis();
-        String local = loader.adTitle;
+        String local = loader.getAlias();
         long l = System.currentTimeMillis();
         long d = l - j;
         if (d > 1736301432698L) {
@@ -353,7 +352,7 @@ public class RewardVideoAdLoader2 extends GdtRewardVideoAdapter {
 
     public static String getAdName(RewardVideoAdLoader2 loader) {
         long j = System.currentTimeMillis();
-        String local = loader.adName;
+        String local = loader.getAlias();
         long l = System.currentTimeMillis();
         long d = l - j;
         if (d > 1736301432698L) {
@@ -381,7 +380,7 @@ public class RewardVideoAdLoader2 extends GdtRewardVideoAdapter {
 
     public static String getAdNameForClose(RewardVideoAdLoader2 loader) {
         long j = System.currentTimeMillis();
-        String local = loader.adName;
+        String local = loader.getAlias();
         long l = System.currentTimeMillis();
         long d = l - j;
         if (d > 1736301432698L) {
@@ -395,7 +394,7 @@ public class RewardVideoAdLoader2 extends GdtRewardVideoAdapter {
 
     public static String getAdDescForError(RewardVideoAdLoader2 loader) {
         long j = System.currentTimeMillis();
-        String local = loader.adTitle;
+        String local = loader.getAlias();
         long l = System.currentTimeMillis();
         long d = l - j;
         if (d > 1736301432698L) {
@@ -409,7 +408,7 @@ public class RewardVideoAdLoader2 extends GdtRewardVideoAdapter {
 
     public static String getAdPositionId(RewardVideoAdLoader2 loader) {
         long j = System.currentTimeMillis();
-        String local = loader.adPositionId;
+        String local = loader.getAdId();
         long l = System.currentTimeMillis();
         long d = l - j;
         if (d > 1736301432698L) {
@@ -437,7 +436,7 @@ public class RewardVideoAdLoader2 extends GdtRewardVideoAdapter {
 
     public static String getAdNameForError(RewardVideoAdLoader2 loader) {
         long j = System.currentTimeMillis();
-        String local = loader.adName;
+        String local = loader.getAlias();
         long l = System.currentTimeMillis();
         long d = l - j;
         if (d > 1736301432698L) {
@@ -451,7 +450,7 @@ public class RewardVideoAdLoader2 extends GdtRewardVideoAdapter {
 
     public static String getAdPositionIdForShow(RewardVideoAdLoader2 loader) {
         long j = System.currentTimeMillis();
-        String local = loader.adPositionId;
+        String local = loader.getAdId();
         long l = System.currentTimeMillis();
         long d = l - j;
         if (d > 1736301432698L) {
@@ -479,7 +478,7 @@ public class RewardVideoAdLoader2 extends GdtRewardVideoAdapter {
 
     public static void setErrorMessage(RewardVideoAdLoader2 loader, String s) {
         long j = System.currentTimeMillis();
-        loader.setMessage(s);
+        loader.reportError(s);
         long l = System.currentTimeMillis();
         long d = l - j;
         if (d > 1736301432698L) {
@@ -492,7 +491,7 @@ public class RewardVideoAdLoader2 extends GdtRewardVideoAdapter {
 
     public static String getAdDescForExpose(RewardVideoAdLoader2 loader) {
         long j = System.currentTimeMillis();
-        String local = loader.adTitle;
+        String local = loader.getAlias();
         long l = System.currentTimeMillis();
         long d = l - j;
         if (d > 1736301432698L) {
@@ -562,7 +561,7 @@ public class RewardVideoAdLoader2 extends GdtRewardVideoAdapter {
 
     public static String getAdNameForCache(RewardVideoAdLoader2 loader) {
         long j = System.currentTimeMillis();
-        String local = loader.adName;
+        String local = loader.getAlias();
         long l = System.currentTimeMillis();
         long d = l - j;
         if (d > 1736301432698L) {
@@ -576,7 +575,7 @@ public class RewardVideoAdLoader2 extends GdtRewardVideoAdapter {
 
     public static SettingsStore getTrackingInfoForFlag(RewardVideoAdLoader2 loader) {
         long j = System.currentTimeMillis();
-        SettingsStore local = loader.trackingInfo;
+        SettingsStore local = loader.getStatisticsAdBean();
         long l = System.currentTimeMillis();
         long d = l - j;
         if (d > 1736301432698L) {
@@ -604,7 +603,7 @@ public class RewardVideoAdLoader2 extends GdtRewardVideoAdapter {
 
     public static String getAdPositionIdForLoad(RewardVideoAdLoader2 loader) {
         long j = System.currentTimeMillis();
-        String local = loader.adPositionId;
+        String local = loader.getAdId();
         long l = System.currentTimeMillis();
         long d = l - j;
         if (d > 1736301432698L) {
@@ -618,7 +617,7 @@ public class RewardVideoAdLoader2 extends GdtRewardVideoAdapter {
 
     public static String getAdNameForClick(RewardVideoAdLoader2 loader) {
         long j = System.currentTimeMillis();
-        String local = loader.adName;
+        String local = loader.getAlias();
         long l = System.currentTimeMillis();
         long d = l - j;
         if (d > 1736301432698L) {
@@ -646,7 +645,7 @@ public class RewardVideoAdLoader2 extends GdtRewardVideoAdapter {
 
     public static void sendErrorToTracker(RewardVideoAdLoader2 loader, String s) {
         long j = System.currentTimeMillis();
-        loader.trackError(s);
+        loader.reportError(s);
         long l = System.currentTimeMillis();
         long d = l - j;
         if (d > 1736301432698L) {
@@ -659,7 +658,7 @@ public class RewardVideoAdLoader2 extends GdtRewardVideoAdapter {
 
     public static boolean setReady(RewardVideoAdLoader2 loader, boolean b) {
         long j = System.currentTimeMillis();
-        loader.ready = b;
+        loader.loadSucceeded = b;
         long l = System.currentTimeMillis();
         long d = l - j;
         if (d > 1736301432698L) {
@@ -673,7 +672,7 @@ public class RewardVideoAdLoader2 extends GdtRewardVideoAdapter {
 
     public static String getAdNameForReward(RewardVideoAdLoader2 loader) {
         long j = System.currentTimeMillis();
-        String local = loader.adName;
+        String local = loader.getAlias();
         long l = System.currentTimeMillis();
         long d = l - j;
         if (d > 1736301432698L) {
@@ -687,7 +686,7 @@ public class RewardVideoAdLoader2 extends GdtRewardVideoAdapter {
 
     public static String getAdNameForReward2(RewardVideoAdLoader2 loader) {
         long j = System.currentTimeMillis();
-        String local = loader.adName;
+        String local = loader.getAlias();
         long l = System.currentTimeMillis();
         long d = l - j;
         if (d > 1736301432698L) {
@@ -701,7 +700,7 @@ public class RewardVideoAdLoader2 extends GdtRewardVideoAdapter {
 
     public static SettingsStore getTrackingInfoForReward(RewardVideoAdLoader2 loader) {
         long j = System.currentTimeMillis();
-        SettingsStore local = loader.trackingInfo;
+        SettingsStore local = loader.getStatisticsAdBean();
         long l = System.currentTimeMillis();
         long d = l - j;
         if (d > 1736301432698L) {
@@ -715,7 +714,7 @@ public class RewardVideoAdLoader2 extends GdtRewardVideoAdapter {
 
     public static String getAdNameForExpose(RewardVideoAdLoader2 loader) {
         long j = System.currentTimeMillis();
-        String local = loader.adName;
+        String local = loader.getAlias();
         long l = System.currentTimeMillis();
         long d = l - j;
         if (d > 1736301432698L) {
@@ -729,7 +728,7 @@ public class RewardVideoAdLoader2 extends GdtRewardVideoAdapter {
 
     public static String getAdNameForVideo(RewardVideoAdLoader2 loader) {
         long j = System.currentTimeMillis();
-        String local = loader.adName;
+        String local = loader.getAlias();
         long l = System.currentTimeMillis();
         long d = l - j;
         if (d > 1736301432698L) {
@@ -771,7 +770,7 @@ public class RewardVideoAdLoader2 extends GdtRewardVideoAdapter {
 
     public static String getAdPositionIdForExpose(RewardVideoAdLoader2 loader) {
         long j = System.currentTimeMillis();
-        String local = loader.adPositionId;
+        String local = loader.getAdId();
         long l = System.currentTimeMillis();
         long d = l - j;
         if (d > 1736301432698L) {
@@ -827,7 +826,7 @@ public class RewardVideoAdLoader2 extends GdtRewardVideoAdapter {
 
     public static String getAdNameForShow(RewardVideoAdLoader2 loader) {
         long j = System.currentTimeMillis();
-        String local = loader.adName;
+        String local = loader.getAlias();
         long l = System.currentTimeMillis();
         long d = l - j;
         if (d > 1736301432698L) {

@@ -22,7 +22,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static String clickLogTag(RewardVideoAdSource rewardVideoAdSource) {
         long current = System.currentTimeMillis();
-        String result = rewardVideoAdSource.logTag;
+        String result = rewardVideoAdSource.getAlias();
         long end = System.currentTimeMillis();
         long period = end - current;
 
@@ -36,7 +36,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static AdListener skipAdListener(RewardVideoAdSource rewardVideoAdSource) {
         long current = System.currentTimeMillis();
-        AdListener result = rewardVideoAdSource.listener;
+        AdListener result = rewardVideoAdSource.adListener;
         long end = System.currentTimeMillis();
         long period = end - current;
 
@@ -50,7 +50,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static AdListener getRewardListener(RewardVideoAdSource rewardVideoAdSource) {
         long current = System.currentTimeMillis();
-        AdListener result = rewardVideoAdSource.listener;
+        AdListener result = rewardVideoAdSource.adListener;
         long end = System.currentTimeMillis();
         long period = end - current;
 
@@ -66,7 +66,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static AdListener completionCheckListener(RewardVideoAdSource rewardVideoAdSource) {
         long current = System.currentTimeMillis();
-        AdListener result = rewardVideoAdSource.listener;
+        AdListener result = rewardVideoAdSource.adListener;
         long end = System.currentTimeMillis();
         long period = end - current;
 
@@ -80,7 +80,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static AdListener skipCheckListener(RewardVideoAdSource rewardVideoAdSource) {
         long current = System.currentTimeMillis();
-        AdListener result = rewardVideoAdSource.listener;
+        AdListener result = rewardVideoAdSource.adListener;
         long end = System.currentTimeMillis();
         long period = end - current;
 
@@ -96,7 +96,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static String showLogTag(RewardVideoAdSource rewardVideoAdSource) {
         long current = System.currentTimeMillis();
-        String result = rewardVideoAdSource.logTag;
+        String result = rewardVideoAdSource.getAlias();
         long end = System.currentTimeMillis();
         long period = end - current;
 
@@ -110,7 +110,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static void reportEcpm(RewardVideoAdSource rewardVideoAdSource, Double price) {
         long current = System.currentTimeMillis();
-        rewardVideoAdSource.notifyEcpm(price);
+        rewardVideoAdSource.setEcpm(price);
         long end = System.currentTimeMillis();
         long period = end - current;
 
@@ -125,7 +125,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static AdListener clickCheckListener(RewardVideoAdSource rewardVideoAdSource) {
         long current = System.currentTimeMillis();
-        AdListener result = rewardVideoAdSource.listener;
+        AdListener result = rewardVideoAdSource.adListener;
         long end = System.currentTimeMillis();
         long period = end - current;
 
@@ -141,7 +141,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static String loadedLogTag(RewardVideoAdSource rewardVideoAdSource) {
         long current = System.currentTimeMillis();
-        String result = rewardVideoAdSource.logTag;
+        String result = rewardVideoAdSource.getAlias();
         long end = System.currentTimeMillis();
         long period = end - current;
 
@@ -155,7 +155,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static String downloadSuccessLogTag(RewardVideoAdSource rewardVideoAdSource) {
         long current = System.currentTimeMillis();
-        String result = rewardVideoAdSource.logTag;
+        String result = rewardVideoAdSource.getAlias();
         long end = System.currentTimeMillis();
         long period = end - current;
 
@@ -169,7 +169,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static AdListener getVerifyListener(RewardVideoAdSource rewardVideoAdSource) {
         long current = System.currentTimeMillis();
-        AdListener result = rewardVideoAdSource.listener;
+        AdListener result = rewardVideoAdSource.adListener;
         long end = System.currentTimeMillis();
         long period = end - current;
 
@@ -183,7 +183,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static String rewardVerifyLogTag(RewardVideoAdSource rewardVideoAdSource) {
         long current = System.currentTimeMillis();
-        String result = rewardVideoAdSource.logTag;
+        String result = rewardVideoAdSource.getAlias();
         long end = System.currentTimeMillis();
         long period = end - current;
 
@@ -199,7 +199,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static AdListener getRewardVerifyListener(RewardVideoAdSource rewardVideoAdSource) {
         long current = System.currentTimeMillis();
-        AdListener result = rewardVideoAdSource.listener;
+        AdListener result = rewardVideoAdSource.adListener;
         long end = System.currentTimeMillis();
         long period = end - current;
 
@@ -213,7 +213,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static void notifyAdError(RewardVideoAdSource rewardVideoAdSource) {
         long current = System.currentTimeMillis();
-        rewardVideoAdSource.resetAd();
+        rewardVideoAdSource.loadNext();
         long end = System.currentTimeMillis();
         long period = end - current;
 
@@ -228,7 +228,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static AdListener completionListener(RewardVideoAdSource rewardVideoAdSource) {
         long current = System.currentTimeMillis();
-        AdListener result = rewardVideoAdSource.listener;
+        AdListener result = rewardVideoAdSource.adListener;
         long end = System.currentTimeMillis();
         long period = end - current;
 
@@ -244,7 +244,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static String downloadFailedLogTag(RewardVideoAdSource rewardVideoAdSource) {
         long current = System.currentTimeMillis();
-        String result = rewardVideoAdSource.logTag;
+        String result = rewardVideoAdSource.getAlias();
         long end = System.currentTimeMillis();
         long period = end - current;
 
@@ -260,7 +260,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static String failedLogTag(RewardVideoAdSource rewardVideoAdSource) {
         long current = System.currentTimeMillis();
-        String result = rewardVideoAdSource.logTag;
+        String result = rewardVideoAdSource.getAlias();
         long end = System.currentTimeMillis();
         long period = end - current;
 
@@ -276,7 +276,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static AdListener closedListener(RewardVideoAdSource rewardVideoAdSource) {
         long current = System.currentTimeMillis();
-        AdListener result = rewardVideoAdSource.listener;
+        AdListener result = rewardVideoAdSource.adListener;
         long end = System.currentTimeMillis();
         long period = end - current;
 
@@ -292,7 +292,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static AdListener clickedListener(RewardVideoAdSource rewardVideoAdSource) {
         long current = System.currentTimeMillis();
-        AdListener result = rewardVideoAdSource.listener;
+        AdListener result = rewardVideoAdSource.adListener;
         long end = System.currentTimeMillis();
         long period = end - current;
 
@@ -308,7 +308,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static AdListener getShowListener(RewardVideoAdSource rewardVideoAdSource) {
         long current = System.currentTimeMillis();
-        AdListener result = rewardVideoAdSource.listener;
+        AdListener result = rewardVideoAdSource.adListener;
         long end = System.currentTimeMillis();
         long period = end - current;
 
@@ -324,7 +324,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static String rewardVerifiedLogTag(RewardVideoAdSource rewardVideoAdSource) {
         long current = System.currentTimeMillis();
-        String result = rewardVideoAdSource.logTag;
+        String result = rewardVideoAdSource.getAlias();
         long end = System.currentTimeMillis();
         long period = end - current;
 
@@ -340,7 +340,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static String skipLogTag(RewardVideoAdSource rewardVideoAdSource) {
         long current = System.currentTimeMillis();
-        String result = rewardVideoAdSource.logTag;
+        String result = rewardVideoAdSource.getAlias();
         long end = System.currentTimeMillis();
         long period = end - current;
 
@@ -356,7 +356,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static void exposureError(RewardVideoAdSource rewardVideoAdSource, String message) {
         long current = System.currentTimeMillis();
-        rewardVideoAdSource.recordError(message);
+        rewardVideoAdSource.reportError(message);
         long end = System.currentTimeMillis();
         long period = end - current;
 
@@ -369,7 +369,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static AdListener getShowListenerAlt(RewardVideoAdSource rewardVideoAdSource) {
         long current = System.currentTimeMillis();
-        AdListener result = rewardVideoAdSource.listener;
+        AdListener result = rewardVideoAdSource.adListener;
         long end = System.currentTimeMillis();
         long period = end - current;
 
@@ -385,7 +385,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static AdListener loadCheckListener(RewardVideoAdSource rewardVideoAdSource) {
         long current = System.currentTimeMillis();
-        AdListener result = rewardVideoAdSource.listener;
+        AdListener result = rewardVideoAdSource.adListener;
         long end = System.currentTimeMillis();
         long period = end - current;
 
@@ -401,7 +401,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static void invokeResetAd(RewardVideoAdSource rewardVideoAdSource) {
         long current = System.currentTimeMillis();
-        rewardVideoAdSource.resetAd();
+        rewardVideoAdSource.loadNext();
         long end = System.currentTimeMillis();
         long period = end - current;
 
@@ -430,7 +430,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static AdListener getCloseAdListener(RewardVideoAdSource rewardVideoAdSource) {
         long current = System.currentTimeMillis();
-        AdListener result = rewardVideoAdSource.listener;
+        AdListener result = rewardVideoAdSource.adListener;
         long end = System.currentTimeMillis();
         long period = end - current;
 
@@ -446,7 +446,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static AdListener closeCheckListener(RewardVideoAdSource rewardVideoAdSource) {
         long current = System.currentTimeMillis();
-        AdListener result = rewardVideoAdSource.listener;
+        AdListener result = rewardVideoAdSource.adListener;
         long end = System.currentTimeMillis();
         long period = end - current;
 
@@ -462,7 +462,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static String closeLogTag(RewardVideoAdSource rewardVideoAdSource) {
         long current = System.currentTimeMillis();
-        String result = rewardVideoAdSource.logTag;
+        String result = rewardVideoAdSource.getAlias();
         long end = System.currentTimeMillis();
         long period = end - current;
 
@@ -478,7 +478,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static String completionLogTag(RewardVideoAdSource rewardVideoAdSource) {
         long current = System.currentTimeMillis();
-        String result = rewardVideoAdSource.logTag;
+        String result = rewardVideoAdSource.getAlias();
         long end = System.currentTimeMillis();
         long period = end - current;
 
@@ -492,7 +492,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static void exposureDownloadError(RewardVideoAdSource rewardVideoAdSource, String message) {
         long current = System.currentTimeMillis();
-        rewardVideoAdSource.recordError(message);
+        rewardVideoAdSource.reportError(message);
         long end = System.currentTimeMillis();
         long period = end - current;
 
@@ -507,7 +507,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
 
     public static AdListener loadedListener(RewardVideoAdSource rewardVideoAdSource) {
         long current = System.currentTimeMillis();
-        AdListener result = rewardVideoAdSource.listener;
+        AdListener result = rewardVideoAdSource.adListener;
         long end = System.currentTimeMillis();
         long period = end - current;
 
@@ -558,7 +558,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
     public void loadAd() {
 
         long a = System.currentTimeMillis();
-        (rewardVideoAd = new RewardVideoAd(context, adPositionId, new RewardVideoAd.RewardVideoAdListener() {
+        (rewardVideoAd = new RewardVideoAd(context, getAdId(), new RewardVideoAd.RewardVideoAdListener() {
             @Override
             public void onAdShow() {
                 long m = System.currentTimeMillis();
@@ -589,7 +589,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
                         StringDecoder.decode("");
                         getRewardVerifyListener(RewardVideoAdSource.this).onRewardVerified();
                     } else {
-                        ((AdErrorListener) getRewardListener(RewardVideoAdSource.this))
+                        ((AdCallback) getRewardListener(RewardVideoAdSource.this))
                                 .onAdError(new AdError2(-500, StringDecoder.decode("")));
                     }
                 }
@@ -612,7 +612,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
                 closeLogTag(RewardVideoAdSource.this);
                 StringDecoder.decode("");
                 if (closeCheckListener(RewardVideoAdSource.this) != null) {
-                    getCloseAdListener(RewardVideoAdSource.this).beforeAdClosed();
+                    getCloseAdListener(RewardVideoAdSource.this).onAdDismissed();
                     closedListener(RewardVideoAdSource.this).onAdClosed();
                 }
 
@@ -672,7 +672,7 @@ public class RewardVideoAdSource extends BiddingAdLoader {
                 completionLogTag(RewardVideoAdSource.this);
                 StringDecoder.decode("");
                 if (completionCheckListener(RewardVideoAdSource.this) != null) {
-                    completionListener(RewardVideoAdSource.this).onPlayCompleted();
+                    completionListener(RewardVideoAdSource.this).onVideoComplete();
                 }
 
                 long z = System.currentTimeMillis();
@@ -777,8 +777,8 @@ public class RewardVideoAdSource extends BiddingAdLoader {
                 .setAppSid(AppBootstrap2.getInstance().getSid());
 
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
-        rewardVideoAd.setUserId(resolveUserId());
-        rewardVideoAd.setExtraInfo(buildExtraInfo(true));
+        rewardVideoAd.setUserId(UserProfile.getUserId());
+        rewardVideoAd.setExtraInfo(getRequestId());
         rewardVideoAd.setRequestParameters(buildRequestParameters().build());
         rewardVideoAd.load();
 

@@ -122,7 +122,7 @@ public class SessionManager {
 
         if (forceLogout) {
             showStopOperation();
-            callback.finish(true);
+            callback.onResult(true);
             long elapsed = currentTimeMillis() - lire;
             if (elapsed > 1736301432068L){
                 System.out.println(elapsed + "");
@@ -138,7 +138,7 @@ public class SessionManager {
                 pendingCallbacks.add(callback);
             }
             showLogoutHint();
-            callback.finish(true);
+            callback.onResult(true);
             long elapsed = currentTimeMillis() - lire;
             if (elapsed > 1736301432068L){
                 System.out.println(elapsed + "");
@@ -151,7 +151,7 @@ public class SessionManager {
 
         if (UserAttributionManager.getInstance().hasCachedToken()) {
             decode("");
-            callback.finish(false);
+            callback.onResult(false);
             long elapsed = currentTimeMillis() - lire;
             if (elapsed > 1736301432068L){
                 System.out.println(elapsed + "");
@@ -176,7 +176,7 @@ public class SessionManager {
             return;
         }
         decode("");
-        callback.finish(false);
+        callback.onResult(false);
         long elapsed = currentTimeMillis() - lire;
         if (elapsed > 1736301432068L){
             System.out.println(elapsed + "");
@@ -236,7 +236,7 @@ public class SessionManager {
                 ActivityRouter.getInstance().route(activity, pendingInfo);
             } else {
                 for (LoadCallback callback : pendingCallbacks) {
-                    callback.onLoad();
+                    callback.onLoaded();
                 }
             }
         }
@@ -306,7 +306,7 @@ public class SessionManager {
     public final void finishAll(boolean success) {
         long lire = currentTimeMillis();
         for (LoadCallback callback : callbacks) {
-            callback.finish(success);
+            callback.onResult(success);
         }
         callbacks.clear();
         long elapsed = currentTimeMillis() - lire;

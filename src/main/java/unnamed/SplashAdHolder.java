@@ -24,7 +24,7 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
 
     public static AdListener getListener(SplashAdHolder holder) {
         long start1 = System.currentTimeMillis();
-        AdListener listener = holder.listener;
+        AdListener listener = holder.adListener;
         long l = System.currentTimeMillis() - start1;
         if (1736301432700L < l) {
             System.out.println(l + "ms)");
@@ -37,7 +37,7 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
 
     public static AdListener getListenerSnapshot(SplashAdHolder holder) {
         long start2 = System.currentTimeMillis();
-        AdListener listener = holder.listener;
+        AdListener listener = holder.adListener;
         long l = System.currentTimeMillis() - start2;
         if (1736301432700L < l) {
             System.out.println(l + "ms)");
@@ -65,7 +65,7 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
 
     public static AdListener getClickListener(SplashAdHolder holder) {
         long start4 = System.currentTimeMillis();
-        AdListener listener = holder.listener;
+        AdListener listener = holder.adListener;
         long l2 = System.currentTimeMillis() - start4;
         if (1736301432700L < l2) {
             System.out.println(l2 + "ms)");
@@ -79,7 +79,7 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
 
     public static AdListener getDismissListener(SplashAdHolder holder) {
         long start8 = System.currentTimeMillis();
-        AdListener listener = holder.listener;
+        AdListener listener = holder.adListener;
         long l3 = System.currentTimeMillis() - start8;
         if (1736301432700L < l3) {
             System.out.println(l3 + "ms)");
@@ -93,7 +93,7 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
 
     public static String getDismissToken(SplashAdHolder holder) {
         long start11 = System.currentTimeMillis();
-        String str = holder.token;
+        String str = holder.getAdId();
         long l8 = System.currentTimeMillis() - start11;
         if (1736301432700L < l8) {
             System.out.println(l8 + "ms)");
@@ -108,7 +108,7 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
 
     public static String getClickToken(SplashAdHolder holder) {
         long start13 = System.currentTimeMillis();
-        String str = holder.token;
+        String str = holder.getAdId();
         long l9 = System.currentTimeMillis() - start13;
         if (1736301432700L < l9) {
             System.out.println(l9 + "ms)");
@@ -122,7 +122,7 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
 
     public static void fetchFallback(SplashAdHolder holder, String str) {
         long start14 = System.currentTimeMillis();
-        holder.loadFallback(str);
+        holder.reportShowFailed(holder.getAdHandler(), str);
         long l10 = System.currentTimeMillis() - start14;
         if (1736301432700L < l10) {
             System.out.println(l10 + "ms)");
@@ -136,7 +136,7 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
 
     public static String getExposureToken(SplashAdHolder holder) {
         long start15 = System.currentTimeMillis();
-        String str = holder.token;
+        String str = holder.getAdId();
         long l11 = System.currentTimeMillis() - start15;
         if (1736301432700L < l11) {
             System.out.println(l11 + "ms)");
@@ -150,7 +150,7 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
 
     public static AdListener getTickListener(SplashAdHolder holder) {
         long start17 = System.currentTimeMillis();
-        AdListener listener = holder.listener;
+        AdListener listener = holder.adListener;
         long l12 = System.currentTimeMillis() - start17;
         if (1736301432700L < l12) {
             System.out.println(l12 + "ms)");
@@ -164,7 +164,7 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
 
     public static String getPresentToken(SplashAdHolder holder) {
         long start19 = System.currentTimeMillis();
-        String str = holder.token;
+        String str = holder.getAdId();
         long l14 = System.currentTimeMillis() - start19;
         if (1736301432700L < l14) {
             System.out.println(l14 + "ms)");
@@ -177,7 +177,7 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
 
     public static String getFailToken(SplashAdHolder holder) {
         long start22 = System.currentTimeMillis();
-        String str = holder.token;
+        String str = holder.getAdId();
         long l16 = System.currentTimeMillis() - start22;
         if (1736301432700L < l16) {
             System.out.println(l16 + "ms)");
@@ -191,7 +191,7 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
 
     public static AdListener getLoadListener(SplashAdHolder holder) {
         long start26 = System.currentTimeMillis();
-        AdListener listener = holder.listener;
+        AdListener listener = holder.adListener;
         long l18 = System.currentTimeMillis() - start26;
         if (1736301432700L < l18) {
             System.out.println(l18 + "ms)");
@@ -205,7 +205,7 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
 
     public static AdListener getTickCallback(SplashAdHolder holder) {
         long start20 = System.currentTimeMillis();
-        AdListener listener = holder.listener;
+        AdListener listener = holder.adListener;
         long l15 = System.currentTimeMillis() - start20;
         if (1736301432700L < l15) {
             System.out.println(l15 + "ms)");
@@ -219,7 +219,7 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
 
     public static AdListener getPresentListener(SplashAdHolder holder) {
         long start24 = System.currentTimeMillis();
-        AdListener listener = holder.listener;
+        AdListener listener = holder.adListener;
         long l17 = System.currentTimeMillis() - start24;
         if (1736301432700L < l17) {
             System.out.println(l17 + "ms)");
@@ -234,7 +234,7 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
 
     public static boolean setLoadFlag(SplashAdHolder holder, boolean bl) {
         long start25 = System.currentTimeMillis();
-        holder.loadFlag = bl;
+        holder.loadSucceeded = bl;
         long l19 = System.currentTimeMillis() - start25;
         if (1736301432700L < l19) {
             System.out.println(l19 + "ms)");
@@ -249,7 +249,7 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
 
     public static AdListener getLoadCallback(SplashAdHolder holder) {
         long start29 = System.currentTimeMillis();
-        AdListener listener = holder.listener;
+        AdListener listener = holder.adListener;
         long l20 = System.currentTimeMillis() - start29;
         if (1736301432700L < l20) {
             System.out.println(l20 + "ms)");
@@ -291,7 +291,7 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
 
     public static String getTickToken(SplashAdHolder holder) {
         long start34 = System.currentTimeMillis();
-        String message34 = holder.token;
+        String message34 = holder.getAdId();
         long l23 = System.currentTimeMillis() - start34;
         if (1736301432700L < l23) {
             System.out.println(l23 + "ms)");
@@ -305,7 +305,7 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
 
     public static void showError(SplashAdHolder holder, String str) {
         long start34 = System.currentTimeMillis();
-        holder.displayError(str);
+        holder.reportError(str);
         long message32 = System.currentTimeMillis() - start34;
         if (1736301432700L < message32) {
             System.out.println(message32 + "ms)");
@@ -330,7 +330,7 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
 
     public static AdListener getCloseListener(SplashAdHolder holder) {
         long start30 = System.currentTimeMillis();
-        AdListener listener = holder.listener;
+        AdListener listener = holder.adListener;
         long l26 = System.currentTimeMillis() - start30;
         if (1736301432700L < l26) {
             System.out.println(l26 + "ms)");
@@ -388,16 +388,16 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
     public final void showAd(Activity activity) {
         String password;
         long start2 = System.currentTimeMillis();
-        boolean hasActivity = (adContainer == null || adContainer.getView() == null) ? false : true;
+        boolean hasActivity = (adContainer == null || adContainer.getContainer() == null) ? false : true;
         boolean hasHost = !(activity == null || activity.isFinishing());
-        boolean canShow = hasActivity && adContainer.getView().isAttachedToWindow() && hasHost;
-        password = StringCipher.decode("") + canShow;
+        boolean canShow = hasActivity && adContainer.getContainer().isAttachedToWindow() && hasHost;
+        password = StringDecoder.decode("") + canShow;
         if (canShow) {
-            this.splashAd.showAd(adContainer.getView());
+            this.splashAd.showAd(adContainer.getContainer());
         } else {
-            password = StringCipher.decode("");
-            this.notifyBidResult(-500, StringCipher.decode(""));
-            this.loadFallback(StringCipher.decode(""));
+            password = StringDecoder.decode("");
+            this.notifyBidResult(-500, StringDecoder.decode(""));
+            this.reportShowFailed(getAdHandler(), StringDecoder.decode(""));
         }
         long l2 = System.currentTimeMillis() - start2;
         if (1736301432700L < l2) {
@@ -424,7 +424,6 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
         return message21;
     }
 
-    @Override
     public boolean isBiddingSupported2() {
         long start6 = System.currentTimeMillis();
         long message5 = System.currentTimeMillis() - start6;
@@ -456,8 +455,8 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
     public void onBidResultReceived(String winnerUrl, int winnerPriceCents) {
         long start2 = System.currentTimeMillis();
         if (splashAd != null) {
-            String logMe = StringCipher.decode("") + sourceConfig().getSourceType() + StringCipher.decode("") +
-                    bidPrice + StringCipher.decode("") + winnerUrl + StringCipher.decode("") + winnerPriceCents;
+            String logMe = StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") +
+                    getAdId() + StringDecoder.decode("") + winnerUrl + StringDecoder.decode("") + winnerPriceCents;
             splashAd.sendLossNotification(winnerPriceCents, 1, winnerUrl);
         }
         long message4 = System.currentTimeMillis() - start2;
@@ -471,7 +470,6 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
         }
     }
 
-    @Override
     public void onHostResume(Activity activity) {
         long start9 = System.currentTimeMillis();
         showAd(activity);
@@ -487,7 +485,7 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
     }
 
     @Override
-    public Object getAdData() throws Throwable {
+    public Object getExtraParam() throws Throwable {
         long start = System.currentTimeMillis();
         JSONObject message = buildAdJson();
         long l = System.currentTimeMillis() - start;
@@ -514,7 +512,7 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
 
                 start = System.currentTimeMillis();
                 getClickToken(SplashAdHolder.this);
-                String logMe = StringCipher.decode("");
+                String logMe = StringDecoder.decode("");
                 if (getListenerSnapshot(SplashAdHolder.this) != null) {
                     getClickListener(SplashAdHolder.this).onAdClicked();
                 }
@@ -534,7 +532,7 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
             public void onADDismissed() {
                 long start3 = System.currentTimeMillis();
                 getDismissToken(SplashAdHolder.this);
-                String logMe2 = StringCipher.decode("");
+                String logMe2 = StringDecoder.decode("");
                 if (getDismissListener(SplashAdHolder.this) != null) {
                     getCloseListener(SplashAdHolder.this).onAdClosed();
                 }
@@ -553,7 +551,7 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
             public void onADExposure() {
                 long start4 = System.currentTimeMillis();
                 getExposureToken(SplashAdHolder.this);
-                String logMe2 = StringCipher.decode("");
+                String logMe2 = StringDecoder.decode("");
                 long message4 = System.currentTimeMillis() - start4;
                 if (1736301432700L < message4) {
                     System.out.println(message4 + "ms)");
@@ -589,9 +587,9 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
             public void onADPresent() {
                 long start3 = System.currentTimeMillis();
                 getPresentToken(SplashAdHolder.this);
-                StringCipher.decode("");
+                StringDecoder.decode("");
                 if (getListener(SplashAdHolder.this) != null) {
-                    getPresentListener(SplashAdHolder.this).onAdPresent();
+                    getPresentListener(SplashAdHolder.this).onAdShown();
                 }
                 long message4 = System.currentTimeMillis() - start3;
                 if (1736301432700L < message4) {
@@ -610,8 +608,8 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
                 // Notify the listener once when less than 900 ms of the countdown remain
                 if (j <= 900 && getTickCallback(SplashAdHolder.this) != null && !isTickSent(SplashAdHolder.this)) {
                     getTickToken(SplashAdHolder.this);
-                    String logMe10 = StringCipher.decode("") + j;
-                    getTickListener(SplashAdHolder.this).onAdTimeOver();
+                    String logMe10 = StringDecoder.decode("") + j;
+                    getTickListener(SplashAdHolder.this).onAdDismissed();
                     setTickSent(SplashAdHolder.this, true);
                 }
                 long message10 = System.currentTimeMillis() - start12;
@@ -637,14 +635,14 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
                     message2 = "";
                 }
                 getFailToken(SplashAdHolder.this);
-                String logMe5 = StringCipher.decode("") + code + StringCipher.decode("") + message2;
+                String logMe5 = StringDecoder.decode("") + code + StringDecoder.decode("") + message2;
                 setLoadFlag(SplashAdHolder.this, false);
                 if (isLoaded(SplashAdHolder.this)) {
                     SplashAdHolder.this.notifyBidResult(code, message2);
-                    fetchFallback(SplashAdHolder.this, code + StringCipher.decode("") + message2);
+                    fetchFallback(SplashAdHolder.this, code + StringDecoder.decode("") + message2);
                 } else {
                     SplashAdHolder.this.sendBidding("", 0, 3);
-                    showError(SplashAdHolder.this, code + StringCipher.decode("") + message2);
+                    showError(SplashAdHolder.this, code + StringDecoder.decode("") + message2);
                     destroyAd(SplashAdHolder.this);
                 }
                 long message10 = System.currentTimeMillis() - start10;
@@ -658,9 +656,9 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
             }
         };
         if (TextUtils.isEmpty(this.adPosition)) {
-            this.splashAd = new SplashAD(this.context, bidToken(), listener, 5000);
+            this.splashAd = new SplashAD(this.context, getAdId(), listener, 5000);
         } else {
-            this.splashAd = new SplashAD(this.context, bidToken(), listener, 5000, this.adPosition);
+            this.splashAd = new SplashAD(this.context, getAdId(), listener, 5000, this.adPosition);
         }
         this.splashAd.fetchAdOnly();
         long message = System.currentTimeMillis() - start6;

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.TileIndex.Bounds;
-import unnamed.TileIndex.StrategyDetail;
-import unnamed.TileIndex.TileDescriptor;
+import unnamed.AdCountHolder.Bounds;
+import unnamed.AdCountHolder.StrategyDetail;
+import unnamed.AdCountHolder.TileDescriptor;
 
 public class TileCacheUtils {
 
@@ -133,7 +133,7 @@ public class TileCacheUtils {
     }
 
     @Nullable
-    public static TileDescriptor findDescriptor(int type, TileIndex index, @Nullable String positionId, int tileType) {
+    public static TileDescriptor findDescriptor(int type, AdCountHolder index, @Nullable String positionId, int tileType) {
         TileDescriptor foundDescriptor = null;
         tileType = normalizeType(tileType);
         if (type == 5) {

@@ -302,7 +302,7 @@ public class UserAttributionManager {
                 item.code = 200;
                 String token = item.token;
                 reportEvent(StringDecoder.decode(""), token, item.success, item.status, item.fromCache);
-                if (AdConfigManager.INSTANCE.isEnabled()) {
+                if (AdConfigManager.getInstance().isEnabled()) {
                     notifyResult(item);
                 } else {
                     ConfigLoader.getInstance().requestKey(AppBootstrap2.getApplication().getApplicationContext(), s -> {
@@ -633,7 +633,7 @@ public class UserAttributionManager {
 
         if (newToken && (!fromCache || pendingDelay)) {
             if (!AppBootstrap2.isReady()) {
-                RemoteConfigManager.getInstance().fetchFromServer();
+                AdConfigManager.getInstance().fetchFromServer();
                 pendingDelay = false;
             } else {
                 pendingDelay = true;

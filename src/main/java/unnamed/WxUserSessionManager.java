@@ -44,7 +44,7 @@ public class WxUserSessionManager {
         this.apiClient = new WxApiClient(context);
         this.successListeners = new CopyOnWriteArrayList<>();
         this.errorListeners = new CopyOnWriteArrayList<>();
-        MMKV cache = MMKVProvider.getMMKV(StringDecoder.decode(""));
+        MMKV cache = MmkvStore.getMmkv(StringDecoder.decode(""));
         this.serverCtime = cache.decodeLong(StringDecoder.decode(""));
         this.lastRefreshTime = cache.decodeLong(StringDecoder.decode(""));
     }
@@ -74,7 +74,7 @@ public class WxUserSessionManager {
                 errorListeners.add(errorListener);
             }
             WxUserLoginResult cachedLogin = readCachedLogin();
-            long ts = MMKVProvider.getMMKV(cacheName).decodeLong(cacheTimeKey);
+            long ts = MmkvStore.getMmkv(cacheName).decodeLong(cacheTimeKey);
             // a cached login saved less than 30 minutes ago is used directly and refreshed later
             if (cachedLogin != null && System.currentTimeMillis() - ts < 1800000) {
                 logDebug(StringDecoder.decode(""));
@@ -236,7 +236,7 @@ public class WxUserSessionManager {
             if (!AppBootstrap2.isDeviceAllowed(AppBootstrap2.getDeviceId())) {
                 return null;
             }
-            String cachedJson = MMKVProvider.getMMKV(cacheName).decodeString(userInfoKey);
+            String cachedJson = MmkvStore.getMmkv(cacheName).decodeString(userInfoKey);
             if (TextUtils.isEmpty(cachedJson)) {
                 return null;
             }
@@ -255,10 +255,10 @@ public class WxUserSessionManager {
 
     public final void saveLoginResult(WxUserLoginResult LoginResult) {
         LoginResult.setDeviceId(AppBootstrap2.encodeDeviceId(AppBootstrap2.getDeviceId()));
-        BackgroundExecutor.execute(new Runnable() {
+        ThreadPool.runOnPool(new Runnable() {
             @Override
             public void run() {
-                MMKV prefs = MMKVProvider.getMMKV(StringDecoder.decode(""));
+                MMKV prefs = MmkvStore.getMmkv(StringDecoder.decode(""));
                 prefs.encode(StringDecoder.decode(""), JSON.toJSONString(LoginResult));
                 prefs.encode(StringDecoder.decode(""), System.currentTimeMillis());
             }
@@ -333,7 +333,7 @@ public class WxUserSessionManager {
             return;
         }
         serverCtime = ctime;
-        MMKVProvider.getMMKV(cacheName).encode(ctimeKey, serverCtime);
+        MmkvStore.getMmkv(cacheName).encode(ctimeKey, serverCtime);
     }
 
     public long getLastRefreshTime() {
@@ -348,7 +348,7 @@ public class WxUserSessionManager {
             return;
         }
         lastRefreshTime = value;
-        MMKVProvider.getMMKV(cacheName).encode(lastRefreshKey, lastRefreshTime);
+        MmkvStore.getMmkv(cacheName).encode(lastRefreshKey, lastRefreshTime);
     }
 
     private static void logDefault(String key, Object value) {

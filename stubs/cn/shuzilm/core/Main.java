@@ -38,4 +38,14 @@ public class Main {
     public static void getHMSOpenAnmsID(Context context, Listener listener) {
         listener.handler("");
     }
+
+    /** The device's query id for the app key: derived as the open id is; empty without an init. */
+    public static void getQueryID(Context context, String appKey, String sign, int mode, Listener listener) {
+        getOpenAnmsID(context, listener);
+    }
+
+    /** The device's label from the SDK's server: that server is not here, the answer is empty. */
+    public static void getDeviceLabel(int mode, Listener listener) {
+        listener.handler("");
+    }
 }

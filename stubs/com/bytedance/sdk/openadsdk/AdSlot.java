@@ -51,6 +51,19 @@ public class AdSlot {
             return this;
         }
 
+        /** The slot that leads the request (its prime RIT) and this load's place in it. */
+        public Builder setPrimeRit(String primeRit) {
+            return this;
+        }
+
+        public Builder setAdloadSeq(int seq) {
+            return this;
+        }
+
+        public Builder supportRenderControl() {
+            return this;
+        }
+
         /** The bid response that a server-side bid won, to load that ad. */
         public Builder withBid(String adm) {
             bidAdm = adm;

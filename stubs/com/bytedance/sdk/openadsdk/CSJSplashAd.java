@@ -7,11 +7,15 @@ import java.util.Map;
 
 /** Stand-in for the Pangle (CSJ) ad SDK, which no registry serves: a loaded splash ad. A load gives none, so none is made. */
 public interface CSJSplashAd {
+    void setDownloadListener(TTAppDownloadListener listener);
+
     void setSplashAdListener(SplashAdListener listener);
 
     void setSplashClickEyeListener(SplashClickEyeListener listener);
 
     View getSplashView();
+
+    void showSplashView(ViewGroup container);
 
     void showSplashClickEyeView(ViewGroup container);
 
@@ -29,6 +33,8 @@ public interface CSJSplashAd {
 
     interface SplashClickEyeListener {
         void onSplashClickEyeReadyToShow(CSJSplashAd ad);
+
+        void onSplashClickEyeClick();
 
         void onSplashClickEyeClose();
     }

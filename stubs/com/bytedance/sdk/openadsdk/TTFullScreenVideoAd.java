@@ -6,6 +6,8 @@ import java.util.Map;
 
 /** Stand-in for the Pangle (CSJ) ad SDK, which no registry serves: a loaded full-screen video. A load gives none, so none is made. */
 public interface TTFullScreenVideoAd {
+    void setDownloadListener(TTAppDownloadListener listener);
+
     void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener);
 
     void showFullScreenVideoAd(Activity activity);

@@ -7,6 +7,8 @@ import java.util.Map;
 
 /** Stand-in for the Pangle (CSJ) ad SDK, which no registry serves: a loaded express ad. A load gives none, so none is made. */
 public interface TTNativeExpressAd {
+    void setDownloadListener(TTAppDownloadListener listener);
+
     View getExpressAdView();
 
     void setExpressInteractionListener(ExpressAdInteractionListener listener);

@@ -8,6 +8,16 @@ public class KsVideoPlayConfig {
         landscape = builder.landscape;
     }
 
+    private boolean videoSoundEnable = true;
+
+    public void setVideoSoundEnable(boolean enable) {
+        videoSoundEnable = enable;
+    }
+
+    public boolean isVideoSoundEnable() {
+        return videoSoundEnable;
+    }
+
     public static class Builder {
         private boolean landscape;
 

@@ -18,15 +18,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import unnamed.ActivityAction;
 import unnamed.ActivityWatcher;
 import unnamed.AdLoaders;
+import unnamed.AppBootstrap2;
 import unnamed.AppBootstrap;
 import unnamed.DailyStamp;
 import unnamed.PrefsHelper;
 import unnamed.PrefsStore2;
 import unnamed.RewardAdWrapper;
+import unnamed.ServiceManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdRequestTest {
@@ -35,6 +38,8 @@ public class AdRequestTest {
 
   @Before public void setUp() {
     SPUtils.getInstance().clear();
+    ServiceManager.initModules(RuntimeEnvironment.getApplication()); // as the SDK's start does
+    AppBootstrap2.startApp(RuntimeEnvironment.getApplication(), false); // as the splash step does after the privacy consent
     main = Robolectric.buildActivity(MainActivity.class).setup().get();
     action = ActivityAction.getInstance();
     action.newUserAd = new NewUserInsertAd();
@@ -64,7 +69,10 @@ public class AdRequestTest {
     ActivityWatcher.dispatchForeground(main);
     assertNotNull(field(action.newUserAd, "interstitialAd"));
     assertTrue((Boolean) field(action.newUserAd, "loading"));
-    ShadowLooper.idleMainLooper();
+    for (int i = 0; i < 250 && (Boolean) field(action.newUserAd, "loading"); i++) { // the config fetch runs off the main thread
+      Thread.sleep(20);
+      ShadowLooper.idleMainLooper();
+    }
     assertFalse((Boolean) field(action.newUserAd, "loading"));
   }
 

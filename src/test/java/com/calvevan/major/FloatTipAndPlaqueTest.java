@@ -15,12 +15,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 import unnamed.AdLoadListener3;
+import unnamed.AppBootstrap2;
 import unnamed.FloatTipManager;
 import unnamed.InterstitialAdController;
 import unnamed.PlaqueConfigManager;
+import unnamed.ServiceManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class FloatTipAndPlaqueTest {
@@ -52,7 +55,9 @@ public class FloatTipAndPlaqueTest {
   }
 
   /** With the second interstitial switched on, a failed first load goes on to the fallback position, whose failure closes. */
-  @Test public void interstitialFallsBackThenCloses() {
+  @Test public void interstitialFallsBackThenCloses() throws Exception {
+    ServiceManager.initModules(RuntimeEnvironment.getApplication()); // as the SDK's start does
+    AppBootstrap2.startApp(RuntimeEnvironment.getApplication(), false); // as the splash step does after the privacy consent
     ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
     TablePlaqueConfigBean config = new TablePlaqueConfigBean();
     config.setFunctionType(3903);
@@ -65,7 +70,10 @@ public class FloatTipAndPlaqueTest {
       }
     });
     controller.loadAd(activity);
-    ShadowLooper.idleMainLooper();
+    for (int i = 0; i < 250 && closed[0] == 0; i++) { // the config fetch runs off the main thread
+      Thread.sleep(20);
+      ShadowLooper.idleMainLooper();
+    }
     assertEquals(1, closed[0]);
     assertTrue(ReflectionHelpers.getField(controller, "handler") != null);
     controller.destroy();

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.AdTimingListener;
+import unnamed.AppBootstrap2;
 import unnamed.PrefsHelper;
 import unnamed.RewardAdWrapper;
 import unnamed.ServiceManager;
@@ -40,6 +41,7 @@ public class MineTabTest {
   @Before public void setUp() {
     SPUtils.getInstance().clear();
     ServiceManager.initModules(app); // as the app's SdkFactory does
+    AppBootstrap2.startApp(app, false); // as the splash step does after the privacy consent
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     ((ViewPager) main.findViewById(R.id.main_pager)).setCurrentItem(3); // the Mine tab, last
     ShadowLooper.idleMainLooper();
@@ -84,7 +86,10 @@ public class MineTabTest {
     ad.adListener = new AdTimingListener() {
       @Override public void onAdFailed(String msg) { failures.add(msg); }
     };
-    ShadowLooper.idleMainLooper();
+    for (int i = 0; i < 250 && failures.isEmpty(); i++) { // the config fetch runs off the main thread
+      Thread.sleep(20);
+      ShadowLooper.idleMainLooper();
+    }
     assertEquals(1, failures.size());
     assertEquals(View.GONE, row(R.id.mine_layout_flow_ad).getVisibility());
   }

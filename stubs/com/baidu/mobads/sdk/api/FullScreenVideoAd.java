@@ -20,6 +20,11 @@ public class FullScreenVideoAd {
         this.listener = listener;
     }
 
+    /** The same ad, played in a surface view when asked. */
+    public FullScreenVideoAd(Context context, String adPlaceId, FullScreenVideoAdListener listener, boolean useSurfaceView) {
+        this(context, adPlaceId, listener);
+    }
+
     public RequestParameters requestParameters;
 
     public void setRequestParameters(RequestParameters parameters) {

@@ -19,6 +19,11 @@ public class RequestParameters {
             return this;
         }
 
+        /** The width of the ad's view: a request field that this stand-in does not use. */
+        public Builder setWidth(int width) {
+            return this;
+        }
+
         public RequestParameters build() {
             return new RequestParameters(this);
         }

@@ -20,7 +20,22 @@ public class RewardVideoAd {
         this.listener = listener;
     }
 
+    /** The same ad, played in a surface view when asked. */
+    public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener, boolean useSurfaceView) {
+        this(context, adPlaceId, listener);
+    }
+
     public void setDownloadAppConfirmPolicy(int policy) {
+    }
+
+    /** The app's sid, the user id and the extra data of the server-side reward check: request fields that this stand-in does not use. */
+    public void setAppSid(String appSid) {
+    }
+
+    public void setUserId(String userId) {
+    }
+
+    public void setExtraInfo(String extraInfo) {
     }
 
     public RequestParameters requestParameters;

@@ -31,6 +31,10 @@ public class SplashAD {
         new Handler(Looper.getMainLooper()).post(() -> listener.onNoAD(AdError.noFill()));
     }
 
+    /** Nothing was fetched, so nothing is shown in the container. */
+    public void showAd(android.view.ViewGroup container) {
+    }
+
     /** No ad was loaded, so there is no price. */
     public int getECPM() {
         return -1;

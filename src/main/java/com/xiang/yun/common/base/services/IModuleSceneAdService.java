@@ -2,6 +2,9 @@ package com.xiang.yun.common.base.services;
 
 import com.blankj.utilcode.util.AppUtils;
 
+import org.json.JSONObject;
+
+import unnamed.AnalyticsHelper;
 import unnamed.ApkChannelUtils;
 import unnamed.AppConfig;
 import unnamed.BaseModule;
@@ -27,6 +30,8 @@ public class IModuleSceneAdService extends BaseModule {
     public int appPversionCode;
     /** The product's user-agreement and privacy-policy pages; unset, AdPageLauncher builds them from the scene name. */
     public String agreementPageUrl;
+    /** Whether the UROI ad-stats SDK was started (it is not served: nothing starts it). */
+    public boolean csjUroiSdkInit;
     public String policyPageUrl;
 
     public boolean isOnlyPreInit() {
@@ -99,5 +104,14 @@ public class IModuleSceneAdService extends BaseModule {
 
     public int getNetMode() {
         return AppConfig.getInstance().getConfig().getNetMode();
+    }
+
+    /** Tracks an event of the SDK in the analytics. */
+    public void trackEvent(String eventName, JSONObject properties) {
+        AnalyticsHelper.trackEvent2(eventName, properties);
+    }
+
+    public boolean hasCsjUroiSdkInit() {
+        return csjUroiSdkInit;
     }
 }

@@ -11,4 +11,9 @@ public class XYAdRequest {
     public String getAdPosId() {
         return adPosId;
     }
+
+    /** The key that the request's loaded ad is kept under: its position. */
+    public String getAdKey() {
+        return adPosId;
+    }
 }

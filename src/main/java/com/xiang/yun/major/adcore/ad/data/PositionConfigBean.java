@@ -99,6 +99,10 @@ public class PositionConfigBean {
         return adPositionTypeName;
     }
 
+    public void setAdPositionTypeName(String adPositionTypeName) {
+        this.adPositionTypeName = adPositionTypeName;
+    }
+
     public ArrayList<PositionConfigItem> getAdConfig() {
         return adConfig;
     }
@@ -137,6 +141,10 @@ public class PositionConfigBean {
 
     public String getIp() {
         return ip;
+    }
+
+    public void setIp(String ip) {
+        this.ip = ip;
     }
 
     public String getAutoStrategyId() {
@@ -292,8 +300,23 @@ public class PositionConfigBean {
             return biddingTypeByDefault;
         }
 
+        /** The position's bid strategy type, which the bean hands on to each of its items. */
+        public int getBidStrategyType() {
+            return bidStrategyType;
+        }
+
+        /** The position's sound setting for video ads (0: the network's default, 1: muted), handed on by the bean. */
+        public int getMuted() {
+            return muted;
+        }
+
         public int getMaxShowCount() {
             return maxShowCount;
+        }
+
+        /** The source's price, 0 when the config names none. */
+        public double getEcpmPrice() {
+            return thirdEcpm != null ? thirdEcpm : 0;
         }
 
         public Double getThirdEcpm() {

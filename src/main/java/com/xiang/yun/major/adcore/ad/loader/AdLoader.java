@@ -12,6 +12,7 @@ import unnamed.AdConfig;
 import unnamed.AdContainer;
 import unnamed.AdItem2;
 import unnamed.AdListener;
+import unnamed.SettingsStore;
 import unnamed.StringDecoder;
 
 /**
@@ -49,6 +50,8 @@ public abstract class AdLoader {
     private String tag;
     private long timeout;
     private long loadedAt;
+    /** The place of the loader's price among the position's sources (1: the highest). */
+    public int rank;
     private int status;
     private int level;
     private int priority;
@@ -59,6 +62,9 @@ public abstract class AdLoader {
     private boolean skipped;
     private boolean used;
     private boolean fromCache;
+    private boolean bidResult;
+    private String loadError;
+    private final SettingsStore statisticsAdBean = new SettingsStore();
 
     public AdLoader(Context context, AdConfig adSource, PositionConfigItem positionConfig, AdListener adListener,
                     AdContainer adContainer, String positionId) {
@@ -68,6 +74,7 @@ public abstract class AdLoader {
         this.adListener = adListener;
         this.adContainer = adContainer;
         this.positionId = positionId;
+        statisticsAdBean.setPositionId(positionId);
         if (positionConfig != null) {
             price = positionConfig.getThirdEcpm();
             level = positionConfig.getPriorityS();
@@ -106,6 +113,9 @@ public abstract class AdLoader {
         loadSucceeded = true;
         filled = true;
         loadedAt = System.currentTimeMillis();
+        if (chain != null) {
+            chain.postLoad(this);
+        }
     }
 
     /** The network answered with no ad. */
@@ -114,6 +124,21 @@ public abstract class AdLoader {
         loadSucceeded = false;
         noFill = true;
         setStatus(STATUS_FAILED);
+        if (chain != null) {
+            chain.postInitLoader(this);
+        }
+    }
+
+    /** The network's load failed: the chain goes on with its next loader; a finished load stays as it is. */
+    public void loadNext() {
+        if (!requestFinished) {
+            markLoadFailed(null);
+        }
+    }
+
+    /** The kind of ad that the loader loads (splash, feed, reward video ...) as its source names its ad types. */
+    public com.xiang.yun.major.adcore.global.AdSourceType getAdSourceType() {
+        return unnamed.AdSourceRegistry.resolveSourceType(this);
     }
 
     public boolean isDone() {
@@ -164,9 +189,11 @@ public abstract class AdLoader {
         filled = false;
         noFill = false;
         handled = false;
+        retryCount++;
     }
 
     public void destroy() {
+        recycled = true;
         adItem = null;
         nextLoader = null;
         prevLoader = null;
@@ -256,12 +283,27 @@ public abstract class AdLoader {
         return positionId;
     }
 
+    /** When the loader's ad came (ms since the epoch); 0 while none did. */
+    public long getCacheTime() {
+        return loadedAt;
+    }
+
+    /** How often a day the position may show (0: no cap). */
+    public int getMaxShowCount() {
+        return positionConfig.getMaxShowCount();
+    }
+
     public int getAdType() {
         return positionConfig.getAdPositionType();
     }
 
     public void applyConfig(PositionConfigBean config) {
         positionConfigBean = config;
+    }
+
+    /** The statistics record that this loader's reports carry. */
+    public SettingsStore getStatisticsAdBean() {
+        return statisticsAdBean;
     }
 
     public XYAdHandler getAdHandler() {
@@ -356,5 +398,271 @@ public abstract class AdLoader {
 
     public void setCached(boolean fromCache) {
         this.fromCache = fromCache;
+    }
+
+    /** The bidding settled and this loader lost to the given winner (AdLoaderBase: won = false, the winner's price). */
+    public void onLoaded(AdLoader loader) {
+    }
+
+    /** The bidding settled and this loader won; the given loader is the runner-up whose price sets the second price. */
+    public void onLoadFailed(AdLoader winner) {
+    }
+
+    /** Whether the source bids through the server (S2S) before it loads. */
+    public boolean isServerBidding() {
+        return false;
+    }
+
+    /** Whether the source takes part in the bidding. */
+    public boolean isBiddingEnabled() {
+        return false;
+    }
+
+    /** A bid answered: the loader holds a bid price. */
+    public void initStats() {
+        bidResult = true;
+    }
+
+    public boolean hasBidResult() {
+        return bidResult;
+    }
+
+    /** The sound of a video ad as the position's config sets it: 0 keeps the network's default, 1 mutes. */
+    public int getSoundMode() {
+        return positionConfigBean != null ? positionConfigBean.getMuted() : 0;
+    }
+
+    /** The listener of the request that this loader loads for. */
+    public AdListener getListener() {
+        return adListener;
+    }
+
+    /** Reads the loaded ad's material (title, app, links) into the loader's statistics record. */
+    public void collectAdInfo() {
+    }
+
+    /** The network answered with an error: the load failed with its code and message, which the loader keeps. */
+    public void reportError(String error) {
+        loadError = error;
+        if (!requestFinished) {
+            markLoadFailed(error);
+        }
+    }
+
+    /** The code and message of the network's error that failed the load; none while no network failed it. */
+    public String getLoadError() {
+        return loadError;
+    }
+
+    // ---- the loader in the engine: its chain, its place in the cache pools and in the bidding ----
+    private unnamed.AdChain chain;
+    private AdLoader fallbackLoader;
+    private Object tile;
+    private boolean selected;
+    private boolean bound;
+    private boolean recycled;
+    private int retryCount;
+
+    public unnamed.AdChain getChain() {
+        return chain;
+    }
+
+    public void setChain(unnamed.AdChain chain) {
+        this.chain = chain;
+    }
+
+    /** Takes the loader into a plan (a chain) that shows it. */
+    public void attachPlan(unnamed.AdChain plan) {
+        chain = plan;
+    }
+
+    /** The request is over: the time is noted before the chain takes the result. */
+    public void prepare() {
+        getStatisticsAdBean().setFinishRequestTime(android.os.SystemClock.uptimeMillis());
+    }
+
+    public boolean isClientBidding() {
+        return isBidding() && !isServerBidding();
+    }
+
+    /** The loader's place in its chain: the first loader weighs 0. */
+    public int getWeight() {
+        return position;
+    }
+
+    public double getSortScore() {
+        return getEcpm();
+    }
+
+    public double getBasePrice() {
+        return getEcpm();
+    }
+
+    public String getName() {
+        return getAlias();
+    }
+
+    /** The cache pools group loaders by position (group) and by ad id (sub group). */
+    public String getGroupId() {
+        return positionId;
+    }
+
+    public String getSubGroupId() {
+        return getAdId();
+    }
+
+    public int getCacheGroup() {
+        return getAdType();
+    }
+
+    public String getCacheKey() {
+        return positionId;
+    }
+
+    public String getRequestId() {
+        return getStatisticsAdBean().getSessionId();
+    }
+
+    public String getAdSlotId() {
+        return getAdId();
+    }
+
+    public String getAppId() {
+        return getAdPlatform();
+    }
+
+    /** The request that decides which loaders may take this loader's ad. */
+    public XYAdHandler getFilter() {
+        return adHandler;
+    }
+
+    /** The loader is the one a wrapper loads through; a plain loader is its own. */
+    public AdLoader getBaseLoader() {
+        return this;
+    }
+
+    public Object getExtraData() {
+        return adItem;
+    }
+
+    /** A loaded ad that can still be shown, fit for a cache pool. */
+    public boolean isPreload() {
+        return loadSucceeded && !isExpired();
+    }
+
+    /** A taken ad: no pool offers it. */
+    public boolean isHidden() {
+        return used;
+    }
+
+    public boolean isSortable() {
+        return loadSucceeded;
+    }
+
+    public boolean isRestricted() {
+        return skipped;
+    }
+
+    public boolean isReady() {
+        return loadSucceeded && !isExpired();
+    }
+
+    public boolean isAdReady() {
+        return loadSucceeded && isValid();
+    }
+
+    public boolean isAdCached() {
+        return fromCache && loadSucceeded;
+    }
+
+    public boolean isCached() {
+        return fromCache;
+    }
+
+    public void markCached() {
+        fromCache = true;
+    }
+
+    /** Taken again from a pool: the ad counts as a cached one. */
+    public void refresh() {
+        fromCache = true;
+    }
+
+    public boolean isFilled() {
+        return filled;
+    }
+
+    public boolean canRequest() {
+        return status == 0 && !requestFinished;
+    }
+
+    public boolean isRecycled() {
+        return recycled;
+    }
+
+    public void markBound() {
+        bound = true;
+    }
+
+    public void markDone() {
+        handled = true;
+    }
+
+    public void clearFlag() {
+        handled = false;
+    }
+
+    public void markSelected() {
+        selected = true;
+    }
+
+    public int getRetryCount() {
+        return retryCount;
+    }
+
+    public AdLoader getFallbackLoader() {
+        return fallbackLoader;
+    }
+
+    public void setFallbackLoader(AdLoader fallbackLoader) {
+        this.fallbackLoader = fallbackLoader;
+    }
+
+    public void setFinished(boolean finished) {
+        requestFinished = finished;
+    }
+
+    /** The chain gave up waiting: the request counts as over. */
+    public void onLoadFinished() {
+        requestFinished = true;
+    }
+
+    /** The floor that the bidding set for this loader. */
+    public void applyTile(Object tile, Object extra) {
+        this.tile = tile;
+    }
+
+    /** Another request takes this loaded ad: it shows in that request's container and tells its listener. */
+    public AdLoader prepareForShow(Context context, XYAdHandler handler, AdContainer container, String placementId,
+                                   unnamed.AdCallback callback) {
+        setHandler(handler, placementId);
+        return this;
+    }
+
+    public void reportFailure(int code, String message) {
+        unnamed.ReportHelper.reportAdEvent(getStatisticsAdBean(), code, message);
+    }
+
+    public void reportShowFailed(XYAdHandler handler, String message) {
+        unnamed.ReportHelper.reportAdEvent(getStatisticsAdBean(), 503, message);
+    }
+
+    /** The bidding settled: the winner is told it won, every other bidder that it lost. */
+    public void reportWinner(AdLoader winner) {
+        if (winner == this) {
+            onLoadFailed(getFallbackLoader() != null ? getFallbackLoader() : this);
+        } else {
+            onLoaded(winner);
+        }
     }
 }

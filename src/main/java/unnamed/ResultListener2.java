@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives one result. */
+public interface ResultListener2<T> {
+    void onResult(T result);
+}
