@@ -22,6 +22,7 @@ public class FontScaleHelper {
     public double roundedScale;
 
     public Resources getScaledResources(Resources resources) {
+        initSystemScale(resources);
         return applyFontScale(resources, targetFontScale);
     }
 
