@@ -199,7 +199,7 @@ public class AdRevenueTracker implements AdStatsListener {
         }
         String adUnit = adLoader.getPositionId();
 
-        double revenue = AdLoaderUtils.getEcpm(adLoader);
+        double revenue = adLoader.getEcpm();
         recordRevenue(adUnit, revenue, callback);
     }
 
@@ -209,7 +209,7 @@ public class AdRevenueTracker implements AdStatsListener {
         });
     }
 
-    public final MMKV kvStore = MMKVProvider.open(StringDecoder.decode(""));
+    public final MMKV kvStore = MmkvStore.open(StringDecoder.decode(""));
     /** 上次更新的日期 */
     public String cacheDate;
     //当日累计金额

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.Application;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -52,6 +53,22 @@ public class AppBootstrap2 {
                     @Override
                     public void onFailure(String code, String msg) {
                         info.onReady();
+                    }
+                });
+    }
+
+    /** Deactivates the user's account on the server; the app's screens close once it is done. */
+    public static void deactivateAccount(Activity activity) {
+        LogUtil.request(StringDecoder.decode(""))
+                .put(StringDecoder.decode(""), DeviceIdProvider2.getDeviceId(activity))
+                .send(new IResponse<Object>() {
+                    @Override
+                    public void onSuccess(Object result) {
+                        activity.finishAffinity();
+                    }
+
+                    @Override
+                    public void onFailure(String code, String msg) {
                     }
                 });
     }

@@ -3,7 +3,6 @@ package unnamed
 import android.content.Context
 import android.graphics.PixelFormat
 import android.os.Build
-import android.provider.Settings
 import android.view.Gravity
 import android.view.WindowManager
 import com.blankj.utilcode.util.SizeUtils
@@ -22,8 +21,7 @@ object FlowWindowFactory {
     private var flowWindow: FloatWindow? = null
 
     @JvmStatic
-    fun isFlowWindowReady(): Boolean =
-        Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(Utils.getApp())
+    fun isFlowWindowReady(): Boolean = PermissionChecker2.isFloatWindowAllowed(Utils.getApp())
 
     @JvmStatic
     fun hasOverlayPermission(): Boolean = isFlowWindowReady()

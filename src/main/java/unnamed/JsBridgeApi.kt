@@ -42,7 +42,7 @@ class JsBridgeApi(val activity: FragmentActivity) {
                     override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: ImageTarget<File>?,
+                            target: ImageTarget<File>,
                             isFirstResource: Boolean
                     ): Boolean {
                         downloading.set(false)
@@ -50,7 +50,7 @@ class JsBridgeApi(val activity: FragmentActivity) {
                         return false
                     }
 
-                    override fun onResourceReady(resource: File?, model: Any?, target: ImageTarget<File>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: File, model: Any, target: ImageTarget<File>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         downloading.set(false)
                         val filePath = resource?.absolutePath ?: ""
                         if (TextUtils.isEmpty(filePath)) {
@@ -89,7 +89,7 @@ class JsBridgeApi(val activity: FragmentActivity) {
         @JvmStatic
         fun saveBase64Image(jsApi: JsBridgeApi, data: JSONObject?, handle: CompletionHandler<String>) {
             val jsonObj = JSONObject()
-            PermissionHelper.requestPermissions(jsApi.activity, StringDecoder.decode(""), StringDecoder.decode(""), object : PermissionHelper.PermissionCallback() {
+            PermissionHelper.requestPermissions(jsApi.activity, StringDecoder.decode(""), StringDecoder.decode(""), object : PermissionHelper.PermissionCallback2() {
                 override fun onGranted() {
                     super.onGranted()
                     val imageData = data?.getString(StringDecoder.decode("")) ?: ""
@@ -129,7 +129,7 @@ class JsBridgeApi(val activity: FragmentActivity) {
     @JavascriptInterface
     @Throws(JSONException::class)
     fun downloadImageInPhoto(data: JSONObject?) {
-        PermissionHelper.requestPermissions(activity, StringDecoder.decode(""), StringDecoder.decode(""), object : PermissionHelper.PermissionCallback() {
+        PermissionHelper.requestPermissions(activity, StringDecoder.decode(""), StringDecoder.decode(""), object : PermissionHelper.PermissionCallback2() {
 
             override fun onGranted() {
                 super.onGranted()
@@ -160,14 +160,14 @@ class JsBridgeApi(val activity: FragmentActivity) {
     @Throws(JSONException::class)
     fun checkHasLocationPermission(data: JSONObject, handle: CompletionHandler<String>) {
         val jsonObj = JSONObject()
-        jsonObj.put(StringDecoder.decode(""), PermissionHelper.hasAllPermissions(activity, PermissionHelper.mediaPermissions))
+        jsonObj.put(StringDecoder.decode(""), PermissionHelper.hasAllPermissions(activity, PermissionHelper.secondaryPermissions))
         handle.complete(jsonObj.toString())
     }
 
     @JavascriptInterface
     fun requestLocationPermission(data: JSONObject, handle: CompletionHandler<String>) {
         val jsonObj = JSONObject()
-        PermissionHelper.requestAudioPermissions(activity, StringDecoder.decode(""), StringDecoder.decode(""), object : PermissionHelper.PermissionCallback() {
+        PermissionHelper.requestSecondaryPermissions(activity, StringDecoder.decode(""), StringDecoder.decode(""), object : PermissionHelper.PermissionCallback2() {
 
             override fun onGranted() {
                 super.onGranted()

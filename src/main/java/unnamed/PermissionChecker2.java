@@ -43,7 +43,7 @@ public class PermissionChecker2 {
         }
         int sdkInt = Build.VERSION.SDK_INT;
         if (DeviceRom.isVendorG() || Build.MODEL.contains("Redmi")) {
-            return Prefs.of(context).getBoolean("float_window_permission", false);
+            return PrefsHelper.getBoolean("float_window_permission", false);
         } else if (DeviceRom.isVendorA() || DeviceRom.isVendorD()) {
             if (DeviceRom.isOverlayAllowed(context) && !PermissionHelper3.getInstance().check(context)) {
                 return false;

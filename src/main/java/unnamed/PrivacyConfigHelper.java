@@ -38,7 +38,7 @@ public class PrivacyConfigHelper {
                 for (PrivacyConfigBean value : list) {
                     if (value != null && categoryIn.equals(value.categoryIn)) {
                         String text = String.format(StringDecoder.decode(""), value.categoryOut, value.content);
-                        MmkvStore.get(StringDecoder.decode("")).encode(StringDecoder.decode(""), text);
+                        MmkvStore.getMmkv(StringDecoder.decode("")).encode(StringDecoder.decode(""), text);
                         break;
                     }
                 }

@@ -26,18 +26,17 @@ object SplashAdManager {
             isAdLoaded = false
             isPendingShow = false
             val activity = ActivityUtils.getTopActivity()
-            val overlay = FrameLayout(CommonApp.`旋釄櫚簦`.`旋釄櫚簦`().`陪果鮺餂稤嚷仉潦友`())
+            val overlay = FrameLayout(CommonApp.Companion.getInstance().context)
             overlay.setBackgroundColor(Color.TRANSPARENT)
             addOverlay(activity, overlay)
             val request = XYAdRequest(adCode)
             val container = AdContainer()
-            try { container.attach(overlay) } catch (e: Exception) { e.printStackTrace() }
-            val handler = XYAdHandler(activity, request, container)
-            handler.`躉繱冮猈舽莮凚谽羅瑕骉`(object : AdLoadListener3() {
+            try { container.bind(overlay) } catch (e: Exception) { e.printStackTrace() }
+            val handler = XYAdHandler(activity, request, container, object : AdLoadListener3() {
                 override fun onAdLoaded() {
                     isAdLoaded = true
                     if (isPendingShow && !activity.isFinishing && !activity.isDestroyed) {
-                        xyAdHandler?.`矓嚫咼孼嘛`(activity)
+                        xyAdHandler?.show(activity, 0)
                     }
                 }
                 override fun onAdClosed() {
@@ -49,14 +48,14 @@ object SplashAdManager {
                 override fun onAdDismissed() {
                     removeOverlay(activity, overlay)
                 }
-                override fun onAdError(error: AdError?) {
+                override fun onAdError(error: AdError2?) {
                     removeOverlay(activity, overlay)
                 }
                 override fun onAdExposed() {
                     removeOverlay(activity, overlay)
                 }
             })
-            overlay.post { handler.`箌倦`() }
+            overlay.post { handler.load() }
             xyAdHandler = handler
         } catch (e: Exception) {
             e.printStackTrace()
@@ -66,7 +65,7 @@ object SplashAdManager {
     fun onResume() {
         try {
             if (isAdLoaded) {
-                xyAdHandler?.`矓嚫咼孼嘛`(ActivityUtils.getTopActivity())
+                xyAdHandler?.show(ActivityUtils.getTopActivity(), 0)
             } else {
                 isPendingShow = true
             }
@@ -97,7 +96,7 @@ object SplashAdManager {
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
-            xyAdHandler?.`窘簐刐射嬄恝莎歋钶捚`()
+            xyAdHandler?.destroy()
             xyAdHandler = null
         }
     }

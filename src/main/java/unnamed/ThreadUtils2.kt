@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.blankj.utilcode.util.ThreadUtils
 
-/** Runs work on the main thread. */
+/** Runs work on the main thread, or in the background. */
 object ThreadUtils2 {
     private val handler = Handler(Looper.getMainLooper())
 
@@ -18,6 +18,9 @@ object ThreadUtils2 {
     fun postDelayed(task: Runnable, delayMillis: Long) {
         handler.postDelayed(task, delayMillis)
     }
+
+    @JvmStatic
+    fun runOnBackground(task: Runnable) = ThreadUtils.getCachedPool().execute(task)
 
     @JvmStatic
     fun cancel(task: Runnable) = handler.removeCallbacks(task)

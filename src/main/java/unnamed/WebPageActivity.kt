@@ -12,7 +12,7 @@ import wendu.dsbridge.DWebView
 
 /**
  * The web page screen that the app's deep links open: the page of [EXTRA_URL] in a DWebView set up
- * by WebViewUtils, whose file inputs pick a file from the device.
+ * by WebViewUtils, whose file inputs pick a file from the device; the page's script calls JsBridgeApi.
  */
 class WebPageActivity : AppCompatActivity() {
     lateinit var webView: DWebView
@@ -31,6 +31,7 @@ class WebPageActivity : AppCompatActivity() {
         webView = DWebView(this)
         setContentView(webView)
         WebViewUtils.setupWebView(this, webView, AppUtils.isAppDebug())
+        webView.addJavascriptObject(JsBridgeApi(this), null)
         webView.webChromeClient = FileChooserClient(object : FileChooserClient.Chooser {
             override fun launchChooser(filePathCallback: ValueCallback<Array<Uri>>) {
                 pendingFiles = filePathCallback

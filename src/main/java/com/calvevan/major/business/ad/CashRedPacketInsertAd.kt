@@ -54,7 +54,7 @@ class CashRedPacketInsertAd {
         if (enabled && ConfigChecks.isConfigReady()) {
             if (PlaqueSettings.isPlaqueSuppressed()) {
                 showAd(activity)
-            }else if(PlaqueSettings.isPlaqueNotified()){
+            }else if(PlaqueSettings.isPlaqueHidden()){
                 AdGate.ensureLoaded {
                     if (it) {
                         showAd(activity)
@@ -66,9 +66,9 @@ class CashRedPacketInsertAd {
 
     fun showAd(activity: Activity) {
         val ad = AdLoaders.loadAd(
-            activity = activity,
-            placementId = StringDecoder.decode(""),
-            loadCompletion = {
+            context = activity,
+            adId = StringDecoder.decode(""),
+            onLoaded = {
                 interstitialAd?.showAdDefault(ActivityUtils.getTopActivity())
             }
         )

@@ -16,6 +16,9 @@ import unnamed.PrefsHelper
 import unnamed.PrivacyDialogLauncher
 import unnamed.SdkLauncher
 import unnamed.SplashAdBase
+import unnamed.SplashAdManager
+import unnamed.StringDecoder
+import unnamed.PrivacyConfigHelper
 
 /**
  * The launcher: shows the launch screen as LaunchViewModel sets it up and asks for the privacy
@@ -27,12 +30,16 @@ class LaunchActivity : AbstractActivity<ActivityLaunchBinding>(), PrivacyDialogL
     private val splash = object : SplashAdBase() {
         override fun isAllowed() = isPrivacyAgreed()
 
-        // The splash ad comes from the ad core (SplashAdManager), which is not in the build yet.
-        override fun loadAd() {}
+        override fun loadAd() = SplashAdManager.loadAd(StringDecoder.decode(""))
 
         override fun handleError(error: AdError?) = this@LaunchActivity.goToMain()
 
         override fun onSplashResult(enabled: Boolean) = this@LaunchActivity.goToMain()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        SplashAdManager.onResume()
     }
 
     override fun inflateBinding(inflater: LayoutInflater) = ActivityLaunchBinding.inflate(inflater)
@@ -75,6 +82,7 @@ class LaunchActivity : AbstractActivity<ActivityLaunchBinding>(), PrivacyDialogL
             config.environment.defaultChannel, "", "", config.saConfig.releaseUrl, config.saConfig.debugUrl, "", "",
             R.drawable.ic_logo, config.config.appId, config.config.appSecret, "", "", "", "", LogSwitch.isDebugMode(), "",
             LaunchActivity::class.java, MainActivity::class.java), object : SdkLauncher.SdkOptions {})
+        PrivacyConfigHelper.cachePrivacyText(PrivacyDialogLauncher.getChannel(this))
         splash.init(this)
     }
 

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.calvevan.major.R
+import com.calvevan.major.business.ad.CashRedPacketInsertAd
 import com.calvevan.major.module.mine.ToolMineFrag
 
 /**
@@ -25,6 +26,7 @@ class MainActivity : AppCompatActivity() {
 
     private lateinit var pager: ViewPager
     private lateinit var tabBar: LinearLayout
+    private val redPacketAd = CashRedPacketInsertAd()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,6 +47,12 @@ class MainActivity : AppCompatActivity() {
             override fun onPageSelected(position: Int) = selectTab(position)
         })
         selectTab(pager.currentItem)
+        redPacketAd.observeAd(this)
+    }
+
+    override fun onDestroy() {
+        redPacketAd.onDestroy()
+        super.onDestroy()
     }
 
     private fun selectTab(position: Int) {
