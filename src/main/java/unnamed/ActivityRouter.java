@@ -27,8 +27,9 @@ public class ActivityRouter {
         return AppBootstrap2.getApplication() == null;
     }
 
+    /** Whether the start check has not enabled the SDK's pages yet (PrefsCache keeps that). */
     public boolean isDisabled() {
-        return !isEnabled();
+        return !PrefsCache.readEnabledPref();
     }
 
     public boolean hasActivity() {

@@ -243,6 +243,22 @@ public class AppBootstrap2 {
                 });
     }
 
+    /** Deactivates the user's account on the server; the app's screens close once it is done. */
+    public static void deactivateAccount(Activity activity) {
+        LogUtil.request(StringDecoder.decode(""))
+                .put(StringDecoder.decode(""), DeviceIdProvider2.getDeviceId(activity))
+                .send(new IResponse<Object>() {
+                    @Override
+                    public void onSuccess(Object result) {
+                        activity.finishAffinity();
+                    }
+
+                    @Override
+                    public void onFailure(String code, String msg) {
+                    }
+                });
+    }
+
     public static void startApp(Application app, boolean restart) {
         application = app;
         startTime = System.currentTimeMillis();
