@@ -301,7 +301,7 @@ public class ActivityUsageTracker {
 
     public final void loadState() {
         long a = System.currentTimeMillis();
-        store = new PrefsStore2(AdConfigManager2.getInstance(),
+        store = new PrefsStore2(AdConfigManager2.getContext(),
                 StringDecoder.decode(""));
         launchCount = store.getInt(StringDecoder.decode(""));
         dayOfYear = store.getInt(StringDecoder.decode(""));

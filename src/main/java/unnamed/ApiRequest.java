@@ -140,6 +140,32 @@ public abstract class ApiRequest<R extends ApiRequest, T> {
             return setErrorListener(errorListener);
         }
 
+        public BaseLoaderBuilder<R, T> url(String url) {
+            return setEndpoint(url);
+        }
+
+        public BaseLoaderBuilder<R, T> body(JSONObject body) {
+            return setBody(body);
+        }
+
+        public BaseLoaderBuilder<R, T> listener(Response.Listener<T> listener) {
+            return onSuccess(listener);
+        }
+
+        public BaseLoaderBuilder<R, T> errorListener(Response.ErrorListener errorListener) {
+            return setErrorListener(errorListener);
+        }
+
+        public BaseLoaderBuilder<R, T> retryPolicy(DefaultRetryPolicy retryPolicy) {
+            this.retryPolicy = retryPolicy;
+            return this;
+        }
+
+        public BaseLoaderBuilder<R, T> method(int method) {
+            this.method = method;
+            return this;
+        }
+
         public BaseLoaderBuilder<R, T> setRetryCount(int retries) {
             this.retryPolicy = new DefaultRetryPolicy(10000, retries, 1.0f);
             return this;

@@ -14,10 +14,22 @@ public abstract class BaseRequest {
         this.context = context;
     }
 
-    public abstract String getBaseUrl();
+    /** The SDK's server for the net mode that the scene-ad service is in. */
+    public String getBaseUrl() {
+        return DeviceInfoUtils.getSceneKey();
+    }
 
     public String getApiTag() {
+        return getPath();
+    }
+
+    public String getPath() {
         return "";
+    }
+
+    /** A builder of a JSON request to this client's server. */
+    public ApiRequest.BaseLoaderBuilder newRequestBuilder() {
+        return EncryptedJsonRequest.create(context);
     }
 
     public String buildUrl(String path) {

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public final class StatHandler implements Handler.Callback, Callable {
     public volatile boolean hooked = false;
     
-    public final StatDao statDao;
+    public final StatUploader statDao;
     
     public final Dispatcher3 listener;
     
@@ -39,7 +39,7 @@ public final class StatHandler implements Handler.Callback, Callable {
     
     public StatHandler(ContextHolder2 contextHolder,
             Dispatcher3 dispatcher) {
-        this.statDao = new StatDao(contextHolder);
+        this.statDao = new StatUploader(contextHolder);
         this.listener = dispatcher;
         this.handler = Logger3.createHandler(StringDecoder.decode(""), this);
     }
@@ -230,7 +230,7 @@ public final class StatHandler implements Handler.Callback, Callable {
                     StringDecoder.decode("");
                 }
                 if (listener != null && count != 0) {
-                    listener.setState(maxFlush != 0 ? 3 : 2);
+                    listener.scheduleFlush(maxFlush != 0 ? 3 : 2);
                 }
                 if (maxFlush == 0 && (count == 0 || count < limit)) {
                     break;
