@@ -16,7 +16,10 @@ import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.android.volley.VolleyError;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +31,7 @@ import unnamed.ContextHolder2;
 import unnamed.FlushScheduler;
 import unnamed.Logger3;
 import unnamed.MaterialInfoDaoImpl;
+import unnamed.ReportRequest;
 import unnamed.ServiceManager;
 import unnamed.StatDatabaseHolder;
 import unnamed.StatHandler;
@@ -106,6 +110,13 @@ public class AdStatsQueueTest {
     scheduler.scheduleFlush(3);
     scheduler.handler.removeCallbacks(scheduler);
     assertFalse(scheduler.handler.hasMessages(0));
+  }
+
+  /** ReportRequest posts through OkHttp, which refuses the hidden (empty) server address. */
+  @Test public void reportRequestFailsAtTheHiddenUrl() throws Exception {
+    CompletableFuture<VolleyError> failure = new CompletableFuture<>();
+    new ReportRequest(RuntimeEnvironment.getApplication()).send(new JSONObject(), r -> { }, failure::complete);
+    assertTrue(failure.get(10, TimeUnit.SECONDS).getCause().getMessage().startsWith("Expected URL scheme"));
   }
 
   /** A failed send puts the stats back into the database (whose hidden SQL stops them there too). */
