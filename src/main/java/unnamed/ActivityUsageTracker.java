@@ -301,7 +301,7 @@ public class ActivityUsageTracker {
 
     public final void loadState() {
         long a = System.currentTimeMillis();
-        store = new PrefsStore2(AdConfigManager2.getContext(),
+        store = new PrefsStore2(AppBootstrap2.getContext(),
                 StringDecoder.decode(""));
         launchCount = store.getInt(StringDecoder.decode(""));
         dayOfYear = store.getInt(StringDecoder.decode(""));
@@ -348,7 +348,7 @@ public class ActivityUsageTracker {
         public void run() {
             long a = System.currentTimeMillis();
             flushTracker(ActivityUsageTracker.this);
-            BackgroundExecutor.execute(getDayCheckTask(ActivityUsageTracker.this));
+            ThreadPool.runOnPool(getDayCheckTask(ActivityUsageTracker.this));
             long b = System.currentTimeMillis();
             long c = b - a;
             if (c > 1736301431911L) {

@@ -2,37 +2,32 @@ package unnamed;
 
 import android.content.Context;
 
-import com.xiang.yun.common.statistics.cache.repository.Stat;
-
 import org.json.JSONObject;
 
 /**
- * Puts a report into the stats database (StatDatabase), where it waits for its upload.
+ * Hands a report to the process's stats queue (FlushScheduler): StatHandler stores it in the stats database,
+ * where it waits for its upload.
  */
 public class EventSender {
     private static volatile EventSender instance;
+    private final FlushScheduler scheduler;
 
-    private EventSender() {
+    private EventSender(Context context) {
+        scheduler = new FlushScheduler(new ContextHolder2(context));
     }
 
     public static EventSender getInstance(Context context) {
         if (instance == null) {
             synchronized (EventSender.class) {
                 if (instance == null) {
-                    instance = new EventSender();
+                    instance = new EventSender(context);
                 }
             }
         }
         return instance;
     }
 
-    /** Stores the report off the main thread (the database may not be used on it). */
     public void send(String name, JSONObject data) {
-        Stat stat = new Stat();
-        stat.eventName = name;
-        stat.content = data != null ? data.toString() : null;
-        stat.statCacheTime = System.currentTimeMillis();
-        stat.uploadEnable = true;
-        ReportHelper.runInBackground(() -> StatDatabaseHolder.getDao().insert(stat));
+        scheduler.add(name, data);
     }
 }

@@ -22,6 +22,6 @@ public class UsageReport implements Runnable {
         } catch (JSONException e) {
             Logger3.log(e.toString());
         }
-        new ReportRequest(AdConfigManager2.getContext()).send(data, null, null);
+        new ReportRequest(AppBootstrap2.getContext()).send(data, null, null);
     }
 }

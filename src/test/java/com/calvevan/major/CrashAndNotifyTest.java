@@ -25,6 +25,7 @@ import com.telravik.tool.statistics.internal.crashreport.CrashReportDialog;
 import com.xm.push.bean.PushConfig;
 import com.xm.push.factory.NotifyPushFactory;
 import java.io.File;
+import java.io.FilenameFilter;
 import java.nio.file.Files;
 import java.security.Permission;
 import java.time.Duration;
@@ -54,13 +55,16 @@ public class CrashAndNotifyTest {
     assertSame(handler, Thread.getDefaultUncaughtExceptionHandler());
     List<Throwable> handedOn = new ArrayList<>();
     handler.defaultHandler = (thread, e) -> handedOn.add(e); // the system's handler, which ends the process
+    File dir = new File(handler.getCrashDir());
+    FilenameFilter isRecord = (d, name) -> name.startsWith(dir.getName()) && !name.equals(dir.getName());
+    File[] earlier = dir.getParentFile().listFiles(isRecord); // crashes of the app's worker threads in earlier tests
+    for (int i = 0; earlier != null && i < earlier.length; i++) earlier[i].delete();
     IllegalStateException crash = new IllegalStateException("boom on main");
     handler.uncaughtException(Looper.getMainLooper().getThread(), crash);
     assertEquals(1, handedOn.size());
     assertSame(crash, handedOn.get(0));
 
-    File dir = new File(handler.getCrashDir());
-    File[] records = dir.getParentFile().listFiles((d, name) -> name.startsWith(dir.getName()) && !name.equals(dir.getName()));
+    File[] records = dir.getParentFile().listFiles(isRecord);
     assertEquals(1, records.length);
     String recorded = new String(Files.readAllBytes(records[0].toPath()), "UTF-8");
     // the record's trace, with the hidden separator put between its characters

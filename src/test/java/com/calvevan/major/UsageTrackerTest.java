@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.ActivityUsageTracker;
+import unnamed.AppBootstrap2;
 import unnamed.ServiceManager;
 
 /** ActivityUsageTracker: the tracked activity's launches a day and its foreground time. */
@@ -26,6 +27,7 @@ public class UsageTrackerTest {
 
   @Before public void setUp() {
     ServiceManager.initModules(RuntimeEnvironment.getApplication());
+    AppBootstrap2.startApp(RuntimeEnvironment.getApplication(), false); // as the splash step does after the privacy consent
     activity = Robolectric.buildActivity(Activity.class).get();
     tracker = new ActivityUsageTracker(Activity.class.getCanonicalName());
     tracker.onActivityStarted(activity, 1);
