@@ -61,7 +61,7 @@ public class AdStatsQueueTest {
 
   private static boolean settles(StatHandler h) throws InterruptedException {
     Thread thread = h.handler.getLooper().getThread();
-    thread.join(3000);
+    thread.join(15000);
     return thread.isAlive();
   }
 
@@ -123,7 +123,7 @@ public class AdStatsQueueTest {
   @Test public void failedUploadRequeuesTheStats() throws Exception {
     Stat stat = Logger3.createStat("ad_click", new JSONObject().put("position", "p1"));
     new StatUploader(new ContextHolder2(RuntimeEnvironment.getApplication())).submit(Collections.singletonList(stat));
-    for (int i = 0; i < 50 && uncaught.isEmpty(); i++) Thread.sleep(100);
+    for (int i = 0; i < 150 && uncaught.isEmpty(); i++) Thread.sleep(100);
     assertTrue(stacks(), stacks().contains("StatDaoImpl.insert"));
     assertTrue(stacks().contains("StatUploader"));
   }

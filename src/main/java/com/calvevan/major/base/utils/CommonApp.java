@@ -56,6 +56,9 @@ public class CommonApp extends Application {
         ActivityWatcher.addListener(ActivityAction.getInstance());
         SdkCore.init(this);
         CrashHandler crashHandler = CrashHandler.getInstance();
+        if (Thread.getDefaultUncaughtExceptionHandler() == crashHandler) { // an app object made again in the process (tests)
+            Thread.setDefaultUncaughtExceptionHandler(crashHandler.defaultHandler); // must not chain the handler to itself
+        }
         crashHandler.registerHandler(this);
         crashHandler.sendPendingReports();
         new FontScaleNotify().show(this);
