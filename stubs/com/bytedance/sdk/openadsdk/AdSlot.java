@@ -5,9 +5,13 @@ public class AdSlot {
     public final String codeId;
     public final int adCount;
     public final String bidAdm;
+    public final int imageWidth;
+    public final int imageHeight;
 
     private AdSlot(Builder builder) {
         codeId = builder.codeId;
+        imageWidth = builder.imageWidth;
+        imageHeight = builder.imageHeight;
         adCount = builder.adCount;
         bidAdm = builder.bidAdm;
     }
@@ -16,6 +20,8 @@ public class AdSlot {
         private String codeId;
         private int adCount = 1;
         private String bidAdm;
+        private int imageWidth;
+        private int imageHeight;
 
         public Builder setCodeId(String codeId) {
             this.codeId = codeId;
@@ -28,6 +34,8 @@ public class AdSlot {
         }
 
         public Builder setImageAcceptedSize(int width, int height) {
+            imageWidth = width;
+            imageHeight = height;
             return this;
         }
 

@@ -107,8 +107,11 @@ public abstract class AdLoader {
         loadAd();
     }
 
-    /** The network answered with an ad. */
+    /** The network's answer ended the load: with an ad, unless the network's error failed it first. */
     public void markLoadComplete() {
+        if (requestFinished && !loadSucceeded) {
+            return;
+        }
         requestFinished = true;
         loadSucceeded = true;
         filled = true;
