@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.parser.Feature;
 import com.baidu.mobads.sdk.api.BaiduNativeManager;
+import com.baidu.mobads.sdk.api.FullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.kwad.sdk.api.KsLoadManager;
@@ -129,6 +130,9 @@ public class AdNetworkAdaptersTest {
     assertEquals("baidu-place", ((BaiduExpressAd) loader).nativeManager.adPlaceId);
     load(loader);
     assertEquals(BaiduNativeManager.NO_FILL + BaiduNativeManager.NO_FILL_MSG, loader.getLoadError());
+    AdLoader fullVideo = create(BaiduSource.class, item("baidu-video", 5), AdSourceType.FULL_VIDEO, null);
+    load(fullVideo); // this adapter fails the load with the SDK's reason itself
+    assertEquals(FullScreenVideoAd.NO_FILL_MSG, fullVideo.getLoadError());
   }
 
   @Test public void kuaishouRewardVideoAsksForTheSceneAndFailsWithTheSdkError() throws Exception {

@@ -123,6 +123,7 @@ public abstract class AdLoader {
 
     /** The network answered with no ad. */
     public void markLoadFailed(String error) {
+        loadError = error;
         requestFinished = true;
         loadSucceeded = false;
         noFill = true;
