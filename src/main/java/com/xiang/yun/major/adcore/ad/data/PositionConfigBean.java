@@ -1,5 +1,8 @@
 package com.xiang.yun.major.adcore.ad.data;
 
+import com.alibaba.fastjson.annotation.JSONType;
+import com.alibaba.fastjson.parser.Feature;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,6 +10,7 @@ import java.util.List;
  * The config of one ad position: its ids and names, its sources in priority order (adConfig) and its
  * bidding sources (bidConfigs), its strategy and limits, and the helper positions that bid with it.
  */
+@JSONType(parseFeatures = Feature.SupportNonPublicField)
 public class PositionConfigBean {
     private String adPosId;
     private String vAdPosId;
@@ -17,8 +21,8 @@ public class PositionConfigBean {
     private String adPoolName;
     private int adPositionType;
     private String adPositionTypeName;
-    private ArrayList<PositionConfigItem> adConfig;
-    private ArrayList<PositionConfigItem> bidConfigs;
+    private ArrayList<PositionConfigItem> adConfig = new ArrayList<>();
+    private ArrayList<PositionConfigItem> bidConfigs = new ArrayList<>();
     private List<PositionConfigBean> multiBidPositionConfigList;
     private String stgId;
     private String stgName;
@@ -250,6 +254,7 @@ public class PositionConfigBean {
     }
 
     /** One source of a position: its network, its ad id, its priority and limits. */
+    @JSONType(parseFeatures = Feature.SupportNonPublicField)
     public static class PositionConfigItem {
         private String adId;
         private String adPlatform;
