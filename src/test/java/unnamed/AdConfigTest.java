@@ -6,15 +6,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import com.alibaba.fastjson.JSON;
 import com.xiang.yun.common.base.common.ad.XYAdRequest;
 import com.xiang.yun.component.beans.pb.AdConfigProto;
 import com.xiang.yun.component.beans.pb.AdPresetStrategyProto;
 import com.xiang.yun.major.adcore.ad.data.PositionConfigBean;
+import com.xiang.yun.major.adcore.ad.data.PreLoadBean;
+import com.xiang.yun.major.adcore.ad.loader.AdLoader;
 import com.xiang.yun.major.adcore.core.XYAdHandler;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,5 +103,77 @@ public class AdConfigTest {
     assertEquals("cfg-preset", config.getAdPosId());
     assertEquals("p1", config.getAdConfig().get(0).getAdId());
     assertFalse(AdConfigLoaderFactory.getInstance().loadConfig("cfg-preset", 2).hasBean); // a preset holds for its position type only
+  }
+
+  @Test public void theSdkConfigStandsInForAFetchForHalfAnHour() throws Exception {
+    AppBootstrap2.setInitFlag(true); // as the splash step does once the SDK started
+    AdConfig3 config = new AdConfig3();
+    config.whitelist = List.of("GDT");
+    config.results = List.of(new AdConfig3.PositionResult());
+    AdPositionCache.saveSourceCounts(config); // kept with the time it came
+    AdConfigManager fresh = new AdConfigManager();
+    fresh.refresh();
+    assertEquals(List.of("GDT"), fresh.whitelist);
+    assertTrue(fresh.lastLoadTime > 0);
+
+    SdkCountsSnapshot old = AdPositionCache.loadSdkCounts();
+    old.timestamp -= 31 * 60_000L;
+    MmkvStore.getMmkv(AdPositionCache.mainStoreName).encode(AdPositionCache.sdkCountsKey, JSON.toJSONString(old));
+    AdConfigManager expired = new AdConfigManager();
+    expired.refresh(); // fetched again: the fetch fails, and the stored config stands in
+    for (int i = 0; i < 250 && expired.lastLoadTime != 0; i++) {
+      Thread.sleep(20);
+      ShadowLooper.idleMainLooper();
+    }
+    assertEquals(0, expired.lastLoadTime);
+    assertEquals(List.of("GDT"), expired.whitelist);
+  }
+
+  @Test public void theSourceListsAllowTheirSourcesOnly() {
+    AdConfig3 config = new AdConfig3();
+    config.whitelist = List.of("GDT");
+    config.threshold = 0;
+    config.ruleConfig = new AdConfig3.RuleConfig();
+    config.ruleConfig.sourceIds = List.of("csj");
+    config.ruleConfig.pendingSources = List.of("KS");
+    AdConfigManager manager = new AdConfigManager();
+    manager.applyConfig(config);
+    assertTrue(manager.isAllowed("GDT")); // the white list passes
+    assertFalse(manager.isAllowed("BAIDU")); // a sample of 0 % lets no other source in
+    assertTrue(manager.containsSource("CSJ")); // the config's sources, in any case
+    assertFalse(manager.containsSource("GDT"));
+    assertTrue(manager.containsSourceId("KS"));
+    assertFalse(manager.containsSourceId(""));
+    config.ruleConfig.sourceIds = null;
+    assertEquals(manager.isEnabled(), manager.containsSource("CSJ")); // without a list the switch decides
+  }
+
+  @Test public void preloadStartsItsPositionsAQueueAtATimeAndLeavesOnesThePoolHolds() throws Exception {
+    AppBootstrap2.setInitFlag(true); // as the splash step does once the SDK started
+    AdLoader loaded = new AdLoader(RuntimeEnvironment.getApplication(), null, serverConfig("pre-pooled").getAdConfig().get(0), null, null, "pre-pooled") {
+      @Override protected void loadAd() { markLoadComplete(); }
+      @Override public void showAd(Activity activity) { }
+    };
+    loaded.load(); // a loader of an earlier load, kept in the pool of loaded ads
+    AdLoaderFactory2.getAdManagerCallback().fetchAd("pre-pooled", loaded);
+    assertTrue(AdLoaderFactory2.getAdManagerCallback().isCached("pre-pooled"));
+    PreLoadBean bean = new PreLoadBean();
+    bean.adLoadQueueSize = 2;
+    bean.positionList = new ArrayList<>();
+    for (String id : new String[] {"pre-pooled", "pre-a", "pre-b", "pre-c"}) {
+      PreLoadBean.AdConfigBean position = new PreLoadBean.AdConfigBean();
+      position.adPosId = id;
+      bean.positionList.add(position);
+    }
+    PreLoadManager preload = PreLoadManager.getInstance();
+    preload.loadBean(bean, false);
+    assertEquals(Set.of("pre-a", "pre-b"), preload.loadingPosIds);
+    for (int i = 0; i < 250 && !preload.loadingPosIds.isEmpty(); i++) {
+      Thread.sleep(20);
+      ShadowLooper.idleMainLooper();
+    }
+    assertTrue(preload.loadingPosIds.isEmpty()); // each failed load hands on to the next position
+    assertTrue(AdPositionReporter.isReported("pre-c"));
+    assertFalse(AdPositionReporter.isReported("pre-pooled"));
   }
 }
