@@ -266,6 +266,9 @@ public class AppBootstrap2 {
         DeviceIdManager.getInstance().init(app, getConfig());
         DeviceIdManager2.getInstance(app).init(app, null);
         AdSourceLoaderManager.getInstance(getConfig()); // the ad networks of the SDK's config
+        AdConfigManager.getInstance().start(); // the SDK config: stored for half an hour, else fetched
+        AdConfigManager.getInstance().refresh();
+        PreLoadManager.getInstance().startPreload();
     }
 
     /** The init config of an ad [type]: the activity channel and the ad switch; null when the request fails. */
