@@ -13,12 +13,14 @@ import com.calvevan.major.module.main.MainActivity;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import unnamed.ActivityAction;
 import unnamed.ActivityWatcher;
@@ -33,6 +35,7 @@ import unnamed.ServiceManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdRequestTest {
+  private ActivityController<MainActivity> screen;
   private Activity main;
   private ActivityAction action;
 
@@ -40,12 +43,18 @@ public class AdRequestTest {
     SPUtils.getInstance().clear();
     ServiceManager.initModules(RuntimeEnvironment.getApplication()); // as the SDK's start does
     AppBootstrap2.startApp(RuntimeEnvironment.getApplication(), false); // as the splash step does after the privacy consent
-    main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    screen = Robolectric.buildActivity(MainActivity.class).setup();
+    main = screen.get();
     action = ActivityAction.getInstance();
     action.newUserAd = new NewUserInsertAd();
     action.rewardAd = null;
     // stands for the hidden name of an activity that the foreground ad is shown on
     action.excludedActivities.set(0, main.getLocalClassName());
+  }
+
+  @After public void tearDown() {
+    screen.pause().stop().destroy();
+    ServiceManager.modules.clear();
   }
 
   private void openGates() {
