@@ -410,6 +410,10 @@ public abstract class AdPlanLoader extends AdChain {
     }
 
     public void notifyPrice() {
+        synchronized (this) { // a chain hands on (or ends the load) once: later results of its loaders go to the request
+            if (headSet) return;
+            headSet = true;
+        }
         if (hasObservers() && pendingPrice >= 0) {
             ConstantsHolder event = new ConstantsHolder(StringDecoder.decode(""));
             event.amount = pendingPrice;

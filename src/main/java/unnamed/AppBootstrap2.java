@@ -265,6 +265,7 @@ public class AppBootstrap2 {
         // the device's ids are asked for only now that the user allowed the SDK to start
         DeviceIdManager.getInstance().init(app, getConfig());
         DeviceIdManager2.getInstance(app).init(app, null);
+        AdSourceLoaderManager.getInstance(getConfig()); // the ad networks whose keys the config holds become sources
     }
 
     /** The init config of an ad [type]: the activity channel and the ad switch; null when the request fails. */
