@@ -304,7 +304,7 @@ public class AdConfigManager {
                 }
             }
 
-            long lastLoad = MmkvStore.getInstance(StringDecoder.decode("")).decodeLong(StringDecoder.decode(""));
+            long lastLoad = MmkvStore.getMmkv(StringDecoder.decode("")).decodeLong(StringDecoder.decode(""));
             if (lastLoad > 0 && System.currentTimeMillis() - lastLoad < 7200000L) {
                 StringDecoder.decode("");
                 lastRefreshTime = SystemClock.elapsedRealtime();

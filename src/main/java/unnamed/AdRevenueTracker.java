@@ -209,7 +209,7 @@ public class AdRevenueTracker implements AdStatsListener {
         });
     }
 
-    public final MMKV kvStore = MmkvStore.open(StringDecoder.decode(""));
+    public final MMKV kvStore = MmkvStore.getMmkv(StringDecoder.decode(""));
     /** 上次更新的日期 */
     public String cacheDate;
     //当日累计金额

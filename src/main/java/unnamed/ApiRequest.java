@@ -157,13 +157,11 @@ public abstract class ApiRequest<R extends ApiRequest, T> {
         }
 
         public BaseLoaderBuilder<R, T> setMethod(int method) {
-            this.method = method;
-            return this;
+            return method(method);
         }
 
         public BaseLoaderBuilder<R, T> setRetryPolicy(DefaultRetryPolicy retryPolicy) {
-            this.retryPolicy = retryPolicy;
-            return this;
+            return retryPolicy(retryPolicy);
         }
 
         public BaseLoaderBuilder<R, T> url(String url) {

@@ -43,7 +43,7 @@ public class CacheSyncHelper {
             }
             return;
         }
-        MMKV mmkv = MmkvStore.open(mmkvId);
+        MMKV mmkv = MmkvStore.getMmkv(mmkvId);
         mmkv.remove(listKey);
         StringBuilder stringBuilder = new StringBuilder();
         List<AdCountHolder.TileDescriptor> tileDescriptors = new ArrayList<>();
@@ -125,7 +125,7 @@ public class CacheSyncHelper {
         long millis0 = System.currentTimeMillis();
         ThreadPool.runOnPool(() -> {
             long millis1 = System.currentTimeMillis();
-            MMKV mmkv = MmkvStore.open(mmkvId);
+            MMKV mmkv = MmkvStore.getMmkv(mmkvId);
             encodeItem(mmkv, tileDescriptor);
             long millis2 = System.currentTimeMillis() - millis1;
             if (millis2 > 1736301432181L) {
@@ -149,7 +149,7 @@ public class CacheSyncHelper {
     public static AdCountHolder loadItems() {
         long millis0 = System.currentTimeMillis();
         AdCountHolder result = null;
-        MMKV mmkv = MmkvStore.open(mmkvId);
+        MMKV mmkv = MmkvStore.getMmkv(mmkvId);
         long millis1 = System.currentTimeMillis();
         try {
             String indexListStr = mmkv.decodeString(indexKey);
@@ -219,7 +219,7 @@ public class CacheSyncHelper {
                     t.setItems(tileDescriptor.getItems());
                     ThreadPool.runOnPool(() -> {
                         long millis1 = System.currentTimeMillis();
-                        MMKV mmkv = MmkvStore.open(mmkvId);
+                        MMKV mmkv = MmkvStore.getMmkv(mmkvId);
                         encodeItem(mmkv, t);
                         long millis2 = System.currentTimeMillis() - millis1;
                         if (millis2 > 1736301432181L) {
@@ -248,7 +248,7 @@ public class CacheSyncHelper {
         String listStr = null;
         boolean empty;
         try {
-            MMKV mmkv = MmkvStore.open(mmkvId);
+            MMKV mmkv = MmkvStore.getMmkv(mmkvId);
             listStr = mmkv.decodeString(cacheKey, null);
             empty = TextUtils.isEmpty(listStr);
         } catch (Exception e) {

@@ -56,7 +56,7 @@ public class PendingAppCache {
     }
 
     public PendingAppCache() {
-        kv = MmkvStore.of(StringDecoder.decode(""));
+        kv = MmkvStore.getMmkv(StringDecoder.decode(""));
         String json = kv.decodeString(StringDecoder.decode(""));
         if (!TextUtils.isEmpty(json)) {
             Map<String, AppEntry>

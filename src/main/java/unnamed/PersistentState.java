@@ -25,7 +25,7 @@ public final class PersistentState {
     running = new AtomicBoolean(false);
     enabled = new AtomicBoolean(false);
 
-    final MMKV kv = MmkvStore.get(StringDecoder.decode(""));
+    final MMKV kv = MmkvStore.getMmkv(StringDecoder.decode(""));
     savedCount.set(kv.decodeLong(StringDecoder.decode(""), 0));
     enabled.set(kv.decodeBool(StringDecoder.decode(""), false));
     sequence.set(kv.decodeLong(StringDecoder.decode(""), 0));
@@ -70,7 +70,7 @@ public final class PersistentState {
     if (running.get()) return;
     running.set(true);
     long sequence = this.sequence.incrementAndGet();
-    MmkvStore.get(StringDecoder.decode("")).encode(COUNTER_KEY, sequence);
+    MmkvStore.getMmkv(StringDecoder.decode("")).encode(COUNTER_KEY, sequence);
     StringDecoder.decode("");
     String counterKey = StringDecoder.decode("") + sequence;
   }
@@ -87,7 +87,7 @@ public final class PersistentState {
 
   public void setEnabled(boolean enabled) {
     this.enabled.set(enabled);
-    MmkvStore.get(StringDecoder.decode("")).encode(FLAG_KEY, enabled);
+    MmkvStore.getMmkv(StringDecoder.decode("")).encode(FLAG_KEY, enabled);
     String flagKey = StringDecoder.decode("");
     String enabledValueKey = StringDecoder.decode("");
   }
