@@ -111,6 +111,10 @@ public abstract class AdChain {
 
     /** Inserts a loader before the first loader that does not rank above it (compare), else at the tail. */
     public void insertLoader(AdLoader loader) {
+        if (loader == null) { // the controllers insert their best loader, which may be none
+            return;
+        }
+        removeLoader(loader, false); // a loader of the chain moves to its place
         AdLoader next = headLoader;
         while (next != null && compare(next, loader) > 0) {
             next = next.getNextLoader();
@@ -300,6 +304,9 @@ public abstract class AdChain {
             if (cur != null) {
                 if (cur == headLoader) {
                     headLoader = cur.getNextLoader();
+                    if (headLoader != null) {
+                        headLoader.setPrevLoader(null);
+                    }
                 } else if (cur == tailLoader) {
                     tailLoader = cur.getPrevLoader();
                     if (cur.getPrevLoader() != null) {

@@ -33,6 +33,9 @@ public class DefaultStrategy implements AdLoadTask {
     @Override
     public boolean isRunning() {
         running = !host.isEmpty();
+        if (host.parentController != null) {
+            host.parentController.getSdkName(); // the position's waterfall loads beside the controller's bids
+        }
         return running;
     }
 

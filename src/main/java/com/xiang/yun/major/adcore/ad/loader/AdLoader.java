@@ -115,6 +115,7 @@ public abstract class AdLoader {
         requestFinished = true;
         loadSucceeded = true;
         filled = true;
+        noFill = true; // answered: the controllers (AdLoadManager2) take a loader that is noFill && filled as loaded
         loadedAt = System.currentTimeMillis();
         if (chain != null) {
             chain.postLoad(this);
@@ -234,7 +235,7 @@ public abstract class AdLoader {
     }
 
     public void setEcpm(Double ecpm) {
-        price = ecpm;
+        price = adjustedPrice = ecpm;
     }
 
     public double getBidEcpm() {
