@@ -47,6 +47,7 @@ public class ActivityWatcher {
                 String tag = StringDecoder.decode("") + activity.getClass().getCanonicalName();
                 
                 EventTracker.track(StringDecoder.decode(""), 3);
+                if (AppBootstrap2.usageTracker != null) AppBootstrap2.usageTracker.onActivityResumed(activity, PrefsHelper.getInt(StringDecoder.decode(""), 0));
             }
 
             @Override
@@ -59,6 +60,7 @@ public class ActivityWatcher {
 
                 int activities = PrefsHelper.getInt(StringDecoder.decode(""), 0);
                 PrefsHelper.putInt(StringDecoder.decode(""), activities + 1);
+                if (AppBootstrap2.usageTracker != null) AppBootstrap2.usageTracker.onActivityStarted(activity, activities + 1);
                 if (PrefsHelper.getInt(StringDecoder.decode(""), 0) == 1) {
                     NetworkChecker.setEnabled(true);
                 }
@@ -80,6 +82,7 @@ public class ActivityWatcher {
                 String tag = StringDecoder.decode("") + activity.getClass().getCanonicalName();
                 
                 EventTracker.track(StringDecoder.decode(""), 5);
+                if (AppBootstrap2.usageTracker != null) AppBootstrap2.usageTracker.onActivityStopped(activity);
 
                 int activities = PrefsHelper.getInt(StringDecoder.decode(""), 0);
                 activities--;

@@ -27,6 +27,8 @@ public class AppBootstrap2 {
     private static boolean initFlag;
     private static long startTime;
     private static String oaid;
+    /** Counts the launches a day and the foreground time of the product's launch activity, from the SDK's start. */
+    public static ActivityUsageTracker usageTracker;
     private static final String SUBSCRIBE_KEY = StringDecoder.decode("");
 
     public interface ConfigCallback {
@@ -262,6 +264,8 @@ public class AppBootstrap2 {
     public static void startApp(Application app, boolean restart) {
         application = app;
         startTime = System.currentTimeMillis();
+        AnalyticsTracker2.getInstance().flush(false); // the analytics events that waited for the start go out
+        AdStatsReporter.getInstance(app).flushPending(false);
         // the device's ids are asked for only now that the user allowed the SDK to start
         DeviceIdManager.getInstance().init(app, getConfig());
         DeviceIdManager2.getInstance(app).init(app, null);
@@ -269,6 +273,8 @@ public class AppBootstrap2 {
         AdConfigManager.getInstance().start(); // the SDK config: stored for half an hour, else fetched
         AdConfigManager.getInstance().refresh();
         PreLoadManager.getInstance().startPreload();
+        Class<?> launchCls = SdkFactory.getSdkInstance().getOriginalLaunchCls();
+        usageTracker = new ActivityUsageTracker(launchCls == null ? null : launchCls.getCanonicalName());
     }
 
     /** The init config of an ad [type]: the activity channel and the ad switch; null when the request fails. */
