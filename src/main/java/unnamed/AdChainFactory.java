@@ -25,7 +25,7 @@ public final class AdChainFactory {
         tertiaryKey = builder.callback;
         preferredLoader = builder.loader;
         secondary = builder.reload;
-        exclusive = builder.notify;
+        exclusive = !builder.notify;
         strict = builder.cacheOnly;
     }
 
@@ -57,7 +57,7 @@ public final class AdChainFactory {
         return secondary;
     }
 
-    /** Any ad of the key answers, whatever its group. */
+    /** Only an ad of the request's group or sub group answers: the request did not ask for any ad of the key (setNotify). */
     public boolean isExclusive() {
         return exclusive;
     }

@@ -32,6 +32,8 @@ import unnamed.AdLoaderFactory2;
 import unnamed.AdLoaderSelector;
 import unnamed.AdPositionCache;
 import unnamed.AdPositionTarget;
+import unnamed.AdPreloader;
+import unnamed.AdSettings;
 import unnamed.AdWaterfallLoader;
 import unnamed.CachedAdInfo;
 import unnamed.AdConfigItem;
@@ -121,6 +123,19 @@ public class XYAdHandler {
     public void loadWithConfig(PositionConfigBean config, long lastLoadTime, long lastFailTime) {
         positionConfig = config;
         loading = true;
+        AdLoader pooled = findLoader(false, false);
+        if (pooled != null) { // a loaded ad of the pools stands for the position: the request takes it without a load
+            AdSettings settings = new AdSettings();
+            settings.setAdHandler(this);
+            settings.setTitle(getPosition());
+            settings.setMessage(loadTag != null ? loadTag : getPosition());
+            settings.setAdSlot(listener);
+            settings.setContext(context);
+            settings.setAdConfig(adContainer);
+            adChain = AdPreloader.createAndLoad(settings, pooled);
+            mainHandler.post(adChain::getSdkName);
+            return;
+        }
         AdWaterfallLoader.LoadParams params = new AdWaterfallLoader.LoadParams();
         params.sceneId = loadTag != null ? loadTag : request.getAdPosId();
         params.context = context;
@@ -380,7 +395,7 @@ public class XYAdHandler {
 
     /** A loaded ad of the pools for this request, when one beats what the request holds. */
     public AdLoader findLoader(boolean withFallback, boolean retry) {
-        return AdLoaderSelector.selectBestLoaderOnce(getPosition(), this, null, withFallback);
+        return AdLoaderSelector.selectBestLoaderOnce(getPosition(), this, adLoader, withFallback);
     }
 
     public AdLoader createLoader(String sourceType, String placementId, int index) {
@@ -392,11 +407,12 @@ public class XYAdHandler {
         return isActive() && loader != null && getPosition().equals(loader.getPositionId());
     }
 
-    /** A chain handed a loader on (it left the chain): it is the request's ad when it beats the one held. */
+    /** A chain handed a loader on (it left the chain): it is the request's ad when it beats the one held, and a loaded one stands in the position's pool. */
     public void notifyLoader(String source, AdLoader loader) {
         if (loader != null && loader.loadSucceeded && (adLoader == null || adLoader.getEcpm() < loader.getEcpm())) {
             adLoader = loader;
         }
+        AdLoaderFactory2.getAdManagerCallback().preloadAd(getLoadPositionId(positionConfig), loader);
     }
 
     public void onLoaderReplaced(String placementId, AdLoader loader) {
