@@ -23,12 +23,12 @@ public final class TaskExecutor {
         }
     }
 
-    /** Runs the task on the main thread when asked, else on the worker thread. */
-    public static void run(Runnable task, boolean onMainThread) {
-        if (onMainThread) {
-            execute(task);
-        } else {
+    /** Runs the task on the worker thread when asked, else later on the main thread (where the chains and the ads' shows run). */
+    public static void run(Runnable task, boolean inBackground) {
+        if (inBackground) {
             WORKER.execute(task);
+        } else {
+            MAIN.post(task);
         }
     }
 
