@@ -46,14 +46,7 @@ public class AdBiddingTest {
       new XYAdHandler.StatHelper(handler).reportBid(floor, "test", "p1"); // the floor that the request's bidding set
     }
     handler.loadWithConfig(config, 0, 0);
-    waitForListener();
-  }
-
-  private static void waitForListener() throws InterruptedException {
-    for (int i = 0; i < 100 && !events.contains("loaded") && !events.contains("failed"); i++) {
-      Thread.sleep(20);
-      ShadowLooper.idleMainLooper();
-    }
+    AdEngineTest.waitForListener();
   }
 
   @Test public void aCachedConfigLoadsTheWaterfallBesideTheBidsAndTheHighestBidIsTheAd() throws Exception {
@@ -67,7 +60,7 @@ public class AdBiddingTest {
     load(false, null, item("silent", 1), item("fill:2", 0));
     assertEquals("[start silent]", events.toString());
     ShadowLooper.idleMainLooper(XYAdHandler.LOAD_TIMEOUT, TimeUnit.MILLISECONDS);
-    waitForListener();
+    AdEngineTest.waitForListener();
     assertEquals("[start silent, failed]", events.toString());
   }
 

@@ -62,7 +62,7 @@ public class AdEngineTest {
     waitForListener();
   }
 
-  private static void waitForListener() throws InterruptedException {
+  static void waitForListener() throws InterruptedException {
     for (int i = 0; i < 100 && !events.contains("loaded") && !events.contains("failed"); i++) {
       Thread.sleep(20);
       ShadowLooper.idleMainLooper();
