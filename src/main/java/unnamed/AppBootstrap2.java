@@ -275,6 +275,8 @@ public class AppBootstrap2 {
         PreLoadManager.getInstance().startPreload();
         Class<?> launchCls = SdkFactory.getSdkInstance().getOriginalLaunchCls();
         usageTracker = new ActivityUsageTracker(launchCls == null ? null : launchCls.getCanonicalName());
+        Activity top = getTopActivity(); // the launch activity started before the SDK: the tracker is told of that start
+        if (top != null) usageTracker.onActivityStarted(top, 1);
     }
 
     /** The init config of an ad [type]: the activity channel and the ad switch; null when the request fails. */

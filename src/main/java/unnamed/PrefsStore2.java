@@ -74,7 +74,11 @@ public class PrefsStore2 {
     }
 
     public long getTimestamp(String key) {
-        return prefs.getLong(key, 0L);
+        try {
+            return prefs.getLong(key, 0L);
+        } catch (ClassCastException e) {
+            return 0L;
+        }
     }
 
     public void saveTimestamp(String key, long value) {

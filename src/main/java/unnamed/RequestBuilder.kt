@@ -3,7 +3,6 @@ package unnamed
 import com.alibaba.fastjson.JSON
 import com.android.volley.Request
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.blankj.utilcode.util.Utils
 import com.telravik.tool.network.response.IResponse
 import java.lang.reflect.ParameterizedType
@@ -28,7 +27,7 @@ class RequestBuilder(private val url: String) {
             override fun getBody(): ByteArray = params.toString().toByteArray()
             override fun getBodyContentType() = "application/json; charset=utf-8"
         }
-        Volley.newRequestQueue(Utils.getApp()).add(request)
+        QueueProvider.getQueue(Utils.getApp()).add(request)
     }
 
     @Suppress("UNCHECKED_CAST")
