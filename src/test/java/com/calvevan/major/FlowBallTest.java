@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
 import com.blankj.utilcode.util.ScreenUtils;
+import com.calvevan.major.module.font.MagnifyingGlassActivity;
 import com.calvevan.major.module.main.MainActivity;
 import com.calvevan.major.module.wallpaper.LiveWallpaperService;
 import com.calvevan.major.module.wallpaper.flowball.FlowBallController;
@@ -37,12 +38,17 @@ public class FlowBallTest {
     engine.drawFrame(new Canvas(frame));
   }
 
-  /** Taps the wallpaper at (x, y): the feature that the ball's click opens, or -1. */
-  private int tap(float x, float y) {
+  /** Taps the wallpaper at (x, y): the screen that the ball's click opens, or null. */
+  private Intent tapOpens(float x, float y) {
     engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
     engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
     ShadowLooper.idleMainLooper();
-    Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+  }
+
+  /** Taps the wallpaper at (x, y): the feature that the ball's click opens on the main screen, or -1. */
+  private int tap(float x, float y) {
+    Intent opened = tapOpens(x, y);
     if (opened == null) return -1;
     assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
     return opened.getIntExtra(LiveWallpaperService.EXTRA_FEATURE, -1);
@@ -60,14 +66,20 @@ public class FlowBallTest {
     assertEquals(0, tap(x, y));
   }
 
-  @Test public void aNewUsersFirstDayDrawsTheMagnifierWhichOpensIt() {
+  @Test public void aNewUsersFirstDayDrawsTheMagnifierWhichOpensIt() throws Exception {
     DailyStamp.isFirstRun();
     draw();
     assertSame(engine.controller.magnifyBall, engine.controller.currentBall);
     int x = width - DensityUtils.dpToPx(26f);
     int y = height - DensityUtils.dpToPx(304f);
     assertEquals(0xFF1E88E5, frame.getPixel(x, y));
-    assertEquals(1, tap(x, y));
+    Intent opened = tapOpens(x, y);
+    for (int i = 0; i < 100 && opened == null; i++) { // ARouter's interceptors run on a thread of their own
+      Thread.sleep(20);
+      ShadowLooper.idleMainLooper();
+      opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+    assertEquals(MagnifyingGlassActivity.class.getName(), opened.getComponent().getClassName());
   }
 
   @Test public void theBannerOpensItsModeAndIsGoneUntilReset() {

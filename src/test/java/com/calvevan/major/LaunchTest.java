@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.appwidget.AppWidgetManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -15,19 +16,29 @@ import com.calvevan.major.module.dialog.winningdialog.GeneralWinningDialog2;
 import com.calvevan.major.module.lauch.LaunchActivity;
 import com.calvevan.major.module.main.MainActivity;
 import com.privacy.toolprivacydialog.base.AbstractPrivacyDialog;
+import com.rallalia.DaziFontScaleActivity;
 import com.rallalia.DaziHomeFragment;
 import com.xiang.yun.common.base.common.ad.XYAdPath;
 import com.xiang.yun.common.base.services.IUserService;
 import com.blankj.utilcode.util.SPUtils;
+import com.zensaza.toolwidgets.R;
+import com.zensaza.toolwidgets.widgets.FontScaleWidget;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 import unnamed.AppBootstrap2;
+import unnamed.FloatWindowManager;
+import unnamed.FlowWindowFactory;
 import unnamed.IMainService;
 import unnamed.PrefsHelper;
 import unnamed.SdkLauncher;
@@ -40,6 +51,11 @@ public class LaunchTest {
   /** blankj's SPUtils keeps its preferences between tests: each test starts on a new install. */
   @Before public void newInstall() {
     SPUtils.getInstance().clear(true);
+  }
+
+  @After public void forgetWindow() {
+    ReflectionHelpers.setStaticField(FlowWindowFactory.class, "flowWindow", null);
+    FloatWindowManager.instance = null;
   }
 
   /** Lets the launch's server requests fail on Volley's threads and their answers reach the main thread. */
@@ -66,6 +82,7 @@ public class LaunchTest {
     assertEquals(app, ServiceManager.getService(IUserService.class).getApplication());
     waitUntilFinishing(launch);
     assertTrue(AppBootstrap2.isInitialized());
+    assertTrue(AppBootstrap2.usageTracker.isTimerActive()); // it reports the launch activity's foreground time
     assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
   }
 
@@ -76,12 +93,36 @@ public class LaunchTest {
     assertNull(shadowOf(app).getNextStartedActivity());
   }
 
-  @Test public void aSecondLaunchShowsNoDialogAndGoesOnToTheMainScreen() throws Exception {
-    PrefsHelper.putBoolean("privacy_agreed", true);
+  /** A later launch, after the first launch screen stopped, shows no dialog, goes on to the main screen and shows the floating window. */
+  @Test public void aLaterLaunchGoesOnToTheMainScreenAndShowsTheFloatingWindow() throws Exception {
+    ActivityController<LaunchActivity> first = Robolectric.buildActivity(LaunchActivity.class).setup();
+    ShadowLooper.idleMainLooper();
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    waitUntilFinishing(first.get());
+    first.pause().stop().destroy();
+    shadowOf(app).clearNextStartedActivities();
+    ShadowSettings.setCanDrawOverlays(true);
     LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
     ShadowLooper.idleMainLooper();
     assertTrue(launch.getSupportFragmentManager().getFragments().isEmpty());
     waitUntilFinishing(launch);
+    assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    for (int i = 0; i < 100 && !FlowWindowFactory.isFlowWindowShown(); i++) {
+      Thread.sleep(50);
+      ShadowLooper.idleMainLooper();
+    }
+    assertTrue(FlowWindowFactory.isFlowWindowShown());
+  }
+
+  /** The font-size widget's click opens the app, whose launch goes on to the main screen and the font-size screen over it. */
+  @Test public void theFontSizeWidgetOpensTheFontSizeScreenOverTheMainScreen() throws Exception {
+    PrefsHelper.putBoolean("privacy_agreed", true);
+    ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+    int id = widgets.createWidget(FontScaleWidget.class, R.layout.layout_widget_font_scale);
+    widgets.getViewFor(id).findViewById(R.id.root).performClick();
+    LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    waitUntilFinishing(launch);
+    assertEquals(DaziFontScaleActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
   }
 

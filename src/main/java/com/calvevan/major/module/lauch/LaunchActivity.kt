@@ -4,17 +4,21 @@ import android.content.Intent
 import android.view.LayoutInflater
 import androidx.activity.viewModels
 import com.calvevan.major.R
+import com.calvevan.major.business.shortcut.ShortcutParcel
+import com.calvevan.major.business.shortcut.ShortcutType
 import com.calvevan.major.databinding.ActivityLaunchBinding
 import com.calvevan.major.module.main.MainActivity
 import com.privacy.toolprivacydialog.base.AbstractPrivacyDialog
 import com.privacy.toolprivacydialog.style.ZhenzhenPrivacyDialog
 import com.qq.ads.comm.util.AdError
+import com.rallalia.DaziFontScaleActivity
 import com.telravik.tool.base.activity.AbstractActivity
 import unnamed.AppConfig
 import unnamed.LogSwitch
 import unnamed.PrefsHelper
 import unnamed.PrivacyDialogLauncher
 import unnamed.SdkLauncher
+import unnamed.ShortcutIntents
 import unnamed.SplashAdBase
 import unnamed.SplashAdManager
 import unnamed.StringDecoder
@@ -46,7 +50,10 @@ class LaunchActivity : AbstractActivity<ActivityLaunchBinding>(), PrivacyDialogL
 
     override fun initData() {
         viewModel.setupViews(binding)
-        if (isPrivacyAgreed()) start() else showPrivacyDialog()
+        if (isPrivacyAgreed()) {
+            viewModel.onPrivacyChecked(true)
+            start()
+        } else showPrivacyDialog()
     }
 
     /** The privacy dialog of the app's channel; where the channel has no style of its own, the first style. */
@@ -88,7 +95,11 @@ class LaunchActivity : AbstractActivity<ActivityLaunchBinding>(), PrivacyDialogL
 
     private fun goToMain() {
         if (isFinishing) return
-        startActivity(Intent(this, MainActivity::class.java))
+        // a widget's or the notification's click on the font size opens that screen over the main one
+        val shortcut = (intent.getSerializableExtra(ShortcutIntents.EXTRA_PARCEL) as? ShortcutParcel)?.shortcutType
+        val fontScale = if (shortcut == ShortcutType.WIDGET_FONT_SCALE || shortcut == ShortcutType.NOTIFY_FONT_SCALE)
+            Intent(this, DaziFontScaleActivity::class.java) else null
+        startActivities(listOfNotNull(Intent(this, MainActivity::class.java), fontScale).toTypedArray())
         finish()
     }
 

@@ -9,6 +9,7 @@ import android.os.Looper
 import android.service.wallpaper.WallpaperService
 import android.view.MotionEvent
 import android.view.SurfaceHolder
+import com.alibaba.android.arouter.launcher.ARouter
 import com.calvevan.major.module.main.MainActivity
 import com.calvevan.major.module.wallpaper.flowball.FlowBallController
 
@@ -86,8 +87,12 @@ class LiveWallpaperService : WallpaperService() {
 
         fun refresh() = redraw()
 
-        /** A ball's click opens the app on that ball's feature (1: the magnifier, 3: the red packet, ...). */
+        /** A ball's click opens that ball's feature: the magnifier (1) by its route, the others (3: the red packet, ...) in the app. */
         fun openFeature(feature: Int, y: Float) {
+            if (feature == 1) {
+                ARouter.getInstance().build("/main/MagnifyingGlassActivity").navigation(this@LiveWallpaperService)
+                return
+            }
             startActivity(Intent(this@LiveWallpaperService, MainActivity::class.java)
                 .putExtra(EXTRA_FEATURE, feature).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
