@@ -66,17 +66,17 @@ public class LaunchTest {
     }
   }
 
-  private LaunchActivity launchAndAnswer(int button) {
-    LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+  private ActivityController<LaunchActivity> launchAndAnswer(int button) {
+    ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup();
     ShadowLooper.idleMainLooper();
-    assertTrue(launch.getSupportFragmentManager().getFragments().get(0) instanceof AbstractPrivacyDialog);
+    assertTrue(launch.get().getSupportFragmentManager().getFragments().get(0) instanceof AbstractPrivacyDialog);
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
     ShadowLooper.idleMainLooper();
     return launch;
   }
 
   @Test public void agreeingStoresTheChoiceStartsTheSdkAndGoesThroughTheSplashToTheMainScreen() throws Exception {
-    LaunchActivity launch = launchAndAnswer(DialogInterface.BUTTON_POSITIVE);
+    LaunchActivity launch = launchAndAnswer(DialogInterface.BUTTON_POSITIVE).get();
     assertTrue(PrefsHelper.getBoolean("privacy_agreed", false));
     assertEquals(LaunchActivity.class, SdkLauncher.getSettings().getOriginalLaunchCls());
     assertEquals(app, ServiceManager.getService(IUserService.class).getApplication());
@@ -87,7 +87,7 @@ public class LaunchTest {
   }
 
   @Test public void disagreeingClosesTheAppWithoutGoingOn() {
-    LaunchActivity launch = launchAndAnswer(DialogInterface.BUTTON_NEGATIVE);
+    LaunchActivity launch = launchAndAnswer(DialogInterface.BUTTON_NEGATIVE).get();
     assertTrue(launch.isFinishing());
     assertFalse(PrefsHelper.getBoolean("privacy_agreed", false));
     assertNull(shadowOf(app).getNextStartedActivity());
@@ -95,9 +95,7 @@ public class LaunchTest {
 
   /** A later launch, after the first launch screen stopped, shows no dialog, goes on to the main screen and shows the floating window. */
   @Test public void aLaterLaunchGoesOnToTheMainScreenAndShowsTheFloatingWindow() throws Exception {
-    ActivityController<LaunchActivity> first = Robolectric.buildActivity(LaunchActivity.class).setup();
-    ShadowLooper.idleMainLooper();
-    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    ActivityController<LaunchActivity> first = launchAndAnswer(DialogInterface.BUTTON_POSITIVE);
     waitUntilFinishing(first.get());
     first.pause().stop().destroy();
     shadowOf(app).clearNextStartedActivities();
