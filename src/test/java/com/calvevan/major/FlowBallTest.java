@@ -73,12 +73,9 @@ public class FlowBallTest {
     int x = width - DensityUtils.dpToPx(26f);
     int y = height - DensityUtils.dpToPx(304f);
     assertEquals(0xFF1E88E5, frame.getPixel(x, y));
-    Intent opened = tapOpens(x, y);
-    for (int i = 0; i < 100 && opened == null; i++) { // ARouter's interceptors run on a thread of their own
-      Thread.sleep(20);
-      ShadowLooper.idleMainLooper();
-      opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
+    Intent tapped = tapOpens(x, y); // ARouter's interceptors run on a thread of their own: the screen may open later
+    MagnifierTest.await(() -> tapped != null || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+    Intent opened = tapped != null ? tapped : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     assertEquals(MagnifyingGlassActivity.class.getName(), opened.getComponent().getClassName());
   }
 

@@ -105,11 +105,7 @@ public class LaunchTest {
     assertTrue(launch.getSupportFragmentManager().getFragments().isEmpty());
     waitUntilFinishing(launch);
     assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-    for (int i = 0; i < 100 && !FlowWindowFactory.isFlowWindowShown(); i++) {
-      Thread.sleep(50);
-      ShadowLooper.idleMainLooper();
-    }
-    assertTrue(FlowWindowFactory.isFlowWindowShown());
+    MagnifierTest.await(FlowWindowFactory::isFlowWindowShown);
   }
 
   /** The font-size widget's click opens the app, whose launch goes on to the main screen and the font-size screen over it. */
