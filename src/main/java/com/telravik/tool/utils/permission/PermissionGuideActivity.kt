@@ -29,7 +29,8 @@ class PermissionGuideActivity : AppCompatActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         val granted = permissions.filterIndexed { i, _ -> grantResults.getOrNull(i) == PackageManager.PERMISSION_GRANTED }
-        deliver(granted, permissions.filter { it !in granted })
+        val requested = if (permissions.isEmpty()) intent.getStringArrayExtra(EXTRA_PERMISSIONS).orEmpty().filter { it.isNotEmpty() } else permissions.toList()
+        deliver(granted, requested.filter { it !in granted })
     }
 
     private fun deliver(granted: List<String>, denied: List<String>) {
