@@ -194,6 +194,7 @@ public abstract class AdLoader {
         filled = false;
         noFill = false;
         handled = false;
+        used = false;
         retryCount++;
     }
 
