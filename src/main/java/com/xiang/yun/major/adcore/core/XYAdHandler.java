@@ -99,6 +99,7 @@ public class XYAdHandler {
 
     public void load() {
         loading = true;
+        loadFailed = false;
         PositionConfigManager.getInstance(context).loadConfigFromNetwork(AdPositionTarget.builder()
                 .setPlacementId(request.getAdPosId()).setRetry(sessionId).setListener(new AdLoadListener() {
                     @Override
@@ -123,6 +124,7 @@ public class XYAdHandler {
     public void loadWithConfig(PositionConfigBean config, long lastLoadTime, long lastFailTime) {
         positionConfig = config;
         loading = true;
+        loadFailed = false;
         AdLoader pooled = findLoader(false, false);
         if (pooled != null) { // a loaded ad of the pools stands for the position: the request takes it without a load
             AdSettings settings = new AdSettings();
@@ -146,6 +148,9 @@ public class XYAdHandler {
         AdWaterfallLoader.loadAds(params, chain -> {
             adChain = chain;
             if (chain == null || destroyed) {
+                if (chain != null) {
+                    chain.destroy();
+                }
                 loading = false;
                 loadFailed = true;
                 mainHandler.post(() -> {
@@ -538,7 +543,7 @@ public class XYAdHandler {
 
         public void reportBid(double price, String source, String placementId) {
             if (handler != null && price > 0) {
-                handler.floorPrice = price;
+                handler.floorPrice = handler.floorPrice == null ? price : Math.max(handler.floorPrice, price);
                 handler.appendLog(source + price);
             }
         }
