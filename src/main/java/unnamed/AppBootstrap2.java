@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import com.qq.ads.comm.util.AdError;
 import com.xiang.yun.common.base.services.IUserService;
@@ -257,6 +258,7 @@ public class AppBootstrap2 {
 
                     @Override
                     public void onFailure(String code, String msg) {
+                        ToastUtils.showShort(TextUtils.isEmpty(msg) ? code : msg);
                     }
                 });
     }
