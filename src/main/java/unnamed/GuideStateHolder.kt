@@ -26,7 +26,7 @@ object GuideStateHolder {
     fun showGuide(activity: Activity, targetView: View, scrollView: View, listener: GuideActionListener) {
         val rect = Rect()
         targetView.getDrawingRect(rect)
-        scrollView.requestRectangleOnScreen(rect, true)
+        targetView.requestRectangleOnScreen(rect, true)
         val location = IntArray(2)
         targetView.getLocationInWindow(location)
         val guide = FontScaleGuideView(activity)
