@@ -1,11 +1,14 @@
 package unnamed
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 
 /** Events by key: an observer gets each value posted under its key after it started observing, on the main thread. */
 object LiveEvents {
     private val channels = HashMap<String, MutableLiveData<Any?>>()
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     private fun channel(key: String) = synchronized(channels) { channels.getOrPut(key) { MutableLiveData() } }
 
@@ -17,5 +20,8 @@ object LiveEvents {
         }
     }
 
-    fun post(key: String, value: Any?) = channel(key).postValue(value)
+    fun post(key: String, value: Any?) {
+        val data = channel(key)
+        mainHandler.post { data.value = value }
+    }
 }
