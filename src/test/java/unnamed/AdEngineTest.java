@@ -1,6 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -53,11 +56,17 @@ public class AdEngineTest {
 
   /** Loads position p1 with the config that the JSON (as the config cache stores it) gives, until the listener hears. */
   private void load(String... items) throws Exception {
-    PositionConfigBean config = JSON.parseObject("{\"adPosId\":\"p1\",\"adPositionType\":1,\"adConfig\":[" + String.join(",", items) + "]}", PositionConfigBean.class);
     handler = new XYAdHandler(RuntimeEnvironment.getApplication(), new XYAdRequest("p1"), null, new AdLoadListener3() {
       @Override public void onAdLoaded() { events.add("loaded"); }
       @Override public void onAdFailed(String error) { events.add("failed"); }
     });
+    loadAgain(items);
+  }
+
+  /** The same request loads the position again, until the listener hears. */
+  private void loadAgain(String... items) throws Exception {
+    PositionConfigBean config = JSON.parseObject("{\"adPosId\":\"p1\",\"adPositionType\":1,\"adConfig\":[" + String.join(",", items) + "]}", PositionConfigBean.class);
+    events.clear();
     handler.loadWithConfig(config, 0, 0);
     waitForListener();
   }
@@ -86,5 +95,23 @@ public class AdEngineTest {
     ShadowLooper.idleMainLooper(XYAdHandler.LOAD_TIMEOUT, TimeUnit.MILLISECONDS);
     waitForListener();
     assertEquals("[start silent, start fill:3, loaded]", events.toString());
+  }
+
+  @Test public void aFailedRequestThatLoadsAgainWithAnAdNoLongerReportsTheFailure() throws Exception {
+    load(); // a position with no sources: no chain
+    assertTrue(handler.isLoadFailed());
+    loadAgain(item("fill:3", "test", 1));
+    assertEquals("[start fill:3, loaded]", events.toString());
+    assertFalse(handler.isLoadFailed());
+  }
+
+  @Test public void aShownLoaderThatIsResetAndLoadsAgainHoldsAShowableAd() throws Exception {
+    load(item("fill:3", "test", 1));
+    AdLoader loader = handler.getAdChain().getBestLoader();
+    loader.show(null, 0);
+    assertEquals(null, loader.getAvailableLoader());
+    loader.resetState(); // as the preloader does with a cached loader that it takes again
+    loader.load();
+    assertSame(loader, loader.getAvailableLoader());
   }
 }

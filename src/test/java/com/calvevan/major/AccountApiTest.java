@@ -1,8 +1,10 @@
 package com.calvevan.major;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import com.alibaba.fastjson.JSONObject;
 import com.calvevan.major.business.net.bean.account.LoginResultBean;
 import com.calvevan.major.business.net.bean.account.UserInfo;
@@ -11,9 +13,12 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import unnamed.AccountApi;
+import unnamed.AppBootstrap2;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountApiTest {
@@ -37,5 +42,16 @@ public class AccountApiTest {
     }
     assertEquals(2, results.size());
     assertTrue(results.contains("user failed") && results.contains("login failed"));
+  }
+
+  @Test public void aFailedDeactivationIsToldAndTheScreensStayOpen() throws Exception {
+    Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+    AppBootstrap2.deactivateAccount(screen);
+    for (int i = 0; i < 500 && ShadowToast.shownToastCount() == 0; i++) {
+      Thread.sleep(10);
+      ShadowLooper.idleMainLooper();
+    }
+    assertEquals(1, ShadowToast.shownToastCount());
+    assertFalse(screen.isFinishing());
   }
 }

@@ -69,6 +69,14 @@ public class MineTabTest {
     assertEquals(WebPageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
   }
 
+  @Test public void anInterruptedPermissionRequestIsToldAsDenied() {
+    List<Boolean> allGranted = new ArrayList<>();
+    PermissionGuideActivity.start(app, "", (all, granted, denied) -> allGranted.add(all), "android.permission.CAMERA");
+    PermissionGuideActivity guide = Robolectric.buildActivity(PermissionGuideActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    guide.onRequestPermissionsResult(1, new String[0], new int[0]); // the system's answer when the request was cut off
+    assertEquals(List.of(false), allGranted);
+  }
+
   @Test public void addWidgetRowShowsWithoutTheStoragePermissionAndItsClickAsksToWithdraw() {
     View addWidget = row(R.id.mine_layout_add_widget);
     assertEquals(View.VISIBLE, addWidget.getVisibility());
