@@ -2,22 +2,22 @@ package com.qq.ads.comm.util;
 
 public class AdError {
 
-    public int 旋釄櫚簦;//错误码
-    public String 眫饔戾梱祪脋爐璩忻屮騯粬; //错误消息
+    public int errorCode;//错误码
+    public String errorMsg; //错误消息
 
     public AdError() {
     }
 
     public AdError(int errorCode, String errorMsg) {
-        this.旋釄櫚簦 = errorCode;
-        this.眫饔戾梱祪脋爐璩忻屮騯粬 = errorMsg;
+        this.errorCode = errorCode;
+        this.errorMsg = errorMsg;
     }
 
     public int getErrorCode() {
-        return 旋釄櫚簦;
+        return errorCode;
     }
 
     public String getErrorMsg() {
-        return 眫饔戾梱祪脋爐璩忻屮騯粬;
+        return errorMsg;
     }
 }

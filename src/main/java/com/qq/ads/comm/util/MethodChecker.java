@@ -3,10 +3,10 @@ package com.qq.ads.comm.util;
 import java.util.HashMap;
 import java.util.Map;
 
-public class a {
+public class MethodChecker {
 
     //方法缓存
-    public static final Map<String, Boolean> 旋釄櫚簦 = new HashMap<String, Boolean>();
+    public static final Map<String, Boolean> methodCache = new HashMap<String, Boolean>();
 
     /**
      * 判断是否有此方法
@@ -16,7 +16,7 @@ public class a {
      * @param parmas     参数
      * @return 是否有此方法
      */
-    public static boolean 旋釄櫚簦(Class cls, String methodName, Class... parmas) {
+    public static boolean hasMethod(Class cls, String methodName, Class... parmas) {
 
         String clskey = "";
         if (cls == null) {
@@ -33,17 +33,17 @@ public class a {
             clskey = sb.toString();
         }
 
-        Boolean ifMethodGot = 旋釄櫚簦.get(clskey);
+        Boolean ifMethodGot = methodCache.get(clskey);
         if (ifMethodGot == null) {
             try {
                 cls.getDeclaredMethod(methodName, parmas);
                 ifMethodGot = true;
-                旋釄櫚簦.put(clskey, ifMethodGot);
+                methodCache.put(clskey, ifMethodGot);
                 return ifMethodGot;
 
             } catch (NoSuchMethodException e) {
                 ifMethodGot = false;
-                旋釄櫚簦.put(clskey, ifMethodGot);
+                methodCache.put(clskey, ifMethodGot);
             }
             return ifMethodGot;
         } else {
@@ -57,11 +57,11 @@ public class a {
      * @param objt 待检查的对象
      * @return 是否有此方法
      */
-    public static boolean a(Object objt) {
+    public static boolean hasOnRenderFail(Object objt) {
         if (objt == null) {
             return false;
         } else {
-            return 旋釄櫚簦(objt.getClass(), "onRenderFail");
+            return hasMethod(objt.getClass(), "onRenderFail");
         }
     }
 
@@ -71,11 +71,11 @@ public class a {
      * @param objt 待检查的对象
      * @return 是否有此方法
      */
-    public static boolean b(Object objt) {
+    public static boolean hasOnRenderSuccess(Object objt) {
         if (objt == null) {
             return false;
         } else {
-            return 旋釄櫚簦(objt.getClass(), "onRenderSuccess");
+            return hasMethod(objt.getClass(), "onRenderSuccess");
         }
     }
 
