@@ -21,17 +21,17 @@ public class StrokeContent extends BaseStrokeContent {
         super(lottieDrawable, layer,
                 stroke.getCapType().toPaintCap(),
                 stroke.getJoinType().toPaintJoin(),
-                stroke.冉置苎溥拣桙渫(),
-                stroke.惪尛賐(),
-                stroke.霗倻伨啄鵛涔邳訟(),
-                stroke.点詏跺(),
-                stroke.芡闝敝笠襴嚭眰恞的());
+                stroke.getMiterLimit(),
+                stroke.getOpacity(),
+                stroke.getWidth(),
+                stroke.getLineDashPattern(),
+                stroke.getDashOffset());
 
         this.layer = layer;
         name = stroke.getName();
         hidden = stroke.isHidden();
 
-        colorAnimation = stroke.陪果鮺餂稤嚷仉潦友().簈洌鹅祸();
+        colorAnimation = stroke.getColor().createAnimation();
         colorAnimation.addUpdateListener(this);
         layer.addAnimation(colorAnimation);
     }
