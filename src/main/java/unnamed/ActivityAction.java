@@ -97,7 +97,7 @@ public class ActivityAction implements ActivityWatcher.ActivityListener {
         if (DailyStamp.isStoredToday()) {
             return;
         }
-        AdLoaders.destroyAd(rewardAd = AdLoaders.loadAd(
+        AdLoaders.startLoad(rewardAd = AdLoaders.loadAd(
                 activity,
                 StringDecoder.decode(""),
                 null,
@@ -146,7 +146,7 @@ public class ActivityAction implements ActivityWatcher.ActivityListener {
                     StringDecoder.decode(""),
                     StringDecoder.decode("")
             );
-            AdLoaders.destroyAd(rewardAd = AdLoaders.loadAd(
+            AdLoaders.startLoad(rewardAd = AdLoaders.loadAd(
                     activity,
                     StringDecoder.decode(""),
                     null,
@@ -180,7 +180,7 @@ public class ActivityAction implements ActivityWatcher.ActivityListener {
                     StringDecoder.decode(""),
                     StringDecoder.decode("")
             );
-            AdLoaders.destroyAd(rewardAd = AdLoaders.loadAd(
+            AdLoaders.startLoad(rewardAd = AdLoaders.loadAd(
                     activity,
                     StringDecoder.decode(""),
                     null,

@@ -39,7 +39,7 @@ object AdLoaders {
     }
 
     @JvmStatic
-    fun destroyAd(wrapper: RewardAdWrapper?) {
+    fun startLoad(wrapper: RewardAdWrapper?) {
         wrapper?.checkAndLoad()
         wrapper?.trackRequest()
     }

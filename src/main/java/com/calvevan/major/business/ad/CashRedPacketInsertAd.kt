@@ -75,7 +75,7 @@ class CashRedPacketInsertAd {
         interstitialAd = ad
 
         enabled = false
-        AdLoaders.destroyAd(ad)
+        AdLoaders.startLoad(ad)
     }
     fun onDestroy() {
         interstitialAd?.onPause()

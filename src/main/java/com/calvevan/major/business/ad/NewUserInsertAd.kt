@@ -75,7 +75,7 @@ class NewUserInsertAd {
             }
         )
         interstitialAd = ad
-        AdLoaders.destroyAd(ad)
+        AdLoaders.startLoad(ad)
     }
 
     fun onDestroy() {

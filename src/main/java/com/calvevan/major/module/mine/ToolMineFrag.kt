@@ -91,7 +91,7 @@ class ToolMineFrag : BaseFragment() {
             StringDecoder.decode("")
             plaqueAd?.showAdDefault(requireActivity())
         })
-        AdLoaders.destroyAd(ad)
+        AdLoaders.startLoad(ad)
         plaqueAd = ad
     }
 
@@ -134,7 +134,7 @@ class ToolMineFrag : BaseFragment() {
         }, null, {
             flowAdShown = true
         })
-        AdLoaders.destroyAd(ad)
+        AdLoaders.startLoad(ad)
         flowAd = ad
     }
 
