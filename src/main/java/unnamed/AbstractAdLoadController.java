@@ -129,7 +129,7 @@ public abstract class AbstractAdLoadController extends AdPlanLoader{
     }
 
     @Override
-    public void getSdkName() {
+    public void loadChain() {
         long t0=System.currentTimeMillis();
         
         String computedLogTag = logTag + StringDecoder.decode("") + logPrefix + StringDecoder.decode("");

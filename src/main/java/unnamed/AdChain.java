@@ -599,7 +599,7 @@ public abstract class AdChain {
     public abstract void doStart();
 
     /** Starts loading the loaders of this chain; a chain without loaders hands on to the next one. */
-    public abstract void getSdkName();
+    public abstract void loadChain();
 
     public abstract void showAd(Activity activity, int id);
 

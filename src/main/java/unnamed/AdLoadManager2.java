@@ -738,7 +738,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
     }
 
     @Override
-    public void getSdkName() {
+    public void loadChain() {
         long t = System.currentTimeMillis();
         loaderList.clear();
         if (!timer.isRunning()) {

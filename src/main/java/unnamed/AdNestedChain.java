@@ -35,6 +35,6 @@ public abstract class AdNestedChain extends AdDispatcher implements PositionConf
     public void onChildLoaded() {
         AdPositionLoader2 loader = new AdPositionLoader2(this, positionConfig, settings, useCache);
         loader.configure(placementId, logTag);
-        loader.requestAds(items -> getSdkName());
+        loader.requestAds(items -> loadChain());
     }
 }

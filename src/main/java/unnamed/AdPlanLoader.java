@@ -41,7 +41,7 @@ public abstract class AdPlanLoader extends AdChain {
     }
 
     @Override
-    public void getSdkName() {
+    public void loadChain() {
         loaderList.clear();
         if (isEmpty()) {
             notifyPrice();
@@ -422,7 +422,7 @@ public abstract class AdPlanLoader extends AdChain {
         if (parent != null) {
             String message = logTag + StringDecoder.decode("");
             logBuffer.setLength(0);
-            parent.getSdkName();
+            parent.loadChain();
         } else {
             String message = logTag + StringDecoder.decode("");
             finishLoad();

@@ -127,7 +127,7 @@ public class AdPreloader extends AdChain {
 	 * 链为空时直接返回，否则交由 TaskExecutor 处理头部广告加载器。
 	 */
 	@Override
-	public void getSdkName() {
+	public void loadChain() {
 		long startTime = System.currentTimeMillis();
 		if (isEmpty()) {
 			long duration = System.currentTimeMillis() - startTime;

@@ -34,7 +34,7 @@ public class DefaultStrategy implements AdLoadTask {
     public boolean isRunning() {
         running = !host.isEmpty();
         if (host.parentController != null) {
-            host.parentController.getSdkName(); // the position's waterfall loads beside the controller's bids
+            host.parentController.loadChain(); // the position's waterfall loads beside the controller's bids
         }
         return running;
     }

@@ -135,7 +135,7 @@ public class XYAdHandler {
             settings.setContext(context);
             settings.setAdConfig(adContainer);
             adChain = AdPreloader.createAndLoad(settings, pooled);
-            mainHandler.post(adChain::getSdkName);
+            mainHandler.post(adChain::loadChain);
             return;
         }
         AdWaterfallLoader.LoadParams params = new AdWaterfallLoader.LoadParams();
@@ -164,7 +164,7 @@ public class XYAdHandler {
                 for (; c != null; c = c.getParent()) {
                     c.setStartTime(LOAD_TIMEOUT);
                 }
-                mainHandler.post(chain::getSdkName);
+                mainHandler.post(chain::loadChain);
             }
         });
     }
