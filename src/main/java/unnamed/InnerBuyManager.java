@@ -334,7 +334,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
         }
 
         // 2. 检查是否在冷却期内
-        if (lastUpdateTime > 0 && TimeUtils2.isExpired(System.currentTimeMillis(), lastUpdateTime)) {
+        if (lastUpdateTime > 0 && TimeUtils2.isWithinInterval(lastUpdateTime, System.currentTimeMillis())) {
             GlobalUser user = new GlobalUser();
             user.setUserId(userIdNum);
             user.setPhone(phone);

@@ -22,11 +22,6 @@ public final class TimeUtils2 {
         }
     }
 
-    /** Whether a value fetched at {@code last} still holds at {@code now}: it is fetched once a day. */
-    public static boolean isExpired(long now, long last) {
-        return isSameDay(last, now);
-    }
-
     /** Whether a refresh at {@code last} still holds at {@code now}: refreshes happen once a day. */
     public static boolean isWithinInterval(long last, long now) {
         return isSameDay(last, now);
