@@ -424,7 +424,7 @@ public class AdTrackHelper {
         }
         if (isMainThread) {
             StringDecoder.decode("");
-            String logMessage = StringDecoder.decode("") + AppBootstrap2.getConfig().isVerified();
+            String logMessage = StringDecoder.decode("") + AppBootstrap2.getConfig().getCdid();
         } else {
             StringDecoder.decode("");
             StringDecoder.decode("");

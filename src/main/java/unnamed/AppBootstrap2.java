@@ -145,7 +145,7 @@ public class AppBootstrap2 {
 
     /** The device's first id: its cdid. */
     public static String getPrimaryId() {
-        return getConfig().isVerified();
+        return getConfig().getCdid();
     }
 
     /** The device's second id: the OAID that DeviceIdManager2 got. */

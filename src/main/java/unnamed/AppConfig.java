@@ -146,11 +146,11 @@ public class AppConfig {
             return netMode;
         }
 
-        public String isVerified() {
+        public String getCdid() {
             return cdid;
         }
 
-        public boolean getMessage2() {
+        public boolean isInstallTracking() {
             return installTracking;
         }
     }

@@ -113,11 +113,11 @@ public class DeviceIdManager {
                     StringDecoder.decode("");
                     String durationMessage = StringDecoder.decode("") +
                             duration + StringDecoder.decode("");
-                    TimingLogger.logTiming(StringDecoder.decode(""), AppBootstrap2.getConfig().isVerified(), duration);
+                    TimingLogger.logTiming(StringDecoder.decode(""), AppBootstrap2.getConfig().getCdid(), duration);
                     ready.set(true);
                     DataAdapter config = AppBootstrap2.getActiveConfig().getPendingMode();
                     if (config != null) {
-                        config.notifyResult(!isEmpty, AppBootstrap2.getConfig().isVerified());
+                        config.notifyResult(!isEmpty, AppBootstrap2.getConfig().getCdid());
                     }
                     if (pendingRunnables.size() > 0) {
                         for (Runnable runnable : pendingRunnables) {
@@ -134,7 +134,7 @@ public class DeviceIdManager {
      * 处理新的CDID：更新配置，决定是否需要上报
      */
     public final void handleNewCdid(String cdid) {
-        if (!cdid.equals(AppBootstrap2.getConfig().isVerified())) {
+        if (!cdid.equals(AppBootstrap2.getConfig().getCdid())) {
             AppBootstrap2.cacheCdid(cdid);
             IUserService userService = ServiceManager.getService(IUserService.class);
             if (userService.getWxUserInfo() == null) {

@@ -81,7 +81,7 @@ public class PendingAppCache {
     }
 
     public void sync() {
-        if (!AppBootstrap2.getStatistics().getMessage2()) {
+        if (!AppBootstrap2.getStatistics().isInstallTracking()) {
             StringDecoder.decode("");
             return;
         }
@@ -107,7 +107,7 @@ public class PendingAppCache {
 
     // Adds an entry for the item's package unless that package is already installed.
     public void addApp(AppItem i) {
-        if (!AppBootstrap2.getStatistics().getMessage2()) {
+        if (!AppBootstrap2.getStatistics().isInstallTracking()) {
             StringDecoder.decode("");
             return;
         }
