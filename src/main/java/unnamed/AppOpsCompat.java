@@ -7,7 +7,7 @@ import android.os.Process;
 public class AppOpsCompat {
 
     /** {@code dp} in pixels of this screen (the progress bar's width). */
-    public static int checkOp(Context context, int dp) {
+    public static int dpToPx(Context context, int dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 

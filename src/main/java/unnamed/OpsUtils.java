@@ -4,9 +4,9 @@ import android.content.Context;
 
 public class OpsUtils {
 
-    public static int checkOp(Context context, int op) {
+    public static int dpToPx(Context context, int dp) {
         if (context == null) return 0;
-        return AppOpsCompat.checkOp(context, op);
+        return AppOpsCompat.dpToPx(context, dp);
     }
 
     public static int getOpsMode(Context context) {

@@ -52,7 +52,7 @@ public class PermissionProcessFragment extends Fragment {
 
     public PermissionProcessFragment() {
         // Required empty public constructor
-        progressBarMaxWidth = OpsUtils.checkOp(PermissionHelper2.getInstance().getContext(), 233);
+        progressBarMaxWidth = OpsUtils.dpToPx(PermissionHelper2.getInstance().getContext(), 233);
     }
 
 
