@@ -49,7 +49,7 @@ public abstract class AdPlanLoader extends AdChain {
         }
 
         if (AppBootstrap2.getInstance().isAsyncMode()) {
-            mainHandler.post(this::logHeadLoader);
+            mainHandler.post(this::loadFromHead);
         } else {
             AdLoader loader = this.headLoader;
             while (loader != null) {
@@ -80,17 +80,17 @@ public abstract class AdPlanLoader extends AdChain {
         }
     }
 
-    private void logHeadLoader() {
-        logLoaderState(this.headLoader);
+    private void loadFromHead() {
+        loadOrSkipLoader(this.headLoader);
     }
 
-    private void logNextLoaderState(AdLoader loader) {
-        logLoaderState(loader);
+    private void loadNextLoader(AdLoader loader) {
+        loadOrSkipLoader(loader);
     }
 
     // Skips a loader priced no higher than the highest loader, otherwise starts it,
     // then continues with the next loader on the main thread.
-    public final void logLoaderState(AdLoader loader) {
+    public final void loadOrSkipLoader(AdLoader loader) {
         String message = logTag + StringDecoder.decode("") + loader.getTag() + StringDecoder.decode("") + loader.getAdId() + StringDecoder.decode("") + loader.getAdSource().getSourceType() + StringDecoder.decode("");
         logBuffer.append(StringDecoder.decode("")).append(getMaxLoaders()).append(StringDecoder.decode(""));
         double singlePrice = loader.getEcpm();
@@ -107,7 +107,7 @@ public abstract class AdPlanLoader extends AdChain {
         }
         if (nextLoader != null && !destroyed) {
             AdLoader postedLoader = nextLoader;
-            mainHandler.post(() -> logNextLoaderState(postedLoader));
+            mainHandler.post(() -> loadNextLoader(postedLoader));
         } else if (nextLoader == null) {
             this.pendingPrice = singlePrice;
         }
