@@ -741,7 +741,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
     public void loadChain() {
         long t = System.currentTimeMillis();
         loaderList.clear();
-        if (!timer.isRunning()) {
+        if (!timer.tryStart()) {
             long time = System.currentTimeMillis() - t;
             if (time > 1736301432119L) {
                 System.out.println(time+"");

@@ -6,7 +6,8 @@ public interface AdLoadTask {
 
     void finish();
 
-    boolean isRunning();
+    /** Starts the chain's load; false when the chain has nothing to load. */
+    boolean tryStart();
 
     void resume();
 

@@ -244,7 +244,7 @@ public class AdRequestController implements AdLoadTask, AdLoadListener {
     }
 
     @Override
-    public boolean isRunning() {
+    public boolean tryStart() {
         long currentTimeMillis = System.currentTimeMillis();
         this.logTag = host.logTag;
         if (host.parentController == null) {

@@ -31,7 +31,7 @@ public class DefaultStrategy implements AdLoadTask {
     }
 
     @Override
-    public boolean isRunning() {
+    public boolean tryStart() {
         running = !host.isEmpty();
         if (host.parentController != null) {
             host.parentController.loadChain(); // the position's waterfall loads beside the controller's bids
