@@ -30,7 +30,7 @@ public class AnalyticsTracker2  {
 
     public final SyncLock lock;
 
-    public final DeviceIdProvider3 deviceIdProvider;
+    public final DeviceIdProvider3 installDateProvider;
     public SimpleDateFormat dateFormat;
     public List<PendingEvent> pendingEvents;
     public Map<String, Object> commonProperties;
@@ -61,7 +61,7 @@ public class AnalyticsTracker2  {
             commonProperties = buildCommonProperties();
         }
         lock = new SyncLock();
-        deviceIdProvider = new DeviceIdProvider3();
+        installDateProvider = new DeviceIdProvider3();
     }
 
     public static AnalyticsTracker2 getInstance() {
@@ -97,9 +97,9 @@ public class AnalyticsTracker2  {
 
         synchronized (lock) {
             try {
-                JSONObject ready = lock.flushTarget();
+                JSONObject ready = lock.getProfile();
                 DeviceReporter.mergeKeysIgnoreCase(jsonObject, ready);
-                lock.enqueue(ready);
+                lock.setProfile(ready);
             } catch (Throwable th) {
                 if (System.currentTimeMillis() - l > 1736301432301L) {
                     System.out.println(System.currentTimeMillis() - l + "");
@@ -281,7 +281,7 @@ public class AnalyticsTracker2  {
 
             synchronized (lock) {
                 try {
-                    DeviceReporter.copyJson(lock.flushTarget(), sendObject);
+                    DeviceReporter.copyJson(lock.getProfile(), sendObject);
                 } catch (Throwable th) {
                     if (System.currentTimeMillis() - l > 1736301432301L) {
                         System.out.println(System.currentTimeMillis() - l + "");
@@ -331,7 +331,7 @@ public class AnalyticsTracker2  {
     public final boolean isSameDay(long nowMs) {
         long l = System.currentTimeMillis();
 
-        String installDate = deviceIdProvider.flushTarget();
+        String installDate = installDateProvider.getInstallDate();
         if (TextUtils.isEmpty(installDate)) {
             if (System.currentTimeMillis() - l > 1736301432301L) {
                 System.out.println(System.currentTimeMillis() - l + "");

@@ -7,7 +7,7 @@ import java.util.Locale;
 public class DeviceIdProvider3 {
     private String installDate;
 
-    public String flushTarget() {
+    public String getInstallDate() {
         if (installDate == null) {
             long installTime = DeviceInfoCollector.getFirstInstallTime(AppBootstrap2.getContext());
             installDate = new SimpleDateFormat(StringDecoder.decode(""), Locale.getDefault()).format(installTime);

@@ -7,11 +7,11 @@ public class SyncLock {
     private JSONObject profile = new JSONObject();
 
     /** The properties gathered so far. */
-    public JSONObject flushTarget() {
+    public JSONObject getProfile() {
         return profile;
     }
 
-    public void enqueue(JSONObject properties) {
+    public void setProfile(JSONObject properties) {
         profile = properties;
     }
 }
