@@ -1,4 +1,3 @@
-// written by D1 (no helper's list holds it): the winner's name in a Baidu loss notice
 package unnamed;
 
 import com.xiang.yun.major.adcore.ad.loader.AdLoader;

@@ -1,4 +1,3 @@
-// written by D1 (no helper's list holds it): the reward video loaders' record of the shows they ask for
 package unnamed;
 
 import java.util.HashMap;

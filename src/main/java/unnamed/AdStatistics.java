@@ -1,4 +1,3 @@
-// written by D1 (no helper's list holds it): the custom fields of a Baidu bidding request
 package unnamed;
 
 import android.util.ArrayMap;

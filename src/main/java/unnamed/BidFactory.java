@@ -1,4 +1,3 @@
-// written by D2 (no helper's list holds it): the adapters' bid notices
 package unnamed;
 
 import android.content.Context;
