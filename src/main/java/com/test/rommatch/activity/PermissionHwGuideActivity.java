@@ -239,7 +239,7 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
             animatorSet.play(anim1b).with(anim2b);
 
             // 首段动画结束后依次播放其余动画并切换开关状态
-            animatorSet.addListener(new PermissionHwGuideActivity$1(this, anim3, anim4, anim5, anim6, anim7,
+            animatorSet.addListener(new HwGuideAnimationListener(this, anim3, anim4, anim5, anim6, anim7,
                     anim1b, anim2b));
         }
 

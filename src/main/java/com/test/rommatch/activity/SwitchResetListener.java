@@ -7,34 +7,34 @@ import android.os.Handler;
 import android.view.View;
 
 public class SwitchResetListener extends AnimatorListenerAdapter {
-    public final PermissionHwGuideActivity$1$1$1$1 this$4;
+    public final HwGuideSwitch4Listener parent;
 
-    public SwitchResetListener(PermissionHwGuideActivity$1$1$1$1 parent) {
-        this$4 = parent;
+    public SwitchResetListener(HwGuideSwitch4Listener parent) {
+        this.parent = parent;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        PermissionHwGuideActivity.getHandler(this$4.this$3.this$2.this$1.this$0)
+        PermissionHwGuideActivity.getHandler(parent.parent.parent.parent.activity)
                 .postDelayed(() -> resetSwitchStates(), 1000);
-        Handler handler = PermissionHwGuideActivity.getHandler(this$4.this$3.this$2.this$1.this$0);
-        PermissionHwGuideActivity$1 root = this$4.this$3.this$2.this$1;
-        ObjectAnimator sixthAnimator = root.val$sixthAnimator;
-        ObjectAnimator seventhAnimator = root.val$seventhAnimator;
+        Handler handler = PermissionHwGuideActivity.getHandler(parent.parent.parent.parent.activity);
+        HwGuideAnimationListener root = parent.parent.parent.parent;
+        ObjectAnimator sixthAnimator = root.sixthAnimator;
+        ObjectAnimator seventhAnimator = root.seventhAnimator;
         handler.postDelayed(() -> playTogether(sixthAnimator, seventhAnimator), 3000);
     }
 
     private void resetSwitchStates() {
         // 将所有开关重置为初始状态
-        PermissionHwGuideActivity.getSwitchBtn1(this$4.this$3.this$2.this$1.this$0).setChecked(true);
-        PermissionHwGuideActivity.getSwitchBtn2(this$4.this$3.this$2.this$1.this$0).setChecked(false);
-        PermissionHwGuideActivity.getSwitchBtn3(this$4.this$3.this$2.this$1.this$0).setChecked(false);
-        PermissionHwGuideActivity.getSwitchBtn4(this$4.this$3.this$2.this$1.this$0).setChecked(false);
-        PermissionHwGuideActivity.getGuideFinger(this$4.this$3.this$2.this$1.this$0).setVisibility(View.GONE);
+        PermissionHwGuideActivity.getSwitchBtn1(parent.parent.parent.parent.activity).setChecked(true);
+        PermissionHwGuideActivity.getSwitchBtn2(parent.parent.parent.parent.activity).setChecked(false);
+        PermissionHwGuideActivity.getSwitchBtn3(parent.parent.parent.parent.activity).setChecked(false);
+        PermissionHwGuideActivity.getSwitchBtn4(parent.parent.parent.parent.activity).setChecked(false);
+        PermissionHwGuideActivity.getGuideFinger(parent.parent.parent.parent.activity).setVisibility(View.GONE);
     }
 
     private void playTogether(ObjectAnimator sixthAnimator, ObjectAnimator seventhAnimator) {
-        PermissionHwGuideActivity.getAnimatorSet(this$4.this$3.this$2.this$1.this$0).play(sixthAnimator)
+        PermissionHwGuideActivity.getAnimatorSet(parent.parent.parent.parent.activity).play(sixthAnimator)
                 .with(seventhAnimator);
     }
 }
