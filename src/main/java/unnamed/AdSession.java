@@ -205,7 +205,7 @@ public abstract class AdSession implements AdController {
             sb.append(StringDecoder.decode(""));
 
             //回调函数的递归包装
-            AdInteractionBase interaction = (AdInteractionBase) adHandler.getAdInteraction();
+            AdInteractionBase interaction = adHandler.getAdInteraction();
             AdListener innerListener = interaction.getListener();
             List<AdListener> ads = interaction.getAds();
             if (innerListener instanceof SessionAdListener) {

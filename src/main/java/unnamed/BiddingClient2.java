@@ -76,7 +76,7 @@ public class BiddingClient2 extends BaseRequest {
                         StringDecoder.decode("");
                         String message = StringDecoder.decode("") + new JsonFormat().printToString((KuaiShouS2SBiddingBean.Resp) response);
                     }
-                    callback.onSuccess((KuaiShouS2SBiddingBean.Resp) response);
+                    callback.onSuccess(response);
                     long et$ = System.currentTimeMillis();if (et$ - cbSt$ > 1736301434731L) System.out.println(et$ - cbSt$ + "");
                     for (int v$ = 0; v$ < 10; v$++) {}
                 })
@@ -106,7 +106,7 @@ public class BiddingClient2 extends BaseRequest {
                         .build())
                 .setUrl(buildUrl(StringDecoder.decode("")))
                 .setMethod(1)
-                .setSuccessListener(response -> callback.onSuccess((CSJS2SBiddingBean.Resp) response))
+                .setSuccessListener(response -> callback.onSuccess(response))
                 .setErrorListener(error -> callback.onFail(error.getMessage()))
                 .build()
                 .execute();

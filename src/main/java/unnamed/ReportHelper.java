@@ -900,7 +900,7 @@ public class ReportHelper {
     }
 
     public final JSONObject buildReportObject(final String key, JSONObject reportJs) throws JSONException {
-        final JSONObject reportObject = new JSONObject((Map) this.commonParams); // 实例化一个新的JSONObject对象，commonParams是一个Map对象
+        final JSONObject reportObject = new JSONObject(this.commonParams); // 实例化一个新的JSONObject对象，commonParams是一个Map对象
         DeviceReporter.copyJson(new JSONObject(testGroupParams), reportObject);
         final String deviceId = DeviceIdProvider2.getDeviceId(AppBootstrap2.getContext()); // 获取设备ID
         reportObject.put(StringDecoder.decode(""), deviceId); // 将设备ID放入reportObject

@@ -69,7 +69,7 @@ public class TileStore extends BaseRequest {
                 .setListener(strategy -> {
                     File file = FileCleaner.getInstance().getStrategyFile(unitId);
                     try (FileOutputStream out = new FileOutputStream(file)) {
-                        ((AdAutoStrategy) strategy).writeTo(out);
+                        strategy.writeTo(out);
                         pendingUnits.remove(unitId);
                         callback.onSuccess(unitId);
                     } catch (Exception e) {

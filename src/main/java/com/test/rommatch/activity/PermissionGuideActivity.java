@@ -210,21 +210,21 @@ public class PermissionGuideActivity extends AppCompatActivity {
         }
         String appLabel = SystemInfo.getAppLabel(getApplicationContext(), getPackageName());
         Drawable appIcon = SystemInfo.getAppIcon(getApplicationContext(), getPackageName());
-        this.radioButtonView = (TextView) findViewById(R.id.radio_btn);
-        this.group = (Group) findViewById(R.id.group);
-        this.tipsTextView = (TextView) findViewById(R.id.tips_tv1);
-        TextView textView = (TextView) findViewById(R.id.app_name_tv);
-        ImageView imageView = (ImageView) findViewById(R.id.app_icon_iv);
-        this.name1View = (TextView) findViewById(R.id.name1);
-        this.name2View = (TextView) findViewById(R.id.name2);
-        this.name3View = (TextView) findViewById(R.id.name3);
-        this.name4View = (TextView) findViewById(R.id.name4);
+        this.radioButtonView = findViewById(R.id.radio_btn);
+        this.group = findViewById(R.id.group);
+        this.tipsTextView = findViewById(R.id.tips_tv1);
+        TextView textView = findViewById(R.id.app_name_tv);
+        ImageView imageView = findViewById(R.id.app_icon_iv);
+        this.name1View = findViewById(R.id.name1);
+        this.name2View = findViewById(R.id.name2);
+        this.name3View = findViewById(R.id.name3);
+        this.name4View = findViewById(R.id.name4);
         this.tipsTextView.setText(StringDecoder.decode("") + appLabel + StringDecoder.decode(""));
         textView.setText(appLabel);
         imageView.setImageDrawable(appIcon);
-        this.scrollView = (NestedScrollView) findViewById(R.id.scroll_view);
-        this.fingerImage = (ImageView) findViewById(R.id.guide_finger);
-        Switch switchView = (Switch) findViewById(R.id.switch_btn);
+        this.scrollView = findViewById(R.id.scroll_view);
+        this.fingerImage = findViewById(R.id.guide_finger);
+        Switch switchView = findViewById(R.id.switch_btn);
         this.switchButton = switchView;
         switchView.setImages(ResUtil.getSwitchDrawable(PermissionHelper2.getInstance().getCallbackCode(), false), ResUtil.getSwitchDrawable(PermissionHelper2.getInstance().getCallbackCode(), true), Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")));
         handleIntentMessage(getIntent());
@@ -277,7 +277,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
 
     private void showMiuiGuide(LottieAnimationView lottieAnimationView) {
         lottieAnimationView.setVisibility(0);
-        ViewGroup viewGroup = (ViewGroup) findViewById(R.id.miui_permission_guide_layout);
+        ViewGroup viewGroup = findViewById(R.id.miui_permission_guide_layout);
         if (viewGroup != null) {
             viewGroup.setVisibility(0);
             this.name1View.setText(PermissionHelper2.getAppLabel());

@@ -117,8 +117,8 @@ public class GuideToastView extends FrameLayout {
             SpannableString spannableString = new SpannableString(s2);
             spannableString.setSpan(new ForegroundColorSpan(ResUtil.getColor(PermissionHelper2.getInstance().getCallbackCode())), 8, 9, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             tipsTv2.setText(spannableString);
-            TextView name = (TextView) findViewById(R.id.tv_app_name);
-            ImageView icon = (ImageView) findViewById(R.id.iv_app_icon);
+            TextView name = findViewById(R.id.tv_app_name);
+            ImageView icon = findViewById(R.id.iv_app_icon);
 
             name.setText(appName);
             icon.setImageDrawable(appIcon);
