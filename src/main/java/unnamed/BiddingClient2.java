@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Build;
 
+import com.android.volley.Request;
 import com.googlecode.protobuf.format.JsonFormat;
 import com.xiang.yun.component.beans.pb.CSJS2SBiddingBean;
 import com.xiang.yun.component.beans.pb.KuaiShouS2SBiddingBean;
@@ -69,7 +70,7 @@ public class BiddingClient2 extends BaseRequest {
                         DeviceInfoUtils.getSceneId(),
                         StringDecoder.decode(""),
                         StringDecoder.decode("")))
-                .setMethod(1)
+                .setMethod(Request.Method.POST)
                 .setSuccessListener(response -> {
                     long cbSt$ = System.currentTimeMillis();
                     if (DebugFlags.isDebug()) {
@@ -105,7 +106,7 @@ public class BiddingClient2 extends BaseRequest {
                         .setLossPrice(lossPrice)
                         .build())
                 .setUrl(buildUrl(StringDecoder.decode("")))
-                .setMethod(1)
+                .setMethod(Request.Method.POST)
                 .setSuccessListener(response -> callback.onSuccess(response))
                 .setErrorListener(error -> callback.onFail(error.getMessage()))
                 .build()
@@ -154,7 +155,7 @@ public class BiddingClient2 extends BaseRequest {
                     .plainBody()
                     .useProvidedBody()
                     .setUrl(BID_AD_KSS2S_URL)
-                    .setMethod(1)
+                    .setMethod(Request.Method.POST)
                     .setJsonBody(requestJson)
                     .setSuccessListener(result -> { JSONObject response = (JSONObject) result;
                         long cbSt$ = System.currentTimeMillis();

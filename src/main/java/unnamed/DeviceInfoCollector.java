@@ -25,7 +25,7 @@ import com.xiang.yun.common.base.services.IModuleSceneAdService;
 public class DeviceInfoCollector {
     public static String cachedImei = null;
     public static String cachedAndroidId;
-    public static final boolean isKitKatOrLater = Build.VERSION.SDK_INT >= 19;
+    public static final boolean isKitKatOrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     public static boolean asyncInitStarted;
     public static String systemUserAgent;
     public static String webViewUserAgent;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.TargetApi;
+import android.app.AppOpsManager;
 import android.content.Context;
 import android.os.Binder;
 import android.os.Build;
@@ -109,7 +110,7 @@ public class PermissionChecker2 {
                 arrayOfObject[1] = Binder.getCallingUid();
                 arrayOfObject[2] = context.getPackageName();
                 int m = (Integer) method.invoke(object, arrayOfObject);
-                return m == 0;
+                return m == AppOpsManager.MODE_ALLOWED;
             } catch (Exception e) {
                 Logger2.log("HJW", e.getMessage());
             }

@@ -302,7 +302,7 @@ public class RomPermissionHelper {
 
         for (AutoPermission permission : selectedPermissions) {
             permissionStates.put(permission.getId(), AppOpsHelper.checkOp(context, permission.getId(),
-                    2) == 3);
+                    AppOpsHelper.DENIED) == AppOpsHelper.GRANTED);
         }
 
         return permissionStates;

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
@@ -60,8 +61,7 @@ public class StatusBarUtils2 {
         long startTime = System.currentTimeMillis();
         if (Build.VERSION.SDK_INT >= 23) {
             View decorView = activity.getWindow().getDecorView();
-            // 8192 = SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-            int visibility = decorView.getSystemUiVisibility() | 8192;
+            int visibility = decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             decorView.setSystemUiVisibility(visibility);
 
         }
@@ -84,11 +84,10 @@ public class StatusBarUtils2 {
         Window window = activity.getWindow();
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 21) {
-            window.clearFlags(67108864);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             View decorView = window.getDecorView();
-            // layout fullscreen + layout stable
-            decorView.setSystemUiVisibility(1280);
-            window.addFlags(-2147483648);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             if (sdkInt >= 23) {
                 window.setStatusBarColor(ver_23Bg);
                 if (darkMode) {
@@ -98,7 +97,7 @@ public class StatusBarUtils2 {
                 window.setStatusBarColor(ver_21Bg);
             }
         } else if (sdkInt >= 19) {
-            window.addFlags(67108864);
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
             try {
                 StatusBarTinter tinter = new StatusBarTinter(activity);

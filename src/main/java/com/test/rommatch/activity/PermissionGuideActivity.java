@@ -146,7 +146,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
     public static void launchGuide(Context context, String str) {
         fromSettings = false;
         Intent intent = new Intent(context, PermissionGuideActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(StringDecoder.decode(""), str);
         context.startActivity(intent);
     }
@@ -230,16 +230,16 @@ public class PermissionGuideActivity extends AppCompatActivity {
         handleIntentMessage(getIntent());
         play();
         if (fromSettings) {
-            this.group.setVisibility(0);
+            this.group.setVisibility(View.VISIBLE);
         } else {
-            this.group.setVisibility(8);
+            this.group.setVisibility(View.GONE);
         }
         if (guideShown) {
-            this.switchButton.setVisibility(8);
-            this.radioButtonView.setVisibility(0);
+            this.switchButton.setVisibility(View.GONE);
+            this.radioButtonView.setVisibility(View.VISIBLE);
         } else {
-            this.switchButton.setVisibility(0);
-            this.radioButtonView.setVisibility(8);
+            this.switchButton.setVisibility(View.VISIBLE);
+            this.radioButtonView.setVisibility(View.GONE);
         }
     }
 
@@ -271,15 +271,15 @@ public class PermissionGuideActivity extends AppCompatActivity {
             this.tipsTextView.setText(stringExtra);
             return;
         }
-        OptionalView.of((ViewGroup) findViewById(R.id.cl_toast_container)).ifPresent(viewGroup -> viewGroup.setVisibility(8));
+        OptionalView.of((ViewGroup) findViewById(R.id.cl_toast_container)).ifPresent(viewGroup -> viewGroup.setVisibility(View.GONE));
         OptionalView.of((LottieAnimationView) findViewById(R.id.lottie_anime)).ifPresent(lottieAnimationView -> showMiuiGuide(lottieAnimationView));
     }
 
     private void showMiuiGuide(LottieAnimationView lottieAnimationView) {
-        lottieAnimationView.setVisibility(0);
+        lottieAnimationView.setVisibility(View.VISIBLE);
         ViewGroup viewGroup = findViewById(R.id.miui_permission_guide_layout);
         if (viewGroup != null) {
-            viewGroup.setVisibility(0);
+            viewGroup.setVisibility(View.VISIBLE);
             this.name1View.setText(PermissionHelper2.getAppLabel());
             this.name2View.setText(StringDecoder.decode("") + PermissionHelper2.getAppLabel() + StringDecoder.decode(""));
             this.name3View.setText(StringDecoder.decode("") + PermissionHelper2.getAppLabel() + StringDecoder.decode(""));

@@ -117,7 +117,7 @@ public class PermissionProcessFragment extends Fragment {
                 completedCount++;
                 permission.setStatus(1);
             }
-            else if (AppOpsHelper.checkOp(PermissionHelper2.getInstance().getContext(), permission.getOpCode(), 1) == 3) {
+            else if (AppOpsHelper.checkOp(PermissionHelper2.getInstance().getContext(), permission.getOpCode(), 1) == AppOpsHelper.GRANTED) {
                 permission.setStatus(1);
                 completedCount++;
             }

@@ -25,7 +25,7 @@ public class LoggingInterceptor implements Interceptor2 {
             StringBuilder builder1 = new StringBuilder();
             builder1.append(request.method + " " + request.url.toString() + " " + request.tag + "\n");
             if (request.body != null && ((BufferedRequestBody) request.body).contentType.charset() != null) {
-                if (((BufferedRequestBody) request.body).length > 2147483647L) {
+                if (((BufferedRequestBody) request.body).length > Integer.MAX_VALUE) {
                     builder1.append(LogBuilder.start(StringDecoder.decode(""))
                             .append((long) ((BufferedRequestBody) request.body).length).append("\n").toString());
                 } else {
@@ -46,7 +46,7 @@ public class LoggingInterceptor implements Interceptor2 {
             StringBuilder builder1 = new StringBuilder();
             builder1.append(response.code + " " + response.message + " " + request.url.toString() + " " + request.tag + "\n");
             if (response.body != null && ((ResponseBody2.BufferedResponseBody) response.body).contentType.charset() != null) {
-                if (((ResponseBody2.BufferedResponseBody) response.body).contentLength > 2147483647L) {
+                if (((ResponseBody2.BufferedResponseBody) response.body).contentLength > Integer.MAX_VALUE) {
                     builder1.append(LogBuilder.start(StringDecoder.decode(""))
                             .append(((ResponseBody2.BufferedResponseBody) response.body).contentLength).append("\n").toString());
                 } else {
