@@ -472,8 +472,7 @@ public abstract class AdChain {
      * 通过广告处理器获取加载器.
      */
     public AdLoader getLoader(boolean withFallback, boolean retry) {
-        AdLoader result = adHandler.findLoader(withFallback, retry);
-        return result;
+        return adHandler.findLoader(withFallback, retry);
     }
 
     public void notifyFailure(AdError2 error) {
@@ -762,8 +761,7 @@ public abstract class AdChain {
                 : StringDecoder.decode("")
                 : StringDecoder.decode("");
         int errorCode = loader.hasStatus(8) ? 605 : (!usedCached && !hasCached) ? -500 : 503;
-        AdError2 error = new AdError2(errorCode, message);
-        return error;
+        return new AdError2(errorCode, message);
     }
 
     public void addObserver(Observer observer) {

@@ -73,8 +73,7 @@ public class AdPositionLoader {
   }
 
   public final String toIdString(AdContainer params) {
-    String id = params != null ? params.getId() : null;
-    return id;
+    return params != null ? params.getId() : null;
   }
 
   /**

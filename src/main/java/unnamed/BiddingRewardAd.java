@@ -218,8 +218,7 @@ public abstract class BiddingRewardAd extends AdLoaderBase {
 
     public final String getBidToken() {
         if(KsAdSDK.getLoadManager() == null) return null;
-        String bidRequestToken = KsAdSDK.getLoadManager().getBidRequestToken(createSceneBuilder().build());
-        return bidRequestToken;
+        return KsAdSDK.getLoadManager().getBidRequestToken(createSceneBuilder().build());
     }
 
 

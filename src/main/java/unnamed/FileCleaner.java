@@ -151,8 +151,7 @@ public class FileCleaner{
         if (!directory.exists()) {
             directory.mkdirs();
         }
-        File file = new File(directory, fileName);
-        return file;
+        return new File(directory, fileName);
     }
 
     @Nullable

@@ -270,8 +270,7 @@ public class FullScreenVideoAdAdapter2 extends BiddingRewardAd {
         String fiedname = StringDecoder.decode("");
         Field declaredField = ad.getClass().getDeclaredField(fiedname);
         declaredField.setAccessible(true);
-        AdInfo ad_info = (AdInfo) declaredField.get(ad);
-        return ad_info;
+        return (AdInfo) declaredField.get(ad);
     }
 
     @Override

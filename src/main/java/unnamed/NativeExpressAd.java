@@ -84,8 +84,7 @@ public class NativeExpressAd extends GdtRewardVideoAdapter {
   }
 
   public JSONObject getBiddingInfo() throws Throwable {
-    JSONObject object = parseResponse(expressView);
-    return object;
+    return parseResponse(expressView);
   }
 
   @Override

@@ -49,8 +49,7 @@ public class NotificationSettings {
                 Method method = appOpsClass.getMethod(OP_METHOD_NAME, int.class, int.class, String.class);
                 Field field = appOpsClass.getDeclaredField(OP_FIELD_NAME);
 
-                Object value = field.get(Integer.class);
-                int opValue = (Integer) value;
+                int opValue = (Integer) field.get(Integer.class);
                 int result = (Integer) method.invoke(appOpsManager, opValue, uid, pkg);
 
                 return result == AppOpsManager.MODE_ALLOWED; // 0 = 允许，非 0 表示禁止

@@ -163,8 +163,7 @@ public class PresetStrategyManager {
         }
         
         public static File resolveFile(File cacheDir, String fileName) {
-            File file = new File(cacheDir, fileName);
-            return file;
+            return new File(cacheDir, fileName);
         }
         
         public static void deleteCache() {
@@ -172,8 +171,7 @@ public class PresetStrategyManager {
         }
         
         public static File cacheDir() {
-            File file = AppBootstrap2.getContext().getExternalCacheDir();
-            return file;
+            return AppBootstrap2.getContext().getExternalCacheDir();
         }
         
         public static void removeCacheFile() {

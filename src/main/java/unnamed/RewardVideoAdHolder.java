@@ -368,7 +368,6 @@ public class RewardVideoAdHolder extends BiddingRewardAd {
         Class<?> clazz = rewardVideoAd.getClass();
         Field adInfoField = clazz.getDeclaredField(StringDecoder.decode(""));
         adInfoField.setAccessible(true);
-        AdInfo adInfo = (AdInfo) adInfoField.get(rewardVideoAd);
-        return adInfo;
+        return (AdInfo) adInfoField.get(rewardVideoAd);
     }
 }

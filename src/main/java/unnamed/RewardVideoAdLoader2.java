@@ -40,8 +40,7 @@ public class RewardVideoAdLoader2 extends GdtRewardVideoAdapter {
     }
 
     public JSONObject getJsonParams() throws Throwable {
-        JSONObject params = parseResponse(ad);
-        return params;
+        return parseResponse(ad);
     }
 
     public boolean canShowAd() {

@@ -19,6 +19,5 @@ internal fun <E> createSetBuilder(capacity: Int): MutableSet<E> {
 }
 
 fun <T> singletonSet(element: T): Set<T> {
-    val singleton = Collections.singleton(element)
-    return singleton
+    return Collections.singleton(element)
 }

@@ -65,8 +65,7 @@ class DaziFontScaleFragment : AbstractFontScaleFragment<DaziFragmentFontScaleBin
      * onResume. Other positions are ignored.
      */
     override fun onProgressChanged(seekbar: BaseSeekbar?, progress: Int) {
-        val steadyProgress = progress
-        when (steadyProgress) {
+        when (progress) {
             0 -> {
                 brightness = 1.0f
                 applyBrightnessOrRequest()

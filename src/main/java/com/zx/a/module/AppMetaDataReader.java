@@ -90,8 +90,7 @@ public class AppMetaDataReader {
             rawChannelId = a(ConfigStore.packageName);
         }
 
-        String channelId = rawChannelId.trim();
-        return channelId;
+        return rawChannelId.trim();
     }
 
     @Java2C.Method2C

@@ -36,8 +36,7 @@ public class PayloadEncryptor {
         jObj.put(StringDecoder.decode(""), data);
 
         byte[] encBytes = CryptoUtils.gcmEncrypt(jObj.toString(), secretKey, StringDecoder.decode(""));
-        String encBodyStr = new String(Base64.encode(encBytes, Base64.NO_WRAP), StandardCharsets.UTF_8);
-        return encBodyStr;
+        return new String(Base64.encode(encBytes, Base64.NO_WRAP), StandardCharsets.UTF_8);
     }
 
     @Java2C.Method2C

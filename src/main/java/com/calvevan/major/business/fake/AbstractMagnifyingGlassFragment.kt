@@ -305,8 +305,7 @@ abstract class AbstractMagnifyingGlassFragment<VB : ViewBinding> :
             previewView.height
         )
         options.inJustDecodeBounds = false
-        val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size, options)
-        return bitmap
+        return BitmapFactory.decodeByteArray(data, 0, data.size, options)
     }
 
     /**
