@@ -84,7 +84,7 @@ public class FileCleaner{
         if (noDetailTotals.size() == 0) return;
         //同步计数
         CountDownLatch latch = new CountDownLatch(noDetailTotals.size());
-        long startCount = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         for (AdCountHolder.TileDescriptor unit : noDetailTotals) {
             String loadSource = unit.getKey();
             String loadId = unit.getId();
@@ -110,7 +110,7 @@ public class FileCleaner{
         TaskExecutor.execute(() -> {
             try {
                 String error = latch.await(30, TimeUnit.SECONDS) ? StringDecoder.decode("") : StringDecoder.decode("");
-                long costTime = System.currentTimeMillis() - startCount;
+                long costTime = System.currentTimeMillis() - startTime;
                 StringDecoder.decode("");
                 String message = StringDecoder.decode("") + error + StringDecoder.decode("") + latch.getCount() + StringDecoder.decode("") + costTime + StringDecoder.decode("");
             } catch (InterruptedException ignore) {
