@@ -47,10 +47,7 @@ public class AccountApiTest {
   @Test public void aFailedDeactivationIsToldAndTheScreensStayOpen() throws Exception {
     Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
     AppBootstrap2.deactivateAccount(screen);
-    for (int i = 0; i < 500 && ShadowToast.shownToastCount() == 0; i++) {
-      Thread.sleep(10);
-      ShadowLooper.idleMainLooper();
-    }
+    MagnifierTest.await(() -> ShadowToast.shownToastCount() > 0);
     assertEquals(1, ShadowToast.shownToastCount());
     assertFalse(screen.isFinishing());
   }

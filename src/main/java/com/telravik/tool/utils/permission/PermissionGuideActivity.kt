@@ -18,19 +18,19 @@ class PermissionGuideActivity : AppCompatActivity() {
         fun onResult(allGranted: Boolean, granted: List<String>, denied: List<String>)
     }
 
+    private val requested by lazy { intent.getStringArrayExtra(EXTRA_PERMISSIONS).orEmpty().filter { it.isNotEmpty() } }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(TextView(this).apply { text = intent.getStringExtra(EXTRA_TIPS) })
-        val permissions = intent.getStringArrayExtra(EXTRA_PERMISSIONS).orEmpty().filter { it.isNotEmpty() }
-        if (permissions.isEmpty()) deliver(emptyList(), emptyList())
-        else ActivityCompat.requestPermissions(this, permissions.toTypedArray(), REQUEST_CODE)
+        if (requested.isEmpty()) deliver(emptyList(), emptyList())
+        else ActivityCompat.requestPermissions(this, requested.toTypedArray(), REQUEST_CODE)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         val granted = permissions.filterIndexed { i, _ -> grantResults.getOrNull(i) == PackageManager.PERMISSION_GRANTED }
-        val requested = if (permissions.isEmpty()) intent.getStringArrayExtra(EXTRA_PERMISSIONS).orEmpty().filter { it.isNotEmpty() } else permissions.toList()
-        deliver(granted, requested.filter { it !in granted })
+        deliver(granted, requested.filter { it !in granted }) // an interrupted request answers no permission: all are denied
     }
 
     private fun deliver(granted: List<String>, denied: List<String>) {
