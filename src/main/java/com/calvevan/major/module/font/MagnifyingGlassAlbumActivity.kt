@@ -153,7 +153,7 @@ class MagnifyingGlassAlbumActivity :
     private fun hidePreview() {
         if (panelVisible) {
             panelVisible = false
-            binding.panelGroup.hide()
+            binding.panelGroup.show()
             binding.panelLayout.hide()
             capturedBitmap?.recycle()
             setupZoomBar()
