@@ -65,8 +65,8 @@ class FlowBallController {
 
     fun updateStyleByTime() {
         if (DailyStamp.isStoredToday()) {
-            if (styleIndex != 1) {
-                val isMagnifyAllowed = PlaqueSettings.isPlaqueAllowed()
+            val isMagnifyAllowed = PlaqueSettings.isPlaqueAllowed()
+            if (styleIndex != if (isMagnifyAllowed) 3 else 1) {
                 if (isMagnifyAllowed) {
                     currentBall = redPacketBall
                     styleIndex = 3
