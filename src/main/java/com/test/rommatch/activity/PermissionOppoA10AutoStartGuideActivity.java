@@ -124,6 +124,7 @@ public class PermissionOppoA10AutoStartGuideActivity extends AppCompatActivity {
 
     public final void startAnimatorDelayed(ObjectAnimator animator, Animator.AnimatorListener listener) {
         handler.postDelayed(() -> {
+            animator.removeAllListeners();
             animator.addListener(listener);
             animator.start();
         }, 200);

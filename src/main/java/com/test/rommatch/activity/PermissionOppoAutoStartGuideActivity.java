@@ -189,6 +189,7 @@ public class PermissionOppoAutoStartGuideActivity extends AppCompatActivity {
 
     public final void startAnimatorDelayed(ObjectAnimator animator, Animator.AnimatorListener listener) {
         handler.postDelayed(() -> {
+            animator.removeAllListeners();
             animator.addListener(listener);
             animator.start();
         }, 200);
