@@ -248,6 +248,7 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
 
     public final void postStartAnimator(ObjectAnimator animator, Animator.AnimatorListener listener) {
         handler.postDelayed(() -> {
+            animator.removeAllListeners();
             animator.addListener(listener);
             animator.start();
         }, 200);

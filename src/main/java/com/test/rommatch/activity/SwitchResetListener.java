@@ -36,5 +36,6 @@ public class SwitchResetListener extends AnimatorListenerAdapter {
     private void playTogether(ObjectAnimator sixthAnimator, ObjectAnimator seventhAnimator) {
         PermissionHwGuideActivity.getAnimatorSet(parent.parent.parent.parent.activity).play(sixthAnimator)
                 .with(seventhAnimator);
+        PermissionHwGuideActivity.getAnimatorSet(parent.parent.parent.parent.activity).start();
     }
 }
