@@ -278,7 +278,7 @@ public class AdBatchManager implements AdDispatcher2 {
         Iterator<AdController> iterator = this.items.iterator();
         while (iterator.hasNext()) {
             AdController controller = iterator.next();
-            if (!controller.getLoader().isLoading())
+            if (controller.getLoader().isLoading())
             {
                 String message = StringDecoder.decode("") + controller.getTitle() + StringDecoder.decode("");
                 return false;
