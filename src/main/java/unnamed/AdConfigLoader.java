@@ -28,7 +28,7 @@ public class AdConfigLoader extends BaseRequest {
                 .setPosition(StringUtil2.nullToEmpty(adPosition.getPositionId()))
                 .setSessionId(StringUtil2.nullToEmpty(adPosition.getSessionId()))
                 .setRealtimeBid(true)
-                .setNetworkType(StringUtil2.nullToEmpty(DeviceIdProvider2.getDeviceId(AppBootstrap2.getContext())))
+                .setNetworkType(StringUtil2.nullToEmpty(NetworkKeys.getNetworkKey(AppBootstrap2.getContext())))
                 .setOperationCount((int) PersistentState.getInstance().getSavedCount())
                 .setReqMultiBidPosition(true)
                 .setRealTimeBidType(adPosition.getRealTimeBidType());
