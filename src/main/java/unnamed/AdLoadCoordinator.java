@@ -163,9 +163,10 @@ public class AdLoadCoordinator {
                         secondaryLoader = secondaryLoaders[1];
                     }
                 } else {
-                    if (secondaryLoader == null || secondaryLoader.getEcpm() < secondaryLoaders[0].getEcpm()) {
-                        secondaryLoader = isSameSourceValid(StringDecoder.decode(""),
-                                primaryLoader, secondaryLoaders[0]) ? secondaryLoaders[1] : secondaryLoaders[0];
+                    AdLoader candidate = isSameSourceValid(StringDecoder.decode(""),
+                            primaryLoader, secondaryLoaders[0]) ? secondaryLoaders[1] : secondaryLoaders[0];
+                    if (candidate != null && (secondaryLoader == null || secondaryLoader.getEcpm() < candidate.getEcpm())) {
+                        secondaryLoader = candidate;
                     }
                 }
             }
