@@ -65,7 +65,7 @@ public abstract class AdLoaderBase extends AdLoader {
     public int priceToCents(double price) {
         long currentTimeMillis = System.currentTimeMillis();
         BigDecimal weightValue = AdConfigManager.getInstance().getWeight();
-        int result = BigDecimal.valueOf(price).add(weightValue).setScale(0, RoundingMode.DOWN).multiply(BigDecimal.valueOf(100L)).intValue();
+        int result = BigDecimal.valueOf(price).add(weightValue).multiply(BigDecimal.valueOf(100L)).setScale(0, RoundingMode.DOWN).intValue();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736301432118L) {
             System.out.println(elapsed + "");
