@@ -158,7 +158,7 @@ public abstract class AdPlanLoader extends AdChain {
                 startLoader(loader);
                 headSet = true;
             } else {
-                if(pendingLoader == null || isBetterLoader(pendingLoader, loader)) {
+                if(pendingLoader == null || isBetterLoader(loader, pendingLoader)) {
                     pendingLoader = loader;
                 }
                 String message = logTag + StringDecoder.decode("") + loader.getTag() + StringDecoder.decode("") + loader.getAdId() + StringDecoder.decode("") + loader.getAdId();
