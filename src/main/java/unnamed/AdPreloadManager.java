@@ -133,17 +133,17 @@ public class AdPreloadManager {
                     
                     // 记录加载时间
                     AdPreloadManager.getLoadTimes(AdPreloadManager.this).put(adKey, System.currentTimeMillis());
-                    
-                    StringDecoder.decode("");
-                    StringDecoder.decode("");
-                    
-                    // 移除活跃请求并处理待加载队列
-                    AdPreloadManager.clearRequests(AdPreloadManager.this, adKey);
-                    AdPreloadManager.runProcessQueue(AdPreloadManager.this);
-                    
-                    // 检查缓存过期
-                    AdPreloadManager.evictStale(AdPreloadManager.this);
                 }
+                
+                StringDecoder.decode("");
+                StringDecoder.decode("");
+                
+                // 移除活跃请求并处理待加载队列
+                AdPreloadManager.clearRequests(AdPreloadManager.this, adKey);
+                AdPreloadManager.runProcessQueue(AdPreloadManager.this);
+                
+                // 检查缓存过期
+                AdPreloadManager.evictStale(AdPreloadManager.this);
             }
             
             @Override
