@@ -166,8 +166,11 @@ public class AdRevenueTracker implements AdStatsListener {
             //如果为空，就说明之前没有加载这个广告
             kvStore.putString(lastDateKey, dateFormat.format(System.currentTimeMillis()));
             return true;
+        } else if (lastDate.equals(dateFormat.format(System.currentTimeMillis()))) {
+            return true;
         } else {
-            return lastDate.equals(dateFormat.format(System.currentTimeMillis()));
+            kvStore.putString(lastDateKey, dateFormat.format(System.currentTimeMillis()));
+            return false;
         }
     }
 
