@@ -247,7 +247,7 @@ public class AdShowCountManager {
             }
         }
         todayTypeCount.put(positionId, newCtr);
-        if (!(StringDecoder.decode("").equals(adLoader.getAdSource().getSourceType()))) {
+        if (adLoader.getAdSource() == null || !(StringDecoder.decode("").equals(adLoader.getAdSource().getSourceType()))) {
             int filteredCtr = 1;
             if (!todayTypeCountFiltered.isEmpty()) {
 
