@@ -103,7 +103,8 @@ public class AdVersionLoader {
             versionInfo.code = Integer.MAX_VALUE;
             StringDecoder.decode("");
             String message = StringDecoder.decode("") + adName + StringDecoder.decode("") + e.getMessage();
-            // the failed lookup is still cached, but this call reports nothing
+            // the failed lookup is cached as none, so that each call reports nothing
+            versionInfo = null;
             return null;
         } finally {
             versionCache.put(adName, versionInfo);
