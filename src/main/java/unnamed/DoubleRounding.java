@@ -40,19 +40,19 @@ public final class DoubleRounding {
                 Checks.checkUnnecessary(isIntegral(x));
                 return x;
             case FLOOR:
-                if (x >= 0.0 || isIntegral(x)) {
+                if (isIntegral(x)) {
                     return x;
                 } else {
-                    return (long) x - 1;
+                    return (long) x - (x < 0.0 ? 1 : 0);
                 }
             case CEILING:
-                if (x <= 0.0 || isIntegral(x)) {
+                if (isIntegral(x)) {
                     return x;
                 } else {
-                    return (long) x + 1;
+                    return (long) x + (x > 0.0 ? 1 : 0);
                 }
             case DOWN:
-                return x;
+                return isIntegral(x) ? x : (long) x;
             case UP:
                 if (isIntegral(x)) {
                     return x;
@@ -74,7 +74,7 @@ public final class DoubleRounding {
                 {
                     double z = Math.rint(x);
                     if (Math.abs(x - z) == 0.5) {
-                        return x;
+                        return (long) x;
                     } else {
                         return z;
                     }

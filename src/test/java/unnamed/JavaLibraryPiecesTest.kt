@@ -33,6 +33,8 @@ class JavaLibraryPiecesTest {
             RoundingMode.HALF_EVEN, RoundingMode.HALF_UP, RoundingMode.HALF_DOWN)
         assertEquals(listOf(-3L, -2L, -2L, -3L, -2L, -3L, -2L), modes.map { DoubleRounding.roundToLong(-2.5, it) })
         assertEquals(listOf(2L, 3L, 2L, 3L, 3L, 3L, 3L), modes.map { DoubleRounding.roundToLong(2.7, it) })
+        assertEquals(listOf(-3.0, -2.0, -2.0, -3.0, -2.0, -3.0, -2.0), modes.map { DoubleRounding.roundToDouble(-2.5, it) })
+        assertEquals(listOf(2.0, 3.0, 2.0, 3.0, 3.0, 3.0, 3.0), modes.map { DoubleRounding.roundToDouble(2.7, it) })
         assertEquals(4.0, DoubleRounding.roundToDouble(4.0, RoundingMode.UNNECESSARY), 0.0)
         assertTrue(DoubleRounding.isIntegral(1e300))
         assertFalse(DoubleRounding.isIntegral(0.5))
