@@ -520,6 +520,8 @@ public class ExpressInterstitialAdapter extends BiddingAdLoader {
                 long startTime = System.currentTimeMillis();
                 getCacheFailedPlacementId(ExpressInterstitialAdapter.this);
                 StringDecoder.decode("");
+                notifyNoAd(ExpressInterstitialAdapter.this, -100, StringDecoder.decode(""));
+                notifyNoAdFlow(ExpressInterstitialAdapter.this);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1736301436119L) {
                     System.out.println(elapsed + "ms)");
