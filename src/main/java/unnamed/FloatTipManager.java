@@ -56,8 +56,6 @@ public class FloatTipManager {
         }
 
         viewRef.clear();
-
-        TaskScheduler.post(this::dismiss);
     }
 
     public final void showView(boolean isUrl, CharSequence message, String icon, @DrawableRes int iconRsId) {

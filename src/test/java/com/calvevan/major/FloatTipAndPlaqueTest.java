@@ -40,7 +40,7 @@ public class FloatTipAndPlaqueTest {
     assertNull(view.getParent());
     tip.dismiss();
     assertNull(tip.viewRef.get());
-    ShadowLooper.runMainLooperOneTask();
+    assertTrue(ShadowLooper.shadowMainLooper().isIdle()); // dismiss leaves nothing queued that would remove the next tip
   }
 
   /** A server list that switches an interstitial on opens the second ad; an empty one closes all (the hidden keys are one key, so the last switch written is read for every flag). */
