@@ -292,7 +292,9 @@ public final class StatHandler implements Handler.Callback, Callable {
                 }
                 throw e;
             }
-            StatDatabaseHolder.getDatabase().endTransaction();
+            if (StatDatabaseHolder.getDatabase().inTransaction()) {
+                StatDatabaseHolder.getDatabase().endTransaction();
+            }
             StringDecoder.decode("");
             StringDecoder.decode("");
             handler.sendMessageDelayed(msg, 5000L);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabaseLockedException;
+import android.os.Message;
 import com.xiang.yun.common.base.services.IModuleSceneAdService;
 import com.xiang.yun.common.statistics.cache.repository.Stat;
 import com.xiang.yun.major.adcore.ad.material.repo.db.MaterialDatabase;
@@ -101,6 +103,15 @@ public class AdStatsQueueTest {
     h.forceFlushNow();
     assertFalse(settles(h));
     assertTrue(stacks().contains("StatHandler.takePendingStats"));
+  }
+
+  /** A message locked out a second time waits once more; no transaction is left open to end. */
+  @Test public void aSecondLockWaitsAgain() {
+    StatHandler h = handler();
+    StatHandler.RetryPayload retried = new StatHandler.RetryPayload();
+    retried.retryCount = 1;
+    h.retryOnLock(Message.obtain(h.handler, 99, retried), new SQLiteDatabaseLockedException());
+    assertTrue(h.handler.hasMessages(99));
   }
 
   /** FlushScheduler keeps one flush waiting at a time. */
