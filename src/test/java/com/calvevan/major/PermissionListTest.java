@@ -72,6 +72,8 @@ public class PermissionListTest {
     setCanWrite(false);
     PermissionHelper2.getInstance().requestFromFragment(tab, 31, 31);
     ActivityController<PermissionListActivity> list = openList(host);
+    list.recreate(); // a rotation: the restored pages are replaced, not added twice
+    assertEquals(3, list.get().getSupportFragmentManager().getFragments().size());
     LinearLayout rows = list.get().findViewById(R.id.permission_list);
     assertEquals(1, rows.getChildCount());
     assertEquals(app.getString(R.string.permission_off), state(list.get(), 0));

@@ -101,7 +101,7 @@ public class PermissionListActivity extends AppCompatActivity {
             processFragment = PermissionProcessFragment.newInstance(null, null);
 
             FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
-            trans.add(R.id.content_layout, listFragment)
+            trans.replace(R.id.content_layout, listFragment)
             .add(R.id.content_layout, tipsFragment)
             .add(R.id.content_layout, processFragment);
 
