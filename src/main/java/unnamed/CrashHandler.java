@@ -167,7 +167,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     /**
-     * Gets the list of crash report files in the application's files directory.
+     * Gets the list of crash report files in the crash directory.
      * Filters files by name suffix.
      *
      * @return The list of crash report filenames.
@@ -176,7 +176,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         Context ctx = context;
         if (ctx == null) return null;
 
-        File filesDir = ctx.getFilesDir();
+        File filesDir = new File(getCrashDir());
         if (filesDir == null) return null;
 
         return filesDir.list(new FilenameFilter() {

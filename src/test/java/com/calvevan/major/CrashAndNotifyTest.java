@@ -66,6 +66,10 @@ public class CrashAndNotifyTest {
 
     File[] records = dir.getParentFile().listFiles(isRecord);
     assertEquals(1, records.length);
+    File kept = new File(dir, "kept"); // a record as the hidden separators would place it
+    kept.createNewFile();
+    assertTrue(java.util.Arrays.asList(handler.listCrashFiles()).contains("kept"));
+    kept.delete();
     String recorded = new String(Files.readAllBytes(records[0].toPath()), "UTF-8");
     // the record's trace, with the hidden separator put between its characters
     assertTrue(handler.crashInfo.getProperty(CrashHandler.KEY_STACK_TRACE).replace("\n", "").contains("boom on main"));
