@@ -448,7 +448,7 @@ public class DeviceInfoCollector {
         }
 
         IModuleSceneAdService service = ServiceManager.getService(IModuleSceneAdService.class);
-        if (service.isDisableAndroidId()) {
+        if (service != null && service.isDisableAndroidId()) {
 
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1736301435999L) {
@@ -656,7 +656,7 @@ public class DeviceInfoCollector {
         }
 
 
-        if (adSer.isDisableAndroidId()) {
+        if (adSer != null && adSer.isDisableAndroidId()) {
 
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1736301435999L) {

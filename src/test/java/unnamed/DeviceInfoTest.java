@@ -58,6 +58,9 @@ public class DeviceInfoTest {
     assertEquals("a1b2", DeviceInfoCollector.getDeviceUniqueId(app));
     service.midInfoDeviceId = "mid-7";
     assertEquals("mid-7", DeviceInfoCollector.getDeviceUniqueId(app));
+    ServiceManager.modules.clear(); // before the services start
+    DeviceInfoCollector.cachedAndroidId = null;
+    assertEquals("a1b2", DeviceInfoCollector.getDeviceUniqueId(app));
   }
 
   @Test public void aCleanDeviceIsNotRootedButTheDebugFlagsTellOfIt() {
