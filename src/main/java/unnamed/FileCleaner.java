@@ -68,7 +68,9 @@ public class FileCleaner{
             }
 
         }
-        adResultCallback.onResult(result);
+        if (adResultCallback != null) {
+            adResultCallback.onResult(result);
+        }
         if (noDetailList.size() > 0) {
             loadMissing(result, noDetailList);
         }
