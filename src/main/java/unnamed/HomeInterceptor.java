@@ -43,9 +43,11 @@ public class HomeInterceptor implements IInterceptor {
             ARouter.getInstance().build(StringDecoder.decode(""))
                     .navigation(null, new NavCallback() {
                         @Override
-                        public void onArrival(Postcard postcard) {
+                        public void onArrival(Postcard mainPostcard) {
                             if (uri != null) {
                                 ARouter.getInstance().build(uri).navigation();
+                            } else {
+                                postcard.navigation();
                             }
                         }
                     });
