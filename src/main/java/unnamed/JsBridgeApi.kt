@@ -134,8 +134,9 @@ class JsBridgeApi(val activity: FragmentActivity) {
             override fun onGranted() {
                 super.onGranted()
                 if (downloading.compareAndSet(false, true)) {
-                    val imageUrl = data?.getString(StringDecoder.decode("")) ?: ""
+                    val imageUrl = data?.optString(StringDecoder.decode("")) ?: ""
                     if (TextUtils.isEmpty(imageUrl)) {
+                        downloading.set(false)
                         ToastUtils.showLong(StringDecoder.decode(""))
                     } else if (imageUrl.startsWith(StringDecoder.decode(""))) {
                         previewImage(this@JsBridgeApi, imageUrl)
