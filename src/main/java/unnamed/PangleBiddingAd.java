@@ -78,7 +78,7 @@ public abstract class PangleBiddingAd extends AdLoaderBase {
                     lossPriceCents = BigDecimal.valueOf(price.doubleValue()).multiply(BigDecimal.valueOf(100.0)).intValue();
                 }
             }
-            BiddingClient2.getInstance().requestBid(requestId, positionConfig.getBiddingTypeByDefault(), getAdId(), getStatisticsAdBean().getSessionId(), getPositionId(), lossPriceCents, new BidCallback2() {
+            BiddingClient2.getInstance().requestBid(requestId, positionConfig != null ? positionConfig.getBiddingTypeByDefault() : 0, getAdId(), getStatisticsAdBean().getSessionId(), getPositionId(), lossPriceCents, new BidCallback2() {
 
                 @Override
                 public void onSuccess(Object data) {
