@@ -76,7 +76,7 @@ public abstract class BiddingRewardAd extends AdLoaderBase {
         if (requestFinished) return;
         setStatus(STATUS_FAILED);
         reportError(code + StringDecoder.decode("") + message);
-        reportWin();
+        loadNext();
     }
 
     @Override

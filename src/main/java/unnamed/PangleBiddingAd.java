@@ -60,7 +60,7 @@ public abstract class PangleBiddingAd extends AdLoaderBase {
         }
         setStatus(STATUS_FAILED);
         this.reportError(adm + StringDecoder.decode("") + wins);
-        reportWin();
+        loadNext();
     }
 
     @Override
