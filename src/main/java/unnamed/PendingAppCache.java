@@ -10,17 +10,17 @@ import com.google.gson.reflect.TypeToken;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class PendingAppCache {
     public static final String KEY_PREFIX = StringDecoder.decode("");
     public static final String KEY_SUFFIX = StringDecoder.decode("");
     public static final String STORE_KEY = StringDecoder.decode("");
 
-    public final Map<String, AppEntry> entries = new HashMap<>();
+    public final Map<String, AppEntry> entries = new ConcurrentHashMap<>();
     public final MMKV kv;
     public DelayedWorkerThread worker;
 
