@@ -190,7 +190,7 @@ public class RewardVideoAdLoader
                                 if (!z) {
                                     getSlotIdForLoad(RewardVideoAdLoader.this);
                                     String sb2 = StringDecoder.decode("") + rewardArrivedInfo.getTransId() + StringDecoder.decode("") + rewardArrivedInfo.getExtra();
-                                    if (RewardVideoAdLoader.getCallbackForRewardArrive(RewardVideoAdLoader.this) != null) {
+                                    if (RewardVideoAdLoader.getCallbackForRewardArrive(RewardVideoAdLoader.this) instanceof AdCallback) {
                                         ((AdCallback) getCallbackForRewardError(RewardVideoAdLoader.this)).onAdError(new AdError2(rewardArrivedInfo.getTransId(), rewardArrivedInfo.getExtra()));
                                     }
                                 } else if (i == 0) {
