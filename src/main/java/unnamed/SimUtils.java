@@ -175,7 +175,7 @@ public class SimUtils {
             if (method == null) {
                 method = cls.getDeclaredMethod("getDefaultDataSubscriptionId", new Class[0]);
             }
-            int intValue = ((Integer) method.invoke(null, new Object[0])).intValue();
+            int intValue = ((Number) method.invoke(null, new Object[0])).intValue();
             if (Build.VERSION.SDK_INT == 21) {
                 Method declaredMethod = cls.getDeclaredMethod("getSlotId", Long.TYPE);
                 return ((Integer) declaredMethod.invoke(null, Long.valueOf(intValue))).intValue();
