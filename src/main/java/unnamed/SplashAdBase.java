@@ -129,7 +129,9 @@ public abstract class SplashAdBase implements SplashCallback {
      * 加载广告配置，初始化广告
      */
     public void loadConfig() {
-        AppLaunchManager.getConfig().launch();
+        if (AppLaunchManager.getConfig() != null) {
+            AppLaunchManager.getConfig().launch();
+        }
         AppUtil.log(StringDecoder.decode(""),StringDecoder.decode(""));
         if (AppLaunchManager.getConfig() != null) {
             AppLaunchManager.getConfig().queryAdState(activity.getApplicationContext(), new IResponse<Boolean>() {
