@@ -51,9 +51,6 @@ object SplashAdManager {
                 override fun onAdError(error: AdError2?) {
                     removeOverlay(activity, overlay)
                 }
-                override fun onAdExposed() {
-                    removeOverlay(activity, overlay)
-                }
             })
             overlay.post { handler.load() }
             xyAdHandler = handler
