@@ -187,6 +187,7 @@ public class UserAttributionManager {
     public void onForegroundChanged(boolean hasInternet) {
         if (hasInternet) {
             success = true;
+            failed = false;
             if (loginStarted && isForeground) {
                 startLogin();
             }
