@@ -139,6 +139,11 @@ class MagnifyGuideView : View {
         return x > centerX - radius && x < (centerX + radius) && y > height - TimeUtils.dp(68).toFloat() && y < height.toFloat()
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        cancelAnimations()
+    }
+
     private fun cancelAnimations() {
         animatorSet?.removeAllListeners()
         animatorSet?.cancel()
