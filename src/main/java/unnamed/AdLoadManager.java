@@ -134,19 +134,22 @@ public class AdLoadManager {
 
         String slot = StringDecoder.decode("") + adPos + StringDecoder.decode("") + sid;
         if (loadingFlag.compareAndSet(false, true)) {
-            ArrayMap<String, AdLoader> loaders = new ArrayMap<>();
+            try {
+                ArrayMap<String, AdLoader> loaders = new ArrayMap<>();
 
-            // one pass per loader pool: banner, interstitial, splash, native
-            StringDecoder.decode("");
-            collectLoaders(AdLoaderFactory2.getSharedKeyBase().getAllLoaderSets(), adKey, sid, adPos, loaders, StringDecoder.decode(""));
-            StringDecoder.decode("");
-            collectLoaders(AdLoaderFactory2.getSecondaryFactory().getAllSets(), adKey, sid, adPos, loaders, StringDecoder.decode(""));
-            StringDecoder.decode("");
-            collectLoaders(AdLoaderFactory2.getLoaderSelector().getAllSortedSets(), adKey, sid, adPos, loaders, StringDecoder.decode(""));
-            StringDecoder.decode("");
-            collectLoaders(AdLoaderFactory2.getAdManagerCallback().getAllCaches(), adKey, sid, adPos, loaders, StringDecoder.decode(""));
-            showLoaders(ctx, loaders);
-            loadingFlag.set(false);
+                // one pass per loader pool: banner, interstitial, splash, native
+                StringDecoder.decode("");
+                collectLoaders(AdLoaderFactory2.getSharedKeyBase().getAllLoaderSets(), adKey, sid, adPos, loaders, StringDecoder.decode(""));
+                StringDecoder.decode("");
+                collectLoaders(AdLoaderFactory2.getSecondaryFactory().getAllSets(), adKey, sid, adPos, loaders, StringDecoder.decode(""));
+                StringDecoder.decode("");
+                collectLoaders(AdLoaderFactory2.getLoaderSelector().getAllSortedSets(), adKey, sid, adPos, loaders, StringDecoder.decode(""));
+                StringDecoder.decode("");
+                collectLoaders(AdLoaderFactory2.getAdManagerCallback().getAllCaches(), adKey, sid, adPos, loaders, StringDecoder.decode(""));
+                showLoaders(ctx, loaders);
+            } finally {
+                loadingFlag.set(false);
+            }
 
             StringDecoder.decode("");
         } else {
