@@ -14,7 +14,7 @@ import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class UriPathResolver {
     public static final String CONSTANT_VALUE = StringDecoder.decode("");
@@ -291,7 +291,9 @@ public class UriPathResolver {
             // Decode with inJustDecodeBounds=true to check dimensions
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(temp), null, options);
+            try (FileInputStream in = new FileInputStream(temp)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
 
             // Calculate inSampleSize
             int inSampleSize = 1;
@@ -304,8 +306,10 @@ public class UriPathResolver {
             final BitmapFactory.Options sampledOptions = new BitmapFactory.Options();
             sampledOptions.inSampleSize = inSampleSize;
 
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(temp), null, sampledOptions);
-        } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(temp)) {
+                bitmap = BitmapFactory.decodeStream(in, null, sampledOptions);
+            }
+        } catch (IOException e) {
             e.printStackTrace();
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1736301432262L) {
