@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
@@ -55,13 +56,11 @@ public class AppJsonRequest extends JsonObjectRequest {
     }
 
     @Override
-    public Map<String, String> getHeaders() {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         //get from sdkparams
         JSONObject headers = SdkParams.buildParams(Utils.getApp());
         if (headers == null) {
-            deliverError(new VolleyError(StringDecoder.decode("")));
-            cancel();
-            return new HashMap<>();
+            throw new AuthFailureError(StringDecoder.decode(""));
         }
         if (mExtraParams != null) {
             for (String key : mExtraParams.keySet()) {
