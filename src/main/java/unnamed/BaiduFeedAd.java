@@ -74,6 +74,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
                     BaiduFeedAd.reportEcpm(BaiduFeedAd.this, Double.valueOf(BaiduFeedAd.this.parsePrice(BaiduFeedAd.getNativeResponse(BaiduFeedAd.this).getECPMLevel())));
                 }
                 BaiduFeedAd.setAdWrapper(BaiduFeedAd.this, new NativeVideoAd(BaiduFeedAd.getContext(BaiduFeedAd.this), BaiduFeedAd.getNativeResponse(BaiduFeedAd.this), BaiduFeedAd.getListenerSafe(BaiduFeedAd.this)));
+                BaiduFeedAd.this.markLoadComplete();
                 if (BaiduFeedAd.getListenerOrNull(BaiduFeedAd.this) != null) {
                     BaiduFeedAd.getAdListener(BaiduFeedAd.this).onAdLoaded();
                 } 

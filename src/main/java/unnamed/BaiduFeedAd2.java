@@ -83,6 +83,7 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
                     StringDecoder.transform("");
                     assignContainer(BaiduFeedAd2.this, new BaiduNativeAd(getNativeResponse(BaiduFeedAd2.this),loadAdListener(BaiduFeedAd2.this)));
                 }
+                markLoadComplete();
 
                 if (peekAdListener(BaiduFeedAd2.this) != null) {
                     getAdListener(BaiduFeedAd2.this).onAdLoaded();

@@ -86,6 +86,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
                     StringDecoder.decode("");
                     setAdRef(BaiduFeedAdapter.this, new BaiduNativeAd(getNativeResponse(BaiduFeedAdapter.this), getListenerRef(BaiduFeedAdapter.this)));
                 }
+                markLoadComplete();
                 if (getAdListenerRef(BaiduFeedAdapter.this) != null)
                     getListener(BaiduFeedAdapter.this).onAdLoaded();
                 long durationMillis = System.currentTimeMillis() - currentTimeMillis;
