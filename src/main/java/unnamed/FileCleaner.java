@@ -90,7 +90,6 @@ public class FileCleaner{
         for (AdCountHolder.TileDescriptor unit : noDetailTotals) {
             String loadSource = unit.getKey();
             String loadId = unit.getId();
-            result.add(unit);
             if (unit.getDetails() != null && unit.getDetails().size() > 0) {
                 latch.countDown();
                 continue;
