@@ -70,6 +70,9 @@ public class FloatTipManager {
         dismiss();
 
         Activity activity = ActivityUtils.getTopActivity();
+        if (activity == null) {
+            return;
+        }
 
         viewRef = new WeakReference<>(LayoutInflater.from(activity).inflate(R.layout.huyi_window_video_tip, null));
         ((TextView) viewRef.get().findViewById(R.id.tv_message)).setText(message);

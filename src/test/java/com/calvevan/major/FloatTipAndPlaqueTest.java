@@ -30,8 +30,10 @@ public class FloatTipAndPlaqueTest {
 
   /** The tip inflates its view over the top activity; the hidden window service name leaves it without a window. */
   @Test public void tipInflatesOverTheTopActivityAndDismissClearsIt() {
-    Robolectric.buildActivity(ComponentActivity.class).setup();
     FloatTipManager tip = FloatTipManager.getInstance();
+    tip.showView(false, "hello", null, -1); // no activity in the foreground: nothing to show it over
+    assertNull(tip.viewRef);
+    Robolectric.buildActivity(ComponentActivity.class).setup();
     tip.show("hello", "");
     assertNull(tip.viewRef);
     tip.showView(false, "hello", null, -1);
