@@ -322,6 +322,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
                 userIdNum = 0;
                 phone = "";
                 lastUpdateTime = 0;
+                cachedSessionKey = currentKey;
             }
         }
         // 1. 先检查本地缓存是否有效

@@ -81,6 +81,27 @@ public class PurchaseAndSignInTest {
     assertEquals(List.of("error"), answers);
   }
 
+  /** After the session changes, the kept user is cleared once; the user fetched then is kept, not fetched again. */
+  @Test public void globalUserIsFetchedOnceAfterTheSessionChanges() {
+    InnerBuyManager buy = new InnerBuyManager(app);
+    buy.cachedSessionKey = "an earlier session";
+    int[] fetches = {0};
+    buy.networkApi = new ApiService(app) {
+      @Override public void postEmpty(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        fetches[0]++;
+        try {
+          listener.onResponse(new JSONObject().put("", 7L));
+        } catch (Exception e) {
+          throw new AssertionError(e);
+        }
+      }
+    };
+    buy.getGlobalUser(user -> answers.add("user " + user.getUserId()));
+    buy.getGlobalUser(user -> answers.add("user " + user.getUserId()));
+    assertEquals(List.of("user 7", "user 7"), answers);
+    assertEquals(1, fetches[0]);
+  }
+
   /** The WeChat sign-in (as UserAttributionManager starts it) fails through the error listener that it registered. */
   @Test public void weChatSignInFails() throws Exception {
     IUserService users = ServiceManager.getService(IUserService.class);
