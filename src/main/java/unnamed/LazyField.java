@@ -41,8 +41,10 @@ public class LazyField {
       int size;
       if (this.isSet) {
          size = this.badTime.getSerializedSize();
-      } else {
+      } else if (this.value != null) {
          size = this.value.size();
+      } else {
+         size = this.badTime != null ? this.badTime.getSerializedSize() : 0;
       }
 
       return size;

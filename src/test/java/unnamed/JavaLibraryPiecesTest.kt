@@ -120,7 +120,9 @@ class JavaLibraryPiecesTest {
         broken.value = ByteString.copyFrom(byteArrayOf(0x0a, 0x05, 0x61))   // a string field cut short
         assertNull(broken.getValue(StringValue.getDefaultInstance()))
         val unset = LazyField()
+        assertEquals(0, unset.serializedSize)
         assertSame(StringValue.getDefaultInstance(), unset.getValue(StringValue.getDefaultInstance()))
+        assertEquals(0, unset.serializedSize)
     }
 
     @Test
