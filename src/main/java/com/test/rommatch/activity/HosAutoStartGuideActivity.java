@@ -25,6 +25,7 @@ import io.reactivex.Observable;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AutoStartChecker;
+import unnamed.GuideManager;
 import unnamed.OptionalView;
 import unnamed.PermissionHelper2;
 import unnamed.ScheduleHelper;
@@ -198,6 +199,7 @@ public class HosAutoStartGuideActivity extends AppCompatActivity {
                 && waitingConfirm) {
             step = 1;
             waitingConfirm = false;
+            GuideManager.getInstance().release();
         }
         ScheduleHelper.scheduleRetry(StringDecoder.decode(""));
     }

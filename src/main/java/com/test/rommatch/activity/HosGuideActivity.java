@@ -25,6 +25,7 @@ import io.reactivex.Observable;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AutoStartChecker;
+import unnamed.GuideManager;
 import unnamed.OptionalView;
 import unnamed.PermissionHelper2;
 import unnamed.ScheduleHelper;
@@ -177,6 +178,7 @@ public class HosGuideActivity extends AppCompatActivity {
                 && waitingConfirm) {
             waitingConfirm = false;
             step = 2;
+            GuideManager.getInstance().release();
         }
         ScheduleHelper.scheduleRetry(StringDecoder.decode(""));
     }
