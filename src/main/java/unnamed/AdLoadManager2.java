@@ -934,6 +934,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
             AdLoader showingLoader = getActiveLoader();
             if (showingLoader instanceof AdLoaderBase && showingLoader.isBidding() && showingLoader.isServerBidding()) {
                 this.showingLoader = showingLoader;
+                displayTimedOut = false;
             }
         }
         finalizeShow();
@@ -1672,6 +1673,7 @@ public abstract class AdLoadManager2 extends AdChain implements Observer {
             if (activeLoader instanceof AdLoaderBase && activeLoader.isBidding() && activeLoader.isServerBidding() && !activeLoader.filled) {
                 String showLog = logTag + StringDecoder.decode("");
                 showingLoader = activeLoader;
+                displayTimedOut = false;
                 showing = true;
                 mainHandler2.postDelayed(() -> onShowingTimeout(), startTime);
                 ((AdLoaderBase) showingLoader).prepareReport();
