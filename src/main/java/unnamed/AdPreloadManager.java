@@ -252,9 +252,12 @@ public class AdPreloadManager {
         Activity activity = AppBootstrap2.getTopActivity();
         
         if (activity != null) {
-            XYAdRequest request = pendingQueue.poll();
-            if (request != null && !TextUtils.isEmpty(request.getAdKey())) {
-                loadAd(activity, request);
+            // a request that is cached or loading already starts no load: go on to the next
+            for (int left = pendingQueue.size(), active = activeRequests.size(); left > 0 && activeRequests.size() == active; left--) {
+                XYAdRequest request = pendingQueue.poll();
+                if (request != null && !TextUtils.isEmpty(request.getAdKey())) {
+                    loadAd(activity, request);
+                }
             }
         }
     }

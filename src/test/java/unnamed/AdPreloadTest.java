@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import com.alibaba.fastjson.JSON;
 import com.xiang.yun.common.base.common.ad.XYAdRequest;
 import com.xiang.yun.major.adcore.ad.data.PositionConfigBean;
@@ -13,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -25,6 +27,20 @@ public class AdPreloadTest {
       Thread.sleep(20);
       ShadowLooper.idleMainLooper();
     }
+  }
+
+  /** A queued request whose position is loading already starts no load: the queue goes on to the next one. */
+  @Test public void aQueuedRequestAlreadyLoadingPassesTheQueueOn() {
+    ServiceManager.initModules(RuntimeEnvironment.getApplication());
+    AppBootstrap2.startApp(RuntimeEnvironment.getApplication(), false);
+    Robolectric.buildActivity(Activity.class).setup(); // the top activity that the loads take
+    AdPreloadManager preload = AdPreloadManager.getInstance();
+    XYAdRequest loading = new XYAdRequest("loading-pos");
+    preload.markActive(loading);
+    preload.enqueue(loading);
+    preload.enqueue(new XYAdRequest("next-pos"));
+    preload.processQueue();
+    assertTrue(preload.pendingQueue.isEmpty());
   }
 
   @Test public void aPreloadedAdStandsInThePoolAndALaterRequestTakesItWithoutALoad() throws Exception {
