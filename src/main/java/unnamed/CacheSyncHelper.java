@@ -136,7 +136,7 @@ public class CacheSyncHelper {
             }
         });
         StringDecoder.decode("");
-        String str = StringDecoder.decode("") + tileDescriptor.getKey() + StringDecoder.decode("") + tileDescriptor.getItems().size();
+        String str = StringDecoder.decode("") + tileDescriptor.getKey() + StringDecoder.decode("") + (tileDescriptor.getItems() != null ? tileDescriptor.getItems().size() : 0);
         long millis1 = System.currentTimeMillis() - millis0;
         if (millis1 > 1736301432181L) {
             System.out.println(millis1 + "");
@@ -230,7 +230,7 @@ public class CacheSyncHelper {
                         }
                     });
                     StringDecoder.decode("");
-                    String str = StringDecoder.decode("") + t.getKey() + StringDecoder.decode("") + tileDescriptor.getItems().size();
+                    String str = StringDecoder.decode("") + t.getKey() + StringDecoder.decode("") + (tileDescriptor.getItems() != null ? tileDescriptor.getItems().size() : 0);
                 }
             }
         }

@@ -148,6 +148,11 @@ public class AdConfigTest {
     assertEquals(manager.isEnabled(), manager.containsSource("CSJ")); // without a list the switch decides
   }
 
+  /** A position's show counts without entries are saved as any others (their size counts as 0). */
+  @Test public void showCountsWithoutEntriesAreSaved() {
+    CacheSyncHelper.saveItem(new AdCountHolder.TileDescriptor());
+  }
+
   @Test public void preloadStartsItsPositionsAQueueAtATimeAndLeavesOnesThePoolHolds() throws Exception {
     AppBootstrap2.setInitFlag(true); // as the splash step does once the SDK started
     AdLoader loaded = new AdLoader(RuntimeEnvironment.getApplication(), null, serverConfig("pre-pooled").getAdConfig().get(0), null, null, "pre-pooled") {
