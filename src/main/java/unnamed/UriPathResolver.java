@@ -57,8 +57,9 @@ public class UriPathResolver {
         String[] projection = {StringDecoder.decode("")};
         Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
         if (null != cursor) {
-            cursor.moveToFirst();
-            filePath = cursor.getString(cursor.getColumnIndex(projection[0]));
+            if (cursor.moveToFirst()) {
+                filePath = cursor.getString(cursor.getColumnIndex(projection[0]));
+            }
             cursor.close();
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -124,7 +125,7 @@ public class UriPathResolver {
                 final String selection = StringDecoder.decode("");
                 final String[] selectionArgs = new String[]{split[1]};
 
-                String path = getDataColumn(context, contentUri, selection, selectionArgs);
+                String path = contentUri == null ? null : getDataColumn(context, contentUri, selection, selectionArgs);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1736301432262L) {
                     System.out.println(elapsed + "");
