@@ -5,6 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -128,7 +129,13 @@ public class HdAdLoader {
                 long startTime = System.currentTimeMillis();
                 String adData = response.optString(StringDecoder.decode(""));
 
-                HdAdBean adBean = JSON.parseObject(adData, HdAdBean.class);
+                HdAdBean parsed;
+                try {
+                    parsed = JSON.parseObject(adData, HdAdBean.class);
+                } catch (JSONException e) {
+                    parsed = null;
+                }
+                HdAdBean adBean = parsed;
                 if (adBean == null) {
                     dispatchFailure(HdAdLoader.this, listener, StringDecoder.decode(""));
                     long elapsed = System.currentTimeMillis() - startTime;
