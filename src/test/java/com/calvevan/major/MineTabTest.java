@@ -1,6 +1,7 @@
 package com.calvevan.major;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,10 +10,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.exception.HandlerException;
 import com.blankj.utilcode.util.SPUtils;
 import com.calvevan.major.module.main.MainActivity;
+import com.calvevan.major.module.mine.MineViewModel;
 import com.calvevan.major.module.mine.ToolMineFrag;
 import com.telravik.tool.utils.permission.PermissionGuideActivity;
 import java.lang.reflect.Field;
@@ -82,6 +85,14 @@ public class MineTabTest {
     assertEquals(View.VISIBLE, addWidget.getVisibility());
     addWidget.performClick();
     assertEquals("提现服务不可用", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test public void theTabsDataIsObservedByItsViewAlone() {
+    MineViewModel model = new ViewModelProvider(mine).get(MineViewModel.class);
+    ((ViewPager) mine.requireActivity().findViewById(R.id.main_pager)).setCurrentItem(0, false);
+    ShadowLooper.idleMainLooper(); // the pager keeps the tab but destroys its view, which a return builds anew
+    assertFalse(model.getCoinState().hasObservers());
+    assertFalse(model.getWithdrawState().hasObservers());
   }
 
   @Test public void feedAdSlotAsksForAnAdAndGetsAFailure() throws Exception {

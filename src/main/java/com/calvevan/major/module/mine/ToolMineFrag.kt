@@ -171,10 +171,10 @@ class ToolMineFrag : BaseFragment() {
 
     private fun initData() {
         mineViewModel.requestData()
-        mineViewModel.getCoinState().observe(this) {
+        mineViewModel.getCoinState().observe(viewLifecycleOwner) {
             loadPlaqueAd()
         }
-        mineViewModel.getWithdrawState().observe(this) {
+        mineViewModel.getWithdrawState().observe(viewLifecycleOwner) {
             widgetCoinLayout?.visibility = if (it) View.GONE else View.VISIBLE
         }
     }
