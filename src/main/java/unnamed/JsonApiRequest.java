@@ -77,7 +77,7 @@ public class JsonApiRequest<T> extends ApiRequest<JsonApiRequest<T>, T> {
 
     @Override
     public Request<?> createRequest(String url, JSONObject body) {
-        return new JsonObjectRequest(method, this.url, buildBody(), null, errorListener);
+        return new JsonObjectRequest(method, this.url, body, (Response.Listener<JSONObject>) responseListener, errorListener);
     }
 
     @WorkerThread
