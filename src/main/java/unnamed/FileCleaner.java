@@ -79,7 +79,7 @@ public class FileCleaner{
     /**
      * 加载缺失策略的单元, 通过接口拉取身缓存
      *
-     * @param result         初次加载时若存在有效缓存 先放入 result中返回
+     * @param result         已交给回调的结果, 其中已有这些单元
      * @param noDetailTotals 没找到策略的广告单元
      */
     public final void loadMissing(List<AdCountHolder.TileDescriptor> result, List<AdCountHolder.TileDescriptor> noDetailTotals) {
